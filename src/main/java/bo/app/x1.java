@@ -1,0 +1,20 @@
+package bo.app;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+public final class x1 implements Function0 {
+    public static final x1 a = new x1();
+
+    /**
+     * Builds the message naming Long as a type that map deserialization rejects.
+     */
+    public static String a() {
+        return net.sydalor.android.w3.a_2.h("Unsupported type for map deserialization: ", Reflection.getOrCreateKotlinClass(Long.class).getSimpleName());
+    }
+
+    @Override
+    public final Object invoke() {
+        return a();
+    }
+}

@@ -1,0 +1,10 @@
+package com.elnefen.magnumapi.network.model.content
+
+abstract class GraffedContent(
+    var grafs: List<Content>? = null
+) : DetailContent(){
+    /**
+     * Returns false for both a null grafs list and an empty one.
+     */
+    fun hasGrafs(): Boolean = grafs?.isNotEmpty() == true
+}

@@ -1,0 +1,50 @@
+package com.torneren.android.app.consent
+
+import androidx.fragment.app.FragmentActivity
+import com.elnefen.android.hub.LOG_TAG
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * Main-thread scope backed by a SupervisorJob, so a failing child does not cancel its sibling.
+ * Once cleanup() runs, new launches start cancelled.
+ */
+class ConsentEventManager(
+    private val ketchManager: KetchManager,
+    private val consentUtils: ConsentUtils,
+) : CoroutineScope {
+    private val supervisorJob = SupervisorJob()
+    override val coroutineContext = supervisorJob + Dispatchers.Main
+    private var ketchEventsJob: Job? = null
+    private var consentUpdateJob: Job? = null
+
+    fun cleanup() {
+        ketchEventsJob?.cancel()
+        consentUpdateJob?.cancel()
+        supervisorJob.cancel()
+    }
+
+    fun startListeningToKetchEvents(activity: FragmentActivity) {
+        // Only one collection runs at a time; starting again for another activity drops the
+        // previous one.
+        ketchEventsJob?.cancel()
+        ketchEventsJob =
+            launch {
+                ketchManager.consentEvents(activity).collect { updateConsent() }
+            }
+    }
+
+    fun updateConsent() {
+        println("$LOG_TAG D: Update consent strings")
+        // An update that is still queued is dropped, so only the latest request runs.
+        consentUpdateJob?.cancel()
+        consentUpdateJob =
+            launch {
+                consentUtils.updateUserOptOutOfSaleStatus()
+            }
+    }
+
+}

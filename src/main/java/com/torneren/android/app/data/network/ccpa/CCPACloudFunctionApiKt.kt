@@ -1,0 +1,1 @@
+package com.torneren.android.app.data.network.ccpa

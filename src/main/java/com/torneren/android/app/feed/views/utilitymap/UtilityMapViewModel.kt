@@ -1,0 +1,133 @@
+package com.torneren.android.app.feed.views.utilitymap
+
+import com.elnefen.android.hub.onFailure
+import com.elnefen.android.hub.onSuccess
+import com.torneren.android.app.application.HTVViewModel
+import com.torneren.android.app.feed.views.utilitymap.mapper.MapCategoryMapper
+import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapCategory
+import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapState
+import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapUserPreferences
+import com.torneren.android.app.utils.CoroutineDispatcherProvider
+import com.torneren.android.app.utils.SingleLiveEvent
+import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class UtilityMapViewModel(
+    dispatchers: CoroutineDispatcherProvider,
+    private val getUtilityMapItems: GetUtilityMapItems,
+    private val getViciniConfig: GetViciniConfig,
+    private val utilityMapUserPreferences: UtilityMapUserPreferences,
+    private val mapCategoryMapper: MapCategoryMapper
+) : HTVViewModel(dispatchers) {
+
+    /**
+     * Holds the latest state per identifier. updateState replaces entries; nothing here removes
+     * them.
+     */
+    private val existingStates = HashMap<String, UtilityMapState>()
+
+    val onItemUpdatedEvent = SingleLiveEvent<String>()
+
+    init {
+        launch {
+            // Reloads the content of every map state already known
+            existingStates.values.toList().forEach { fetchNewInfoForState(it, true) }
+        }
+    }
+
+    /**
+     * If the vicini config is null, categories and mapCenter start null. Saved user categories are
+     * merged with the config's categories.
+     */
+    private fun createInitialState(identifier: String): UtilityMapState {
+
+        val viciniConfig = getViciniConfig.execute()
+        val categories = viciniConfig?.categories
+        val userPreferenceCategories = utilityMapUserPreferences.getSavedCategoriesList()
+        val mergedCategories = mapCategoryMapper.map(categories, userPreferenceCategories)
+        val defaultLocation = viciniConfig?.defaultLocation
+
+        return UtilityMapState(
+            identifier = identifier,
+            mapItems = listOf(),
+            categories = mergedCategories,
+            mapCenter = defaultLocation,
+            mapZoomLevel = 10f,
+            showLocationPermissionRequestOverlay = null
+        )
+    }
+
+    /**
+     * Returns without a request or error when the config or its query handler is missing. Only
+     * checked categories are sent, and mapCenter (possibly null) is the search location.
+     */
+    fun fetchNewInfoForState(mapState: UtilityMapState,
+                             isUpdatingContent: Boolean,
+                             zoomToFit: Boolean = true) {
+        val identifier = mapState.identifier
+        Timber.tag(LOG_TAG).d("fetchNewInfoForState: $identifier, isUpdatingContent: $isUpdatingContent")
+
+        val viciniConfig = getViciniConfig.execute()
+        val queryHandlerURL = viciniConfig?.queryHandler
+
+        if (viciniConfig == null || queryHandlerURL == null) {
+            return
+        }
+
+        val checkedFilters = mapState.categories.filter { it.checked }
+        val params = GetUtilityMapItems.Params(
+            queryHandlerURL,
+            checkedFilters,
+            mapState.mapCenter,
+            viciniConfig.sort,
+            viciniConfig.radius,
+            viciniConfig.maxResults)
+
+        launch {
+            val result = getUtilityMapItems.execute(params)
+
+            result.onSuccess { itemsList ->
+                val currentState = existingStates[identifier] ?: return@onSuccess
+                updateState(
+                    currentState.copy(
+                        mapItems = itemsList.items,
+                        isUpdatingContent = isUpdatingContent,
+                        zoomToFit = zoomToFit
+                    )
+                )
+            }.onFailure(::handleError)
+        }
+    }
+
+    /**
+     * initializationBlock runs only when the state is first created, before the first fetch, so
+     * its changes shape that request.
+     */
+    fun getExistingStateForIdOrCreateNewOne(identifier: String, initializationBlock: ((UtilityMapState) -> UtilityMapState) = { it } ): UtilityMapState {
+        var existingState = existingStates[identifier]
+        Timber.tag(LOG_TAG).d("getExistingStateForIdOrCreateNewOne: $identifier, existingState: $existingState")
+
+        if (existingState == null) {
+            existingState = createInitialState(identifier)
+            existingState = initializationBlock(existingState)
+            existingStates[identifier] = existingState
+            fetchNewInfoForState(existingState, false)
+        }
+
+        return existingState
+    }
+
+    fun saveFiltersPreferences(categories: List<UtilityMapCategory>) {
+        utilityMapUserPreferences.saveCategoriesList(categories)
+    }
+
+    fun updateState(newState: UtilityMapState) {
+        Timber.tag(LOG_TAG).d("updateState: ${newState.mapItems}")
+        existingStates[newState.identifier] = newState
+        // postValue may be called off the main thread. Several posts before delivery collapse into
+        // the last identifier.
+        onItemUpdatedEvent.postValue(newState.identifier)
+    }
+
+}

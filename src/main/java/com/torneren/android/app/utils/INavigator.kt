@@ -1,0 +1,108 @@
+package com.torneren.android.app.utils
+
+import android.app.Activity
+import android.content.Context
+import com.elnefen.magnumapi.network.model.content.Author
+import com.elnefen.magnumapi.network.model.content.Content
+import com.elnefen.magnumapi.network.model.content.DetailContent
+import com.elnefen.magnumapi.network.model.content.Gallery
+import com.elnefen.magnumapi.network.model.content.support.AuthorStub
+import com.elnefen.magnumapi.network.model.content.support.ImageStub
+import com.elnefen.magnumapi.network.model.content.support.MediaStub
+import com.elnefen.magnumapi.network.model.type.ContentType
+import com.torneren.android.app.application.HTVActivity
+
+/**
+ * Kotlin does not let implementations redeclare the default arguments given here, so calls through
+ * this interface use these defaults.
+ */
+interface INavigator {
+    fun startMainActivity(ctx: Context)
+
+    fun startArticleDetailActivity(
+        context: Context,
+        coid: Int,
+        fromMap: Boolean = false
+    )
+
+    fun startHurricaneActivity(context: Context, item: MediaStub)
+
+    fun startWeatherAlertsActivity(context: Context)
+
+    fun startWeatherAlertsActivity(context: Context, title: String, adTag: String)
+
+    fun startAuthorDetailActivity(context: Context, author: Author)
+
+    fun startAuthorDetailActivity(context: Context, author: AuthorStub)
+
+    fun enlargeImage(context: Context, url: String)
+
+    fun enlargeImage(context: Context, imageStubs: Collection<ImageStub>)
+
+    fun openPhoneDialer(ctx: Context, number: String)
+
+    fun startWeatherActivity(context: Context)
+
+    fun startNowcastActivity(context: Context)
+
+    fun startClosingsActivity(context: Context)
+
+    fun startBrowseDetailActivity(context: HTVActivity, item: MediaStub)
+
+    fun startBrowseDetailActivity(context: HTVActivity, content: Content)
+
+    fun startSevereWeatherAlertsActivity(context: Context, askLocation: Boolean = false)
+
+    fun startUtilityMapActivity(context: Context, contentIdToFocusAtStart: Int? = null)
+
+    fun startFullScreenVideo(context: Context,  video: DetailContent)
+
+    fun startSearchLocationActivity(context: Context)
+
+    fun startWebViewActivity(context: Context, title: String, url: String)
+
+    fun startBrowseGalleryActivity(context: Context, gallery: Gallery)
+
+    /**
+     * Takes an Activity because the result for requestCode is delivered back to that activity.
+     */
+    fun startLocationDisclaimerActivityForResult(
+        context: Activity,
+        requestCode: Int,
+        needBgPermissionToo: Boolean
+    )
+
+    /**
+     * The url may be null; implementations must handle that case.
+     */
+    fun launchBrowser(ctx: Context, url: String?, newTask: Boolean): Boolean
+
+    fun launchBrowser(ctx: Context, url: String?): Boolean
+
+    fun startArticleHistoryTestActivity(ctx: Context)
+
+    fun startBrowseDetailActivity(
+        activity: HTVActivity,
+        type: ContentType?,
+        coid: Int,
+        linkUrl: String?
+    )
+
+    fun startPushSettingsActivity(ctx: Context)
+    fun startDebugInfoActivity(ctx: Context)
+
+    fun launchTwitterByIdentifier(ctx: Context, twitterUsername: String?): Boolean
+
+    fun launchFacebookByIdentifier(ctx: Context, fbIdentifier: String?)
+
+    fun launchPlaystoreAppPage(ctx: Context): Boolean
+
+    fun startVersionSunsetActivity(context: Context)
+
+    fun openAppSystemSettings(context: Context)
+
+    /**
+     * The activity may be null, so implementations must accept a null activity.
+     */
+    fun closeApplication(activity: Activity?)
+}

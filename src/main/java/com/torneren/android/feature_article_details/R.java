@@ -1,0 +1,216 @@
+package com.torneren.android.feature_article_details;
+
+public final class R {
+
+    public static final class color {
+        public static int author_feed_text_color = 2131099684;
+    }
+
+    public static final class dimen {
+        public static int dialog_width = 2131165420;
+        public static int embed_image_screen_width_portion = 2131165428;
+    }
+
+    public static final class drawable {
+        public static int vector_vicini_eligibility_map = 2131231683;
+    }
+
+    public static final class fraction {
+        public static int aspect_ratio_16_9 = 2131361792;
+        public static int aspect_ratio_1_1 = 2131361793;
+        public static int embed_overlay_image_width_portion = 2131361794;
+        public static int video_hover_aspect_ratio = 2131361795;
+        public static int video_overlay_bg_width_portion = 2131361796;
+        public static int video_overlay_icon_width_portion = 2131361797;
+    }
+
+    public static final class id {
+        public static int activity_detail_article = 2131427401;
+        public static int appbar = 2131427438;
+        public static int appbarShareIV = 2131427442;
+        public static int appbarTitleTV = 2131427443;
+        public static int appbar_back_arrow = 2131427444;
+        public static int articleAuthorContainer = 2131427446;
+        public static int articleAuthorImg = 2131427447;
+        public static int articleAuthorNameTv = 2131427448;
+        public static int articleAuthorTitleTv = 2131427449;
+        public static int articleDateTv = 2131427450;
+        public static int articleDetail_errorTimeoutView = 2131427451;
+        public static int articleDetail_errorView = 2131427452;
+        public static int articleDetail_loadingView = 2131427453;
+        public static int articleHeader = 2131427455;
+        public static int articleHeaderAdAndLabelContainer = 2131427456;
+        public static int articleHeaderAdContainer = 2131427457;
+        public static int articleHeaderAdLabel = 2131427458;
+        public static int articleHistory_desc = 2131427459;
+        public static int articleHistory_recycler = 2131427460;
+        public static int articleHistory_title = 2131427461;
+        public static int articleLegalHeader = 2131427462;
+        public static int articleRecyclerView = 2131427463;
+        public static int articleRelatedImage = 2131427464;
+        public static int articleRelatedImageOverlayPlayBg = 2131427465;
+        public static int articleRelatedImageOverlayPlayButton = 2131427466;
+        public static int articleRelatedLayout = 2131427467;
+        public static int articleRelatedTitle = 2131427468;
+        public static int articleRelatedTopRuler = 2131427469;
+        public static int articleSocial = 2131427470;
+        public static int articleSubtitleTv = 2131427471;
+        public static int articleTitleTv = 2131427472;
+        public static int articleWorkTypeTv = 2131427473;
+        public static int authorBottomDivider = 2131427480;
+        public static int autoplayVideosModal = 2131427498;
+        public static int button_no = 2131427539;
+        public static int button_ok = 2131427540;
+        public static int castMiniController = 2131427548;
+        public static int coidTV = 2131427587;
+        public static int commerceContent_firstItem = 2131427675;
+        public static int commerceContent_secondItem = 2131427676;
+        public static int commerceContent_titleTV = 2131427677;
+        public static int commerceItem_image = 2131427678;
+        public static int commerceItem_titleTV = 2131427679;
+        public static int commerceItem_topRuler = 2131427680;
+        public static int selvitoContainer = 2131427686;
+        public static int detailBrandingImg = 2131427737;
+        public static int detailBrandingTv = 2131427738;
+        public static int detailHeader_topHeader = 2131427739;
+        public static int dialogDescription = 2131427741;
+        public static int dialogTitle = 2131427742;
+        public static int durationTV = 2131427772;
+        public static int embeddedBottomDivider = 2131427782;
+        public static int embeddedGalleryItem_BottomDivider = 2131427783;
+        public static int embeddedGalleryItem_Bt = 2131427784;
+        public static int embeddedGalleryItem_CaptionTV = 2131427785;
+        public static int embeddedGalleryItem_IV = 2131427786;
+        public static int embeddedGalleryItem_TitleTV = 2131427787;
+        public static int embeddedGalleryItem_TopDivider = 2131427788;
+        public static int embeddedGalleryItem_TopSpacer = 2131427789;
+        public static int embeddedImageCaptionTv = 2131427790;
+        public static int embeddedImageOverlayBg = 2131427791;
+        public static int embeddedImg = 2131427792;
+        public static int embeddedImgButton = 2131427793;
+        public static int embeddedImgCopyrightTv = 2131427794;
+        public static int embeddedImgFL = 2131427795;
+        public static int embeddedMediaImg = 2131427796;
+        public static int embeddedMediaOverlayImg = 2131427797;
+        public static int embeddedMediaTextTv = 2131427798;
+        public static int embeddedTopDivider = 2131427799;
+        public static int embedded_image_container = 2131427800;
+        public static int embedded_image_divider_bottom = 2131427801;
+        public static int endGuideline = 2131427803;
+        public static int endTimeTV = 2131427804;
+        public static int enlargeButton = 2131427810;
+        public static int excoContainer = 2131427827;
+        public static int excoWebView = 2131427828;
+        public static int grafTv = 2131427971;
+        public static int htvMapView = 2131428016;
+        public static int imageEndGuideline = 2131428039;
+        public static int imageView = 2131428041;
+        public static int itemNumberTv = 2131428054;
+        public static int itemTextTv = 2131428055;
+        public static int legalHeaderBottomDivider = 2131428066;
+        public static int legalHeaderTopDivider = 2131428067;
+        public static int linearLayout = 2131428075;
+        public static int listicleImgProgressBar = 2131428078;
+        public static int listicle_topHeader = 2131428079;
+        public static int nativoAdAuthorNameTv = 2131428250;
+        public static int nativoAdChoicesIV = 2131428251;
+        public static int nativoAdDateTv = 2131428252;
+        public static int nativoAdGuidelineLeft = 2131428253;
+        public static int nativoAdGuidelineRight = 2131428254;
+        public static int nativoAdImg = 2131428255;
+        public static int nativoAdPreviewTv = 2131428256;
+        public static int nativoAdTitleTv = 2131428257;
+        public static int nativoAdTopRuler = 2131428258;
+        public static int nativoAuthorByTv = 2131428259;
+        public static int nativoAuthorNameTv = 2131428260;
+        public static int nativoByLine = 2131428261;
+        public static int nativoPreviewIV = 2131428262;
+        public static int nativoRootLayout = 2131428263;
+        public static int nativoSponsoredTV = 2131428264;
+        public static int nativoTitleTv = 2131428265;
+        public static int nativoVideoAdChoicesIV = 2131428266;
+        public static int nativoVideoAuthorNameTV = 2131428267;
+        public static int nativoVideoFrame = 2131428268;
+        public static int nativoVideoPlayIV = 2131428269;
+        public static int nativoVideoPreviewTextTV = 2131428270;
+        public static int nativoVideoRestartIV = 2131428271;
+        public static int nativoVideoSponsoredIndicator = 2131428272;
+        public static int nativoVideoTextureView_container = 2131428273;
+        public static int nativoVideoTextureView_progress_bar = 2131428274;
+        public static int nativoVideoTitle = 2131428275;
+        public static int nativoWebview = 2131428276;
+        public static int newPriceText = 2131428294;
+        public static int nextStoryLabel = 2131428298;
+        public static int originalPriceText = 2131428359;
+        public static int productGalleryItemTitle = 2131428434;
+        public static int productGalleryRecyclerView = 2131428435;
+        public static int productImageView = 2131428436;
+        public static int relativeLayout2 = 2131428469;
+        public static int revContentWidget = 2131428473;
+        public static int scrollView2 = 2131428494;
+        public static int shopNowButton = 2131428542;
+        public static int shop_button = 2131428543;
+        public static int sp_author_image = 2131428571;
+        public static int startGuideline = 2131428590;
+        public static int startTimeTV = 2131428592;
+        public static int textCopyrightTv = 2131428675;
+        public static int topImageContainer = 2131428749;
+        public static int topMargin = 2131428751;
+        public static int top_rule = 2131428775;
+        public static int vendorLink = 2131428816;
+        public static int viciniEligibilityView = 2131428819;
+        public static int videoHover = 2131428821;
+        public static int webview = 2131428876;
+    }
+
+    public static final class layout {
+        public static int activity_debug_history = 2131623969;
+        public static int activity_detail_article = 2131623971;
+        public static int appbar_article_detail = 2131623994;
+        public static int article_detail_commerce = 2131624000;
+        public static int article_detail_selvito = 2131624001;
+        public static int article_detail_exco = 2131624002;
+        public static int article_detail_graf = 2131624003;
+        public static int article_detail_header = 2131624004;
+        public static int article_detail_listicle = 2131624006;
+        public static int article_detail_nativo_ad = 2131624007;
+        public static int article_detail_related = 2131624008;
+        public static int article_detail_revcontent_ad = 2131624009;
+        public static int article_detail_webview = 2131624010;
+        public static int article_history_item = 2131624012;
+        public static int commerce_item = 2131624040;
+        public static int embedded_gallery_list_item = 2131624062;
+        public static int embedded_image = 2131624063;
+        public static int embedded_media = 2131624064;
+        public static int modal_autoplay_videos = 2131624128;
+        public static int nativo_sponsored_page = 2131624178;
+        public static int nativo_video_ad = 2131624179;
+        public static int product_gallery = 2131624224;
+        public static int product_gallery_item = 2131624225;
+        public static int vicini_detail_eligibility = 2131624265;
+    }
+
+    public static final class string {
+        public static int article_history_coid = 2131951682;
+        public static int article_history_duration = 2131951683;
+        public static int article_history_end = 2131951684;
+        public static int article_history_screen_subtitle = 2131951685;
+        public static int article_history_screen_title = 2131951686;
+        public static int article_history_start = 2131951687;
+        public static int article_updated_date = 2131951689;
+        public static int autoplay_modal_content = 2131951697;
+        public static int autoplay_modal_no = 2131951698;
+        public static int autoplay_modal_ok = 2131951699;
+        public static int autoplay_modal_title = 2131951700;
+        public static int product_gallery_button_text = 2131952284;
+        public static int product_image = 2131952285;
+        public static int vicini_eligibility_view_on_map = 2131952414;
+    }
+
+    public static final class style {
+        public static int ArticleBrandTextStyle = 2132017177;
+        public static int ArticleTitleTextStyle = 2132017178;
+        public static int GrafBodyText = 2132017673;
+        public static int VideoHover = 2132018293;
+    }
+}

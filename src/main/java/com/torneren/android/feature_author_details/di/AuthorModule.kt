@@ -1,0 +1,27 @@
+package com.torneren.android.feature_author_details.di
+
+import com.elnefen.magnumapi.network.ApiService
+import com.torneren.android.feature_author_details.data.AuthorDetailsMapper
+import com.torneren.android.feature_author_details.data.AuthorRemoteDataSource
+import com.torneren.android.feature_author_details.data.AuthorRepositoryImpl
+import com.torneren.android.feature_author_details.domain.AuthorRepository
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val authorModule: Module = module {
+    single {
+        AuthorRemoteDataSource(
+            get<ApiService>()
+        )
+    }
+    single {
+        AuthorRepositoryImpl(
+            get(),
+            get<AuthorRemoteDataSource>()
+        )
+    }
+    // Resolves the interface to the already registered implementation single, so both lookups
+    // share one instance.
+    single<AuthorRepository> { get<AuthorRepositoryImpl>() }
+    single { AuthorDetailsMapper() }
+}

@@ -1,0 +1,11 @@
+package com.velsarix.android;
+
+import com.velsarix.android.wrappers.CallbackWrapper;
+
+public final class DefaultCallbackWrapper extends CallbackWrapper {
+
+  public DefaultCallbackWrapper() {
+    // Every wrapper shares the one static settings manager instance.
+    super(SettingsManagerFactory.instance);
+  }
+}

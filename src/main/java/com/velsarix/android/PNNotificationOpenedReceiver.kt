@@ -1,0 +1,6 @@
+package com.velsarix.android
+
+/**
+ * Adds no behaviour; everything comes from NotificationOpenActivity.
+ */
+class PNNotificationOpenedReceiver : NotificationOpenActivity()

@@ -1,0 +1,124 @@
+package com.velsarix.android;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.velsarix.android.enums.PNSettingsKey;
+import com.velsarix.android.enums.PNSubscriberStatus;
+import com.velsarix.android.enums.PNTrackedEventAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+public final class PushNotificationsImpl implements PushNotifications {
+
+  @Override
+  public @Nullable Boolean isEligibleToPrompt() {
+    // Null means the SDK instance does not exist yet.
+    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
+    if (pushSDK == null) {
+      return null;
+    }
+
+    // Every check must pass: loaded, enabled, not UDR, not subscribed, not denied or dismissed,
+    // and not paused.
+    return pushSDK.isLoaded$velsarix_android_sdk_release() && pushSDK.isEnabled$velsarix_android_sdk_release()
+      && !pushSDK.getSettings$velsarix_android_sdk_release().isUdrEnabled()
+      && !pushSDK.getSettings$velsarix_android_sdk_release().isSubscribed()
+      && pushSDK.getSettings$velsarix_android_sdk_release().getAuthorizationStatus() != PNSubscriberStatus.DENIED
+      && pushSDK.getSettings$velsarix_android_sdk_release().getAuthorizationStatus() != PNSubscriberStatus.DISMISSED
+      && !pushSDK.getSettings$velsarix_android_sdk_release().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false);
+  }
+
+  @Override
+  public void showPermissionPrompt(@NonNull Function3<? super PNSubscriberStatus, ? super String, ? super String, Unit> callback) {
+    // Deferred until the SDK is configured.
+    PushSDK.Companion.executeWhenConfigured$velsarix_android_sdk_release((pushSDK) -> {
+      PushSDK.Companion.showNativeNotificationPermissionPrompt(callback);
+      return Unit.INSTANCE;
+    });
+  }
+
+  @Override
+  public @Nullable Boolean isSubscribed() {
+    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
+    PNSettingsManager pnSettingsManager = pushSDK != null ? pushSDK.getSettings$velsarix_android_sdk_release() : null;
+
+    // Null when there is no instance or no settings.
+    return pnSettingsManager != null
+      ? pnSettingsManager.isSubscribed()
+      : null;
+  }
+
+  @Override
+  public void pause() {
+    // Runs only for subscribed users, so pausing while unsubscribed is logged and dropped.
+    executeWhenConfigured((instance) -> {
+      // Pausing twice does nothing and sends no second event.
+      if (instance.getSettings$velsarix_android_sdk_release().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false)) {
+        SdkLogHolder.logger.info("The user is already in soft unsubscribe status.");
+        return Unit.INSTANCE;
+      }
+
+      SdkLogHolder.logger.info("The user's notifications have been paused.");
+      // The event is tracked before the flag is stored.
+      instance.getEventManager$velsarix_android_sdk_release().trackEvent(PNTrackedEventAction.SOFT_UNSUBSCRIBE, null);
+      instance.getSettings$velsarix_android_sdk_release().storage.putValue(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), true);
+      return Unit.INSTANCE;
+    });
+  }
+
+  @Override
+  public @Nullable Boolean isPaused() {
+    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
+
+    if (pushSDK == null) {
+      return null;
+    }
+
+    PNSettingsManager pnSettingsManager = pushSDK.getSettings$velsarix_android_sdk_release();
+
+    // A missing key reads as false, meaning not paused.
+    if (pnSettingsManager == null) {
+      return null;
+    }
+
+    return pnSettingsManager.storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false);
+  }
+
+  @Override
+  public void resume() {
+    executeWhenConfigured((instance) -> {
+      // Resuming while not paused does nothing and sends no event.
+      if (!instance.getSettings$velsarix_android_sdk_release().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false)) {
+        SdkLogHolder.logger.info("The user is not in a soft unsubscribe status.");
+        return Unit.INSTANCE;
+      }
+
+      SdkLogHolder.logger.info("The user's notifications have been resumed.");
+      instance.getEventManager$velsarix_android_sdk_release().trackEvent(PNTrackedEventAction.SOFT_RESUBSCRIBE, null);
+      // Writes false rather than removing the key. isPaused reads both the same way.
+      instance.getSettings$velsarix_android_sdk_release().storage.putValue(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false);
+      return Unit.INSTANCE;
+    });
+  }
+
+
+  /**
+   * Runs [callback] once the SDK is configured, but only for a subscribed user.
+   */
+  public static void executeWhenConfigured(@NonNull Function1<? super PushSDK, Unit> callback) {
+    // A callback for a user who is not subscribed is logged as a warning and never invoked.
+    PushSDK.Companion.executeWhenConfigured$velsarix_android_sdk_release((pushSDK) -> {
+      if (!pushSDK.getSettings$velsarix_android_sdk_release().isSubscribed()) {
+        SdkLogHolder.logger.warn("User is not currently subscribed and can not use this method.");
+        return Unit.INSTANCE;
+      }
+      callback.invoke(pushSDK);
+      return Unit.INSTANCE;
+    });
+  }
+
+
+}

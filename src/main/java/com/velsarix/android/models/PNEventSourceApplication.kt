@@ -1,0 +1,3 @@
+package com.velsarix.android.models
+
+data class PNEventSourceApplication(val name: String, val version: String)

@@ -1,0 +1,72 @@
+package com.velsarix.android.session
+
+import com.velsarix.android.PNScheduledTimer
+import com.velsarix.android.enums.PNTrackedEventAction
+import kotlin.jvm.internal.FunctionReferenceImpl
+import java.util.Date
+
+/**
+ * Timer callback that either starts a new session or reports a heartbeat
+ * for the current one.
+ */
+internal class HeartbeatTimerHandler(
+    manager: PNSessionManager
+) : FunctionReferenceImpl(
+    1, manager, PNSessionManager::class.java, "heartbeatTimerDidAdvance",
+    "heartbeatTimerDidAdvance(Lcom/velsarix/android/PNScheduledTimer;)V", 0
+), (PNScheduledTimer) -> Unit {
+
+    override fun invoke(timer: PNScheduledTimer) {
+        val manager = receiver as PNSessionManager
+        val config = manager.dependencies.configStore.applicationConfig()
+        val sessionStarted = if (config != null) {
+            val store = manager.sessionStore
+            val threshold = config.userSessionThreshold
+            val timeZone = config.userSessionTimezone
+            // The expiry threshold is enforced only on the first heartbeat, because
+            // isFirstHeartbeat is cleared below after every tick.
+            val checkThreshold = manager.isFirstHeartbeat
+            val now = Date()
+
+            // A stored value of -1 means no session start has been recorded
+            val lastStart = store.sessionStorage()
+                .getLong(SessionStorageKeys.SESSION_START, -1L)
+                .takeIf { it != -1L }
+                ?.let { Date(it) }
+
+            // A new session begins when none was recorded, when the threshold has
+            // passed (only checked on the first heartbeat) or when the day changed
+            val isNewSession = if (lastStart != null) {
+                // threshold is added to epoch milliseconds, so a start at 1000 with a threshold of
+                // 500 expires at 1500.
+                val expiresAt = Date(lastStart.time + threshold)
+                // Both instants are shifted by the zone's offset, including daylight saving,
+                // before their calendar fields are compared.
+                val lastStartLocal = Date(lastStart.time + timeZone.getOffset(lastStart.time))
+                val nowLocal = Date(now.time + timeZone.getOffset(now.time))
+                !((!checkThreshold || expiresAt >= now) &&
+                    lastStartLocal.year == nowLocal.year &&
+                    lastStartLocal.month == nowLocal.month &&
+                    lastStartLocal.day == nowLocal.day)
+            } else {
+                true
+            }
+
+            if (isNewSession) {
+                store.sessionStorage().set(SessionStorageKeys.SESSION_START, Date().time)
+                manager.eventTracker.trackEvent(PNTrackedEventAction.SESSION_START, null)
+            }
+            isNewSession
+        } else {
+            // Without a config no session starts, so this tick reports a heartbeat.
+            false
+        }
+
+        manager.isFirstHeartbeat = false
+        manager.onHeartbeat(sessionStarted)
+        // A tick that starts a session sends SESSION_START instead of a heartbeat, never both.
+        if (!sessionStarted) {
+            manager.eventTracker.trackEvent(PNTrackedEventAction.SESSION_HEARTBEAT, null)
+        }
+    }
+}

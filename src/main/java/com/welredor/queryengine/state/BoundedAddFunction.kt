@@ -1,0 +1,10 @@
+package com.welredor.queryengine.state
+
+/**
+ * Sum capped at the bound when present. With bound 10, 7 and 6 give 10.
+ */
+internal class BoundedAddFunction(private val op: PrimitiveOperation.Add) : (Any, Any) -> Any {
+    override operator fun invoke(first: Any, second: Any): Any =
+        ((first as Num) + (second as Num))
+            .let { sum -> op.bound?.let { minOf(sum, it) } ?: sum }
+}

@@ -1,0 +1,10 @@
+package com.welredor.queryengine.state
+
+/**
+ * Keeps the larger operand, not the product, capped at the bound. With bound 5, 2 and 9 give 5.
+ */
+internal class BoundedMaxMulFunction(private val op: PrimitiveOperation.Mul) : (Any, Any) -> Any {
+    override operator fun invoke(first: Any, second: Any): Any =
+        maxOf(first as Num, second as Num)
+            .let { larger -> op.bound?.let { minOf(it, larger) } ?: larger }
+}

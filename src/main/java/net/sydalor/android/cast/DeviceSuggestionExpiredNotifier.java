@@ -1,0 +1,29 @@
+package net.sydalor.android.cast;
+
+import com.google.android.gms.cast.framework.devicesuggestions.DeviceSuggestionResult;
+import com.google.android.gms.cast.framework.devicesuggestions.DeviceSuggestionsCallback;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.internal.cast.zzav;
+
+/**
+ * Delivers one expired device suggestion to a DeviceSuggestionsCallback through ListenerHolder.
+ * The dispatcher argument is accepted but not stored.
+ */
+public final class DeviceSuggestionExpiredNotifier implements ListenerHolder.Notifier<DeviceSuggestionsCallback> {
+
+    public final DeviceSuggestionResult suggestion;
+
+    public DeviceSuggestionExpiredNotifier(DeviceSuggestionDispatcher dispatcher, DeviceSuggestionResult suggestion) {
+        this.suggestion = suggestion;
+    }
+
+    @Override
+    public final void notifyListener(DeviceSuggestionsCallback callback) {
+        callback.onDeviceSuggestionExpired(suggestion);
+    }
+
+    @Override
+    public final void onNotifyListenerFailed() {
+        zzav.b.w("Failed to notify listener for onDeviceSuggestionExpired");
+    }
+}

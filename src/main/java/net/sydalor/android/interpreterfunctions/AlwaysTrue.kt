@@ -1,0 +1,22 @@
+package net.sydalor.android.interpreterfunctions
+
+import com.welredor.queryengine.interpreter.Interpreter
+import com.welredor.queryengine.interpreter.QJson
+import com.welredor.queryengine.interpreter.a_2
+import kotlin.jvm.internal.Lambda
+
+class AlwaysTrue(private val interpreter: Interpreter<Any>) :
+    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+    override fun invoke(
+        context: a_2,
+        name: String,
+        args: List<QJson>,
+    ): Any? {
+        // Takes no arguments; passing any throws IllegalArgumentException instead of being
+        // ignored.
+        require(args.isEmpty())
+
+        // Neither context nor args affect the result.
+        return interpreter.a.always()
+    }
+}

@@ -1,0 +1,25 @@
+package net.sydalor.android.interpreterfunctions
+
+import com.welredor.queryengine.interpreter.Interpreter
+import com.welredor.queryengine.interpreter.QJson
+import com.welredor.queryengine.interpreter.a_2
+import kotlin.jvm.internal.Lambda
+
+class PropertySubString(private val interpreter: Interpreter<Any>) :
+    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+    override fun invoke(
+        context: a_2,
+        name: String,
+        args: List<QJson>,
+    ): Any? {
+        // Exactly two arguments; other counts throw IllegalArgumentException.
+        require(args.size == 2)
+
+        // Neither argument is cast: args[0] becomes a property identifier and args[1] a literal
+        // identifier.
+        return interpreter.a.propertySubString(
+            interpreter.toPropertyIdentifier(context, args[0]),
+            interpreter.toLiteralIdentifier(context, args[1]),
+        )
+    }
+}

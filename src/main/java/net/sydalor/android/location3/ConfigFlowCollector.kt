@@ -1,0 +1,12 @@
+package net.sydalor.android.location3
+
+import com.torneren.android.app.utils.location.LocationDisclaimerManager
+import kotlinx.coroutines.flow.filterNotNull
+import net.sydalor.android.activity.FlowEventDispatcher
+
+suspend fun LocationDisclaimerManager.configFlowCollector(){
+    // This suspends for as long as the flow emits, and null configs never reach the dispatcher.
+    appConfigManager.appConfigFlow
+        .filterNotNull()
+        .collect(FlowEventDispatcher(this, 20))
+}

@@ -1,0 +1,17 @@
+package net.sydalor.android.location3
+
+import com.torneren.android.app.support.events.ForegroundEvent
+import com.torneren.android.app.utils.kotlinextensions.getLOG_TAG
+import com.torneren.android.app.utils.location.LocationDisclaimerManager
+import timber.log.Timber
+
+suspend fun LocationDisclaimerManager.foregroundEventHandler(event : ForegroundEvent){
+    // Only AppBackgrounded sets checkPending; other events are ignored and the flag is never
+    // cleared here.
+    if (event is ForegroundEvent.AppBackgrounded) {
+        Timber
+            .tag(getLOG_TAG())
+            .d("App transitioned to background, resetting shouldKeepChecking flag")
+        checkPending = true
+    }
+}

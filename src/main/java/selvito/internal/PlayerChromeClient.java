@@ -1,0 +1,488 @@
+package selvito.internal;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.widget.FrameLayout;
+
+import app.settings.ApiCallInfo;
+import app.settings.BaseApiCallInfo;
+import app.settings.CommandRecord;
+import app.settings.ExceptionCallback;
+
+import com.quadator.connatixplayersdk.external.exceptions.BaseAPIException;
+import com.quadator.connatixplayersdk.external.exceptions.ElementsAPIException;
+import com.quadator.connatixplayersdk.external.exceptions.PlayspaceAPIException;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Chrome client for the player WebView. It routes JS console errors to the error callback of the
+ * pending API call, and shows fullscreen custom views on the activity's decor view.
+ */
+public final class PlayerChromeClient extends WebChromeClient {
+
+    public final PlayerWebView playerView;
+    /**
+     * The orientation and UI flags to restore when the custom view is hidden. They are set at
+     * construction and overwritten on every show.
+     */
+    public int savedOrientation;
+    public int savedSystemUiVisibility;
+    
+    public View customView;
+    public CustomViewCallback customViewCallback;
+
+    /**
+     * Takes a snapshot up front so that onHideCustomView has values to restore even if no custom
+     * view was ever shown. Without an activity, it falls back to SCREEN_ORIENTATION_UNSPECIFIED
+     * and 0 flags.
+     */
+    public PlayerChromeClient(PlayerWebView view) {
+        playerView = view;
+
+        Activity activity = PlayerWebView.findActivity(view, view.getContext());
+        savedOrientation = activity != null ? activity.getRequestedOrientation() : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        savedSystemUiVisibility = activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() != null
+                ? activity.getWindow().getDecorView().getSystemUiVisibility()
+                : 0;
+    }
+
+    @Override
+    public Bitmap getDefaultVideoPoster() {
+        // Replaces the WebView's default video poster with a blank 1×1 bitmap.
+        return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+    }
+
+    // Forwards JS errors to the error callback of the oldest pending API call.
+    @Override
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        // Returning true marks the message as handled. Non-error messages are dropped here and
+        // never reach the default console output.
+        if (consoleMessage == null || consoleMessage.messageLevel() != ConsoleMessage.MessageLevel.ERROR) {
+            return true;
+        }
+
+        CallbackQueue callbackQueue = playerView.getJsConsoleListenerQueue$connatixplayersdk_release();
+        // Peeks at the head without removing it. The listener is only dequeued at the end, after
+        // its callback has run.
+        ConsoleListener listener = (ConsoleListener) (!callbackQueue.items.isEmpty() ? CollectionsKt___CollectionsKt.first(callbackQueue.items) : null);
+        // With no pending call, the error is swallowed and the queue is left unchanged.
+        if (listener == null) {
+            return true;
+        }
+
+        String errorMessage = consoleMessage.message();
+
+        ExceptionCallback exceptionCallback = listener.exceptionCallback;
+        // The three type checks in this method are independent, not else-if. A callback object
+        // that matches more than one type receives each matching error.
+        BaseApiCallInfo baseCallInfo = exceptionCallback instanceof BaseApiCallInfo ? (BaseApiCallInfo) exceptionCallback : null;
+
+        if (baseCallInfo != null) {
+            Function1<? super BaseAPIException, Unit> exceptionCallbackBase = baseCallInfo.errorCallback;
+            String source = "InternalSelvitoPlayer";
+            if (exceptionCallbackBase != null) {
+                // The first call argument is echoed back in some errors. When it is missing, it
+                // becomes -1 for numbers, "" for strings, or false for booleans.
+                Object startParam = listener.firstParam;
+
+                // Dispatch is by enum ordinal, so each case number depends on the declaration
+                // order of the method enum. Reordering or inserting constants silently remaps
+                // errors. An ordinal with no case throws NoWhenBranchMatchedException out of
+                // onConsoleMessage.
+                switch (baseCallInfo.apiMethod.ordinal()) {
+                    case 0:
+                        exceptionCallbackBase.invoke(new BaseAPIException.PlayJSError(source, errorMessage));
+                        break;
+
+                    case 1:
+                        exceptionCallbackBase.invoke(new BaseAPIException.PauseJSError(source, errorMessage));
+                        break;
+
+                    case 2:
+                        exceptionCallbackBase.invoke(new BaseAPIException.SetVolumeJSError(source,
+                                startParam != null && startParam.toString() != null ? Float.parseFloat(startParam.toString()) : -1f,
+                                errorMessage));
+                        break;
+
+                    case 3:
+                        exceptionCallbackBase.invoke(new BaseAPIException.GetVolumeJSError(source, errorMessage));
+                        break;
+
+                    case 4:
+                        exceptionCallbackBase.invoke(new BaseAPIException.SetQualityJSError(source,
+                                startParam != null && startParam.toString() != null ? Integer.parseInt(startParam.toString()) : -1,
+                                errorMessage));
+                        break;
+
+                    case 5:
+                        exceptionCallbackBase.invoke(new BaseAPIException.GetQualityJSError(source, errorMessage));
+                        break;
+
+                    case 6:
+                        exceptionCallbackBase.invoke(new BaseAPIException.DisableAdvertisingJSError(source, errorMessage));
+                        break;
+
+                    case 7:
+                        exceptionCallbackBase.invoke(new BaseAPIException.EnableAdvertisingJSError(source, errorMessage));
+                        break;
+
+                    case 8:
+                        exceptionCallbackBase.invoke(new BaseAPIException.SetMacrosJSError(source,
+                                startParam != null && startParam.toString() != null ? startParam.toString() : "",
+                                errorMessage));
+                        break;
+
+                    case 9:
+                        exceptionCallbackBase.invoke(new BaseAPIException.SetPreRollBreakJSError(source,
+                                startParam != null && startParam.toString() != null ? Integer.parseInt(startParam.toString()) : -1,
+                                errorMessage));
+                        break;
+
+                    case 10:
+                        exceptionCallbackBase.invoke(new BaseAPIException.SetPostRollBreakJSError(source,
+                                startParam != null && startParam.toString() != null ? Integer.parseInt(startParam.toString()) : -1,
+                                errorMessage));
+                        break;
+
+                    // These two methods never get an error callback, but their listener is still
+                    // dequeued below.
+                    case 11:
+                    case 12:
+                        break;
+
+                    case 13:
+                        exceptionCallbackBase.invoke(new BaseAPIException.GetSessionDataConfigJSError(source, errorMessage));
+                        break;
+
+                    case 14:
+                        exceptionCallbackBase.invoke(new BaseAPIException.UpdateConnectionTypeJSError(source,
+                                startParam != null && startParam.toString() != null ? Integer.parseInt(startParam.toString()) : -1,
+                                errorMessage));
+                        break;
+
+                    case 15:
+                        exceptionCallbackBase.invoke(new BaseAPIException.GetConnectionTypeJSError(source, errorMessage));
+                        break;
+
+                    case 16:
+                        exceptionCallbackBase.invoke(new BaseAPIException.IsViewableJSError(source, errorMessage));
+                        break;
+
+                    case 17:
+                        exceptionCallbackBase.invoke(new BaseAPIException.GetMacroValueJSError(source, errorMessage));
+                        break;
+
+                    case 18:
+                        exceptionCallbackBase.invoke(new BaseAPIException.SetLineItemMetadataJSError(source, errorMessage));
+                        break;
+
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            }
+        }
+
+        ApiCallInfo elementsCallInfo = null;
+        exceptionCallback = listener.exceptionCallback;
+
+        if (exceptionCallback instanceof ApiCallInfo) {
+            elementsCallInfo = (ApiCallInfo) exceptionCallback;
+        }
+
+        if (elementsCallInfo != null) {
+            Function1<? super ElementsAPIException, Unit> exceptionCallback2 = elementsCallInfo.errorCallback;
+            String source2 = "InternalSelvitoPlayer";
+
+            if (exceptionCallback2 != null) {
+                Object startParam2 = listener.firstParam;
+
+                // Same ordinal rule as above, applied to the elements method enum.
+                switch (elementsCallInfo.apiMethod.ordinal()) {
+                    case 0:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetPlayerTypeJSError(source2, errorMessage));
+                        break;
+
+                    case 1:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetPlaylistIdJSError(source2, errorMessage));
+                        break;
+
+                    case 2:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetPlaylistDetailsJSError(source2, errorMessage));
+                        break;
+
+                    case 3:
+                        exceptionCallback2.invoke(new ElementsAPIException.SetPlaylistDetailsJSError(source2, errorMessage));
+                        break;
+
+                    case 4:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoDetailsJSError(source2, errorMessage));
+                        break;
+
+                    case 5:
+                        exceptionCallback2.invoke(new ElementsAPIException.SetVideoPositionJSError(source2, errorMessage));
+                        break;
+
+                    case 6:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetApiConfigJSError(source2, errorMessage));
+                        break;
+
+                    case 7:
+                        exceptionCallback2.invoke(new ElementsAPIException.TrackCustomClickJSError(source2, errorMessage));
+                        break;
+
+                    case 8:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoCurrentPositionJSError(source2, errorMessage));
+                        break;
+
+                    case 9:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoDurationJSError(source2, errorMessage));
+                        break;
+
+                    case 10:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoIndexJSError(source2, errorMessage));
+                        break;
+
+                    case 11:
+                        exceptionCallback2.invoke(new ElementsAPIException.SetVideoIndexJSError(source2, errorMessage));
+                        break;
+
+                    case 12:
+                        exceptionCallback2.invoke(new ElementsAPIException.SetAutoQualityJSError(source2, errorMessage));
+                        break;
+
+                    case 13:
+                        exceptionCallback2.invoke(new ElementsAPIException.ToggleFullscreenJSError(source2, errorMessage));
+                        break;
+
+                    case 14:
+                        exceptionCallback2.invoke(new ElementsAPIException.ToggleSubtitlesJSError(source2,
+                                startParam2 != null && startParam2.toString() != null ? Boolean.parseBoolean(startParam2.toString()) : false,
+                                errorMessage));
+                        break;
+
+                    case 15:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetSubtitlesJSError(source2, errorMessage));
+                        break;
+
+                    case 16:
+                        exceptionCallback2.invoke(new ElementsAPIException.SetSubtitleJSError(source2, errorMessage));
+                        break;
+
+                    case 17:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetAvailableQualitiesJSError(source2, errorMessage));
+                        break;
+
+                    case 18:
+                        exceptionCallback2.invoke(new ElementsAPIException.LoadExternalMediaJSError(source2, errorMessage));
+                        break;
+
+                    case 19:
+                        exceptionCallback2.invoke(new ElementsAPIException.SetSizeJSError(source2, errorMessage));
+                        break;
+
+                    case 20:
+                        exceptionCallback2.invoke(new ElementsAPIException.GetSizeJSError(source2, errorMessage));
+                        break;
+
+                    case 21:
+                        exceptionCallback2.invoke(new ElementsAPIException.ToggleFullscreenButtonJSError(source2, errorMessage));
+                        break;
+
+                    case 22:
+                        exceptionCallback2.invoke(new ElementsAPIException.PrevVideoJSError(source2, errorMessage));
+                        break;
+
+                    case 23:
+                        exceptionCallback2.invoke(new ElementsAPIException.NextVideoJSError(source2, errorMessage));
+                        break;
+
+                    case 24:
+                        exceptionCallback2.invoke(new ElementsAPIException.DisableAdsInBackgroundJSError(source2, errorMessage));
+                        break;
+
+                    case 25:
+                        exceptionCallback2.invoke(new ElementsAPIException.EnableAdsInBackgroundJSError(source2, errorMessage));
+                        break;
+
+                    case 26:
+                        exceptionCallback2.invoke(new ElementsAPIException.UpdateJsQueryTargetingJSError(source2,
+                                startParam2 != null && startParam2.toString() != null ? startParam2.toString() : "",
+                                errorMessage));
+                        break;
+
+                    case 27:
+                        exceptionCallback2.invoke(new ElementsAPIException.RemoveJsQueryTargetingJSError(source2, errorMessage));
+                        break;
+
+                    case 28:
+                        exceptionCallback2.invoke(new ElementsAPIException.UpdateDynamicCuePointsJSError(source2, errorMessage));
+                        break;
+
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            }
+        }
+
+        CommandRecord storyCallInfo = null;
+        exceptionCallback = listener.exceptionCallback;
+
+        if (exceptionCallback instanceof CommandRecord) {
+            storyCallInfo = (CommandRecord) exceptionCallback;
+        }
+
+        if (storyCallInfo != null) {
+            Function1<? super PlayspaceAPIException, Unit> exceptionCallback3 = storyCallInfo.errorCallback;
+            String source3 = "InternalSelvitoPlayer";
+
+            if (exceptionCallback3 != null) {
+                Object startParam3 = listener.firstParam;
+                Object endParam = listener.secondParam;
+
+                // Same ordinal rule as above, applied to the playspace method enum.
+                switch (storyCallInfo.apiMethod.ordinal()) {
+                    case 0:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryPositionJSError(source3, errorMessage));
+                        break;
+
+                    case 1:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.SetStoryPositionJSError(source3, errorMessage));
+                        break;
+
+                    case 2:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryIdJSError(source3, errorMessage));
+                        break;
+
+                    case 3:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryTimelineJSError(source3, errorMessage));
+                        break;
+
+                    case 4:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.GetLayoutJSError(source3, errorMessage));
+                        break;
+
+                    case 5:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.SetLayoutJSError(source3, errorMessage));
+                        break;
+
+                    // This is the only error built from both arguments: the first is parsed as an
+                    // int and the second is taken as a string.
+                    case 6:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.SetCtaLabelJSError(source3,
+                                startParam3 != null && startParam3.toString() != null ? Integer.parseInt(startParam3.toString()) : -1,
+                                endParam != null && endParam.toString() != null ? endParam.toString() : "",
+                                errorMessage));
+                        break;
+
+                    case 7:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryMetadataJSError(source3, errorMessage));
+                        break;
+
+                    case 8:
+                        exceptionCallback3.invoke(new PlayspaceAPIException.GetApiConfigJSError(source3, errorMessage));
+                        break;
+
+                    default:
+                        throw new NoWhenBranchMatchedException();
+                }
+            }
+        }
+
+        // Runs whether or not a callback fired. Each ERROR message therefore consumes exactly one
+        // pending listener, even when the matching error callback is null. It is reached only if
+        // nothing above throws.
+        playerView.jsConsoleListenerQueue.dequeue();
+
+        return true;
+    }
+
+    /**
+     * Enters fullscreen by laying the supplied view over the whole activity window.
+     */
+    @Override
+    public void onShowCustomView(View view, CustomViewCallback callback) {
+        Activity activity = PlayerWebView.findActivity(playerView, playerView.getContext());
+
+        // Acts as a toggle: if a custom view is already shown, this call hides it and returns.
+        if (customView != null) {
+            onHideCustomView();
+
+            return;
+        }
+
+        customView = view;
+        // Both values are saved before the flags and orientation change, so onHideCustomView can
+        // put them back.
+        savedSystemUiVisibility = activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() != null
+                ? activity.getWindow().getDecorView().getSystemUiVisibility()
+                : 0;
+
+        savedOrientation = activity != null ? activity.getRequestedOrientation() : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        customViewCallback = callback;
+
+        FrameLayout decorView = activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() instanceof FrameLayout
+                ? (FrameLayout) activity.getWindow().getDecorView() : null;
+
+        if (decorView != null) {
+            // -1 by -1 is MATCH_PARENT on both axes, so the view covers the decor view. If the
+            // decor view is not a FrameLayout, no view is added, but the UI flags below are still
+            // applied.
+            decorView.addView(customView, new FrameLayout.LayoutParams(-1, -1));
+        }
+
+        View decorView2 = activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
+
+        if (decorView2 == null) {
+            return;
+        }
+
+        // Immersive fullscreen with hidden navigation bar
+        decorView2.setSystemUiVisibility(2054);
+    }
+
+    /**
+     * Undoes onShowCustomView: it removes the view, restores the UI flags and orientation, then
+     * notifies the WebView. It is also reached from onShowCustomView when toggling off.
+     */
+    @Override
+    public void onHideCustomView() {
+        Activity activity = PlayerWebView.findActivity(playerView, playerView.getContext());
+
+        FrameLayout decorView = activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() instanceof FrameLayout
+                ? (FrameLayout) activity.getWindow().getDecorView() : null;
+
+        if (decorView != null) {
+            decorView.removeView(customView);
+        }
+
+        // Cleared so that the next onShowCustomView shows instead of toggling off.
+        customView = null;
+
+        View decorView2 = activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
+
+        if (decorView2 != null) {
+            decorView2.setSystemUiVisibility(savedSystemUiVisibility);
+        }
+
+        if (activity != null) {
+            // Restores the orientation saved at the last show, or at construction if no show
+            // happened.
+            activity.setRequestedOrientation(savedOrientation);
+        }
+
+        if (customViewCallback != null) {
+            customViewCallback.onCustomViewHidden();
+        }
+
+        // Cleared after notifying, so a repeated hide does not notify the WebView again.
+        customViewCallback = null;
+    }
+}
