@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.CallbackHub;
+import net.sydalor.android.dispatch6.k0;
 
 /**
  * Binds a layout whose views are inflated directly into a caller-supplied parent, so rootView is
@@ -48,10 +48,10 @@ public final class LayoutTextWeatherExtendedCarouselBinding implements ViewBindi
   @NonNull
   public static LayoutTextWeatherExtendedCarouselBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    // A null parent is reported through CallbackHub.fail. The null return is reached only if that
+    // A null parent is reported through k0.k. The null return is reached only if that
     // call returns, despite the @NonNull on this method.
     if (parent == null) {
-      CallbackHub.fail("parent");
+      k0.k("parent");
       return null;
     }
     // The two-argument inflate attaches the inflated views to parent, which is why bind searches
@@ -87,7 +87,7 @@ public final class LayoutTextWeatherExtendedCarouselBinding implements ViewBindi
           textTabBottomRuler, textTabShowMoreLessBt);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CallbackHub.fail("Missing required view with ID: ".concat(missingId));
+    k0.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomFrameLayout;
 
-import net.sydalor.android.dispatch6.CallbackHub;
+import net.sydalor.android.dispatch6.k0;
 
 /**
  * Binding for layout_zip_search. Both child views are required.
@@ -80,8 +80,8 @@ public final class LayoutZipSearchBinding implements ViewBinding {
       return new LayoutZipSearchBinding((CustomFrameLayout) rootView, locateMeBt, zipSearchEdit);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CallbackHub.fail("Missing required view with ID: ".concat(missingId));
-    // This is reached only if CallbackHub.fail returns.
+    k0.k("Missing required view with ID: ".concat(missingId));
+    // This is reached only if k0.k returns.
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.CallbackHub;
+import net.sydalor.android.dispatch6.k0;
 
 /**
  * Binds views inflated directly into a caller-supplied parent. rootView is that parent, so getRoot
@@ -49,10 +49,10 @@ public final class NextVideoOverlayBinding implements ViewBinding {
   @NonNull
   public static NextVideoOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    // A null parent is reported through CallbackHub.fail. The null return is reached only if that
+    // A null parent is reported through k0.k. The null return is reached only if that
     // call returns.
     if (parent == null) {
-      CallbackHub.fail("parent");
+      k0.k("parent");
       return null;
     }
     // The two-argument inflate adds the inflated views to parent, so they must be looked up from
@@ -88,7 +88,7 @@ public final class NextVideoOverlayBinding implements ViewBinding {
           nextItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CallbackHub.fail("Missing required view with ID: ".concat(missingId));
+    k0.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }
