@@ -20,6 +20,11 @@ R = [p for p in sh("find target/generated-sources/r -name '*.java'") if p]
 STUBS = [p for p in sh("find stubs \\( -name '*.java' -o -name '*.kt' \\) 2>/dev/null") if p]
 cp = 'target/classes:' + ':'.join(p for p in open('target/cp.txt').read().strip().split(':') if not p.endswith('.aar'))
 out = {}
+SLOW = 'kotlinc does not finish on it while what it calls does not compile'
+if os.path.exists('build/left-out.txt'):  # files that hang kotlinc are tried again only at the end
+    for l in open('build/left-out.txt'):
+        if SLOW in l: out[l.split()[0]] = SLOW
+slow = set(out)
 if '--keep' in sys.argv and os.path.exists('build/left-out.txt'):
     for l in open('build/left-out.txt'):
         if l.strip() and not l.startswith('#'): out[l.split()[0]] = l.split('#', 1)[1].strip() if '#' in l else ''
@@ -51,18 +56,21 @@ def run(cmd, log):
 def step(kind, files):
     open(f'{W}/{kind}.args', 'w').write('\n'.join(files) + '\n')
     subprocess.run(f'rm -rf {W}/{kind}out; mkdir -p {W}/{kind}out', shell=True)
-    if kind == 'k': cmd = ['timeout', '1200', 'tools/kc.sh', f'{W}/kout', f'@{W}/k.args']
+    if kind == 'k': cmd = ['timeout', str(TIMEOUT), 'tools/kc.sh', f'{W}/kout', f'@{W}/k.args']
     else: cmd = ['javac', '-J-Xmx4g', '-nowarn', '-proc:none', '-Xmaxerrs', '100000', '--release', '17', '-encoding', 'UTF-8',
                  '-d', f'{W}/jout', '-cp', f'{W}/kout:' + cp, '-sourcepath', '', f'@{W}/j.args']
     p, t = run(cmd, kind + '.log'); errs = errors(p.stdout + p.stderr)
     print(f'  {kind}: rc={p.returncode} {t:.0f}s files with errors: {len(errs)}', flush=True)
-    if p.returncode == 124: sys.exit('kotlinc timed out')
+    if p.returncode == 124:
+        if kind == 'k' and trying: return None
+        sys.exit('kotlinc timed out')
     if p.returncode and not errs: print((p.stdout + p.stderr)[-3000:]); sys.exit(f'{kind} failed without file errors')
     new = {f: m for (d, f), m in errs.items() if d == 'stubs/' or f not in orig}
     if new:
         for f, m in new.items(): print(f'NEW CODE ERROR {f}: {m[:3]}')
         sys.exit('new code (not in the first commit) must compile')
     return {f: reason(m) for (d, f), m in errs.items()}
+TIMEOUT = 1200; trying = None
 rnd = 0
 while True:
     rnd += 1
@@ -71,8 +79,15 @@ while True:
     print(f'round {rnd}: {len(inc)} in, {len(out)} out', flush=True)
     bad = step('k', kt + jv + R + STUBS)
     if not bad: bad = step('j', jv + R + [s for s in STUBS if s.endswith('.java')])
-    if not bad: break
+    if bad is None: out[trying] = SLOW; trying = None; TIMEOUT = 1200; continue
+    if not bad:
+        retry = sorted(f for f in slow if f in out)
+        if not retry: break
+        trying = retry[0]; slow.discard(trying); out.pop(trying); TIMEOUT = 300
+        print(f'  trying {trying} again'); continue
     out.update(bad)
+    if trying in bad: out[trying] = f'{SLOW} ({bad[trying]})'
+    trying = None; TIMEOUT = 1200
 head = [l for l in open('build/left-out.txt') if l.startswith('#')] if os.path.exists('build/left-out.txt') else []
 with open('build/left-out.txt', 'w') as f:
     f.writelines(head)
