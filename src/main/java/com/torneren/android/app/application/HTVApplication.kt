@@ -9,6 +9,7 @@ import com.torneren.android.app.utils.location.FusedLocationApiHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.StateFlow
 import org.koin.android.ext.android.inject
 
 @Suppress("OPT_IN_USAGE")
@@ -36,5 +37,9 @@ abstract class HTVApplication : Application(), CoroutineScope{
     /**
      * access to [AppConfig] that simply forwards to [appConfigManager]
      */
-    fun getAppConfig(): AppConfig? = appConfigManager.appConfig
+    val appConfig: AppConfig?
+        get() = appConfigManager.appConfig
+
+    val appConfigFlow: StateFlow<AppConfig?>
+        get() = appConfigManager.appConfigFlow
 }

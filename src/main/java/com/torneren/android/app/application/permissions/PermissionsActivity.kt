@@ -45,7 +45,7 @@ abstract class PermissionsActivity : AppCompatActivity() {
 
     private val foreground: IForeground by inject()
 
-    val permissionResultMapper: PermissionResultMapper by lazy { PermissionResultMapper(this) }
+    val permissionResultMapper: PermissionResultMapper by lazy { PermissionResultMapperImpl(this) }
 
     private var finishedCallback: (() -> Unit)? = null
 

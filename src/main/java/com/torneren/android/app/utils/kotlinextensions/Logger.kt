@@ -1,4 +1,4 @@
-@file:JvmName("Logger")
+@file:JvmName("LogExtensionsKt")
 
 package com.torneren.android.app.utils.kotlinextensions
 
@@ -32,12 +32,12 @@ fun Any.e(msg: String, throwable: Throwable? = null) {
 }
 
 fun v(tag: String?, msg: String) {
-    Timber.tag(tag)
+    Timber.tag(tag.toString())
     Timber.v(msg)
 }
 
 fun d(tag: String?, msg: String) {
-    Timber.tag(tag)
+    Timber.tag(tag.toString())
     Timber.d(msg)
 }
 

@@ -56,7 +56,7 @@ class ActiveZipTracker(
         }
     }
 
-    override fun getActiveZip(): String {
+    override val activeZip: String get() {
         val userInputtedZip = userManuallyInputtedZip.takeIf { DataUtils.isZipValid(it) }
         return userInputtedZip ?: run {
             val currentZip = userCurrentLocationZip.takeIf { DataUtils.isZipValid(it) }
@@ -126,7 +126,7 @@ class ActiveZipTracker(
             shouldWaitForCurrentZipUpdate = true
             Timber.tag(LOG_TAG).i("updateCurrentUserLocation")
             // Runs on the constructor dispatcher, which defaults to IO.
-            launch { zipGetter.getZip() }
+            launch { zipGetter.getCurrentZip() }
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class FeedActivityLocationGetter(
     private val coroutineScope: CoroutineScope,
     private val zipGetter: IZipGetter,
-    private val permissionRequester: LocationPermissionRequester
+    override val permissionRequester: LocationPermissionRequester
 ) : LocationGetter, CoroutineScope {
 
     private val locationRequestCallbacks = ArrayList<LocationGetter.Callback>()
@@ -20,7 +20,7 @@ class FeedActivityLocationGetter(
         // every queued callback, so later results find none.
         locationRequestCallbacks.add(callback)
         permissionRequester.askForLocationPermission {
-            launch { propagateResultToListeners(zipGetter.getZip()) }
+            launch { propagateResultToListeners(zipGetter.getCurrentZip()) }
         }
     }
 
@@ -32,10 +32,6 @@ class FeedActivityLocationGetter(
         }
         // Clearing ensures each callback fires at most once.
         locationRequestCallbacks.clear()
-    }
-
-    override fun getPermissionRequester(): LocationPermissionRequester {
-        return permissionRequester
     }
 
     /**

@@ -102,7 +102,7 @@ class FusedLocationApiHelper(
                         appContext,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
-                    if (locationDisclaimerManager.hasAcceptedDisclaimer() && hasPermission) {
+                    if (locationDisclaimerManager.hasUserAcceptedDisclaimer && hasPermission) {
                         requestUpdates()
                     } else {
                         disconnect()

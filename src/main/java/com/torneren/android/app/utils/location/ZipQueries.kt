@@ -49,7 +49,7 @@ class ZipQueries(
           // Checked before inserting, so only the first zip into an empty map becomes the default.
           if (queries.isEmpty()) {
             // The first record added to ZipQueries should automatically become the default zip.
-            activeZipTracker.setDefaultZip(zip)
+            activeZipTracker.defaultZip = zip
           }
 
           // Assign the prior locationName to this POJO if that already existed in the queries and the current POJO is missing one

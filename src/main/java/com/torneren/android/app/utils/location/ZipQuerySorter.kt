@@ -24,10 +24,10 @@ class ZipQuerySorter(private val activeZipTracker: IActiveZipTracker) {
      */
     fun sortByDateAndPreferences(queries: Collection<ZipQuery>): ArrayList<ZipQuery> {
         // check settings about default and follow me and sort the DB accordingly
-        val defaultZip = activeZipTracker.getDefaultZip()
+        val defaultZip = activeZipTracker.defaultZip
         // Settings are read once, so every comparison in one sort uses the same active zip.
         val useFollowMe = activeZipTracker.isFollowMeEnabled()
-        val followMeZip = activeZipTracker.getFollowMeZip()
+        val followMeZip = activeZipTracker.followMeZip
 
         // Sorts a copy, leaving the input collection untouched; sortWith is stable, so ties keep
         // their input order.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
-import net.sydalor.android.`as`.b_2
 import timber.log.Timber
 
 /**
@@ -28,7 +27,7 @@ class AppPreferencesStorage(private val context: Context) : BasePreferencesStora
 
     private fun logSaveError(key: String, value: String) {
         val message = "key: $key - value: $value"
-        Timber.tag(LOG_TAG).e(b_2("Error saving value to the Shared Preferences."), message)
+        Timber.tag(LOG_TAG).e(Exception("Error saving value to the Shared Preferences."), message)
     }
 
     /**

@@ -1,0 +1,3 @@
+package com.elnefen.android.hub.androidutils.miscellaneous
+
+fun Any.getLOG_TAG(): String = LOG_TAG

@@ -1,0 +1,7 @@
+package com.torneren.android.app.application
+
+import android.location.Location
+
+fun interface BrazeGeoHashSetter {
+    fun setBrazeUserGeoHash(location: Location)
+}

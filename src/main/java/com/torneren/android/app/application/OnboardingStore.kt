@@ -1,0 +1,6 @@
+package com.torneren.android.app.application
+
+/**
+ * Where onboarding state is kept.
+ */
+interface OnboardingStore

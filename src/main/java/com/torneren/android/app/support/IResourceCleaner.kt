@@ -1,0 +1,5 @@
+package com.torneren.android.app.support
+
+interface IResourceCleaner<T> {
+    fun clean(identifier: T)
+}

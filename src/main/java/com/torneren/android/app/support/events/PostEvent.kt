@@ -1,0 +1,3 @@
+package com.torneren.android.app.support.events
+
+fun postEvent(sender: Any, event: Any) = sender.postEvent(event)

@@ -1,0 +1,3 @@
+package com.torneren.android.app.utils
+
+typealias SingleLiveEvent<T> = com.elnefen.android.hub.androidutils.livedata.SingleLiveEvent<T>

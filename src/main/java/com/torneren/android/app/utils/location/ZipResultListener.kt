@@ -1,0 +1,5 @@
+package com.torneren.android.app.utils.location
+
+fun interface ZipResultListener {
+    fun onZipResult(result: ZipResult)
+}
