@@ -4,6 +4,7 @@
 # (fetches POMs and artifacts into ~/.m2 with `mvn dependency:get`).
 set -euo pipefail
 cd "$(dirname "$0")/.."
+mkdir -p target
 python3 tools/flatten.py tools/roots.txt > target/deps.xml.new
 python3 - <<'PY'
 import re
