@@ -1,0 +1,12 @@
+package com.iab.omid.library.connatix;
+
+import android.content.Context;
+
+/** Stand-in for the connatix partner build of the IAB Open Measurement SDK (shipped inside the vendor's SDK, not served): activation; measuring is left to no one here. */
+public final class Omid {
+    private static boolean active;
+
+    public static void activate(Context context) { active = true; }
+
+    public static boolean isActive() { return active; }
+}

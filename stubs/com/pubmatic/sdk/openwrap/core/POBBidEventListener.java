@@ -1,0 +1,10 @@
+package com.pubmatic.sdk.openwrap.core;
+
+import com.pubmatic.sdk.common.POBError;
+
+/** Stand-in for PubMatic OpenWrap's POBBidEventListener (com.pubmatic.sdk:openwrap, not served). */
+public interface POBBidEventListener {
+    void onBidReceived(POBBidEvent bidEvent, POBBid bid);
+
+    void onBidFailed(POBBidEvent bidEvent, POBError error);
+}
