@@ -60,9 +60,9 @@ class DetailWebview : WebView, KoinComponent {
         Timber.tag(this.getLOG_TAG()).d("Setting scale: $scalePair")
         scalePair.let {
             if (html.contains("/videos/")) {
-                initialScale = it.first
+                setInitialScale(it.first)
             } else {
-                initialScale = it.second
+                setInitialScale(it.second)
             }
         }
     }
@@ -99,7 +99,7 @@ class DetailWebview : WebView, KoinComponent {
             allowContentAccess = true
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             mediaPlaybackRequiresUserGesture = false // Allow media playback without user gesture
             allowFileAccessFromFileURLs = false
             allowUniversalAccessFromFileURLs = false
@@ -155,7 +155,7 @@ class DetailWebview : WebView, KoinComponent {
             allowContentAccess = true
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             mediaPlaybackRequiresUserGesture = false // Allow media playback without user gesture
             allowFileAccessFromFileURLs = false
             allowUniversalAccessFromFileURLs = false
@@ -215,7 +215,7 @@ class DetailWebview : WebView, KoinComponent {
             allowContentAccess = true
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             mediaPlaybackRequiresUserGesture = false // Allow media playback without user gesture
             allowFileAccessFromFileURLs = false
             allowUniversalAccessFromFileURLs = false
@@ -276,7 +276,7 @@ class DetailWebview : WebView, KoinComponent {
             allowContentAccess = true
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            isGeolocationEnabled = true
+            setGeolocationEnabled(true)
             mediaPlaybackRequiresUserGesture = false // Allow media playback without user gesture
             allowFileAccessFromFileURLs = false
             allowUniversalAccessFromFileURLs = false

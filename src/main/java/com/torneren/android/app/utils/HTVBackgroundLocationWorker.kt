@@ -41,11 +41,11 @@ class HTVBackgroundLocationWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result = coroutineScope {
         // Returning success rather than failure skips this run without a retry; the periodic
         // schedule continues.
-        if (!locationDisclaimerManager.isDisclaimerAccepted()) {
+        if (!locationDisclaimerManager.hasUserAcceptedDisclaimer) {
             return@coroutineScope Result.success()
         }
-        val location = getLocationHelper.getLocation() ?: return@coroutineScope Result.success()
-        val zip = getLocationHelper.getZipCode(location)
+        val location = getLocationHelper.getLocation(needFreshLocation = false) ?: return@coroutineScope Result.success()
+        val zip = twcUtils.getZipForLocation(location)
         // If any task throws, coroutineScope cancels the others and the exception leaves doWork.
         dispatchAllExecutionsInParallel(this, location, zip).awaitAll()
         Result.success()
@@ -58,22 +58,22 @@ class HTVBackgroundLocationWorker(context: Context, params: WorkerParameters) :
         zip: String?
     ): List<Deferred<*>> {
         val executions = ArrayList<Deferred<*>>()
-        // A blank zip is still passed to the active zip tracker. Only the follow-me update
+        // A blank zip is still sent as the current zip. Only the follow-me update
         // requires a non-blank zip.
         if (zip != null) {
-            executions.add(scope.async { activeZipTracker.updateActiveZip(zip) })
+            executions.add(scope.async { brazeFollowMeManager.updateBrazeCurrentZip(zip) })
         }
         if (severeWeatherStore.isFollowMeEnabled && zip != null && !zip.isBlank()) {
-            executions.add(scope.async { brazeFollowMeManager.updateFollowMeZip(zip) })
+            executions.add(scope.async { brazeFollowMeManager.executeFollowMeWeather(zip) })
         }
         if (severeWeatherStore.isStormApproachingEnabled) {
-            executions.add(scope.async { twcUtils.checkStormApproaching(location) })
+            executions.add(scope.async { twcUtils.updateStormAlertRegistrationIfNeeded(location) })
         }
         if (severeWeatherStore.isLightningNearbyEnabled) {
-            executions.add(scope.async { twcUtils.checkLightningNearby(location) })
+            executions.add(scope.async { twcUtils.updateLightningAlertRegistrationIfNeeded(location) })
         }
         // Runs on every pass, whatever the severe weather settings are.
-        executions.add(scope.async { twcUtils.updateLocation(location) })
+        executions.add(scope.async { brazeFollowMeManager.sendUserGeoHashToBraze(location) })
         return executions
     }
 

@@ -29,13 +29,13 @@ class WeatherAlertsEnablerImpl(
         } else {
             twcAlertManager.unregisterForStormApproaching()
         }
-        if (requestSuccessful) {
+        if (requestSuccessful == true) {
             severeWeatherStore.setStormApproachingEnabled(enabled)
             brazeAnalytics.setStormApproachingOn(enabled)
             if (startBackgroundWorker) HTVBackgroundLocationWorker.scheduleJobs(context)
         }
         Timber.tag(LOG_TAG).d("toggleStormApproachingAlerts requestSuccessful: $requestSuccessful")
-        return requestSuccessful
+        return requestSuccessful == true
     }
 
     /**
@@ -64,13 +64,13 @@ class WeatherAlertsEnablerImpl(
         } else {
             twcAlertManager.unregisterForNearbyLightning()
         }
-        if (requestSuccessful) {
+        if (requestSuccessful == true) {
             severeWeatherStore.setLightningNearbyEnabled(enabled)
             brazeAnalytics.setLightningNearbyOn(enabled)
             if (startBackgroundWorker) HTVBackgroundLocationWorker.scheduleJobs(context)
         }
         Timber.tag(LOG_TAG).d("toggleLightningNearbyAlerts requestSuccessful: $requestSuccessful")
-        return requestSuccessful
+        return requestSuccessful == true
     }
 
 }

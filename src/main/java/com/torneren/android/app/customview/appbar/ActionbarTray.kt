@@ -64,7 +64,7 @@ class ActionbarTray : Fragment() {
     /**
      * Treated as focused whenever the adapter still holds a last accessibility-focused view.
      */
-    fun isFocusInTheAlertBar() = pagerAdapter.getLastAccessibilityFocusedView() != null
+    fun isFocusInTheAlertBar() = pagerAdapter.lastAccessibilityFocusedView != null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -57,7 +57,7 @@ fun AppAsyncImage(
             if (width != null && height != null) {
                 // Dp is converted to whole pixels; for example, 40.dp at density 2.0 requests
                 // 80×80 px.
-                size(Size(density.roundToPx(width), density.roundToPx(height)))
+                size(with(density) { Size(width.roundToPx(), height.roundToPx()) })
             }
         }
         .crossfade(150)

@@ -64,7 +64,7 @@ class NotificationCreator(
     private fun dispatchAppBanner(request: NotificationCreationRequest, intent: Intent) {
         foreground.activeActivity
             ?.takeIf { it.isShowing }
-            ?.takeIf { foreground.isForeground }
+            ?.takeIf { foreground.isForeground() }
             ?.showInAppPushBanner(request.snackBarTitle, request.message, request.notificationId, intent)
     }
 
