@@ -60,8 +60,31 @@ abstract class HTVMainAppbarActivity : HTVActivity() {
      * @param weatherClickEnabled whether or not the weather view in the appbar is clickable. Only applied when a title is given.
      * @param title Include if the activity wants the appbar logo hidden and replaced with a title. Defaults to null (custom logo displayed)
      * @param shouldDropdownStartCollapsed whether the appbar dropdown should start collapsed
+     *
+     * Screens also name these four parameters differently; each further parameter stands for the
+     * one in the same position above (for example hideProfiles for weatherClickEnabled).
      * **/
-    fun setupAppbar(alertsEnabled: Boolean = false, weatherClickEnabled: Boolean = false, title: String? = null, shouldDropdownStartCollapsed: Boolean = false) {
+    fun setupAppbar(
+        alertsEnabled: Boolean = false,
+        weatherClickEnabled: Boolean = false,
+        title: String? = null,
+        shouldDropdownStartCollapsed: Boolean = false,
+        allowTrayAnimation: Boolean = alertsEnabled,
+        enableAppbarAlerts: Boolean = allowTrayAnimation,
+        hideActionbar: Boolean = enableAppbarAlerts,
+        showPhillySportsWeekNav: Boolean = hideActionbar,
+        hideProfiles: Boolean = weatherClickEnabled,
+        enableAppbarWeather: Boolean = hideProfiles,
+        displayAppbarShadow: Boolean = enableAppbarWeather,
+        showBackButton: Boolean = displayAppbarShadow,
+        appbarTitle: String? = title,
+        titleText: String? = appbarTitle,
+        showWeatherIcon: Boolean = shouldDropdownStartCollapsed,
+    ) {
+        setupAppbarViews(showPhillySportsWeekNav, showBackButton, titleText, showWeatherIcon)
+    }
+
+    private fun setupAppbarViews(alertsEnabled: Boolean, weatherClickEnabled: Boolean, title: String?, shouldDropdownStartCollapsed: Boolean) {
 
         // Null when the layout has no appbarId view; every later appbar use is null-safe.
         appbar = findViewById<HTVMainAppbar>(appbarId)?.apply {

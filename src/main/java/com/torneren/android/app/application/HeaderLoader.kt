@@ -3,6 +3,7 @@ package com.torneren.android.app.application
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.elnefen.magnumapi.network.model.data.HeaderAlertsData
 import com.torneren.android.app.data.IHeaderLoader
+import com.torneren.android.app.support.events.ApiConfigEventManager
 import com.torneren.android.app.support.events.HeaderDataUpdatedEvent
 import com.torneren.android.app.support.events.postStickyEvent
 import com.torneren.android.app.utils.LifecycleAwareTicker
@@ -12,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import net.sydalor.android.appsetup.fetchHeader
 import timber.log.Timber
 
 class HeaderLoader : IHeaderLoader, CoroutineScope {
@@ -25,11 +27,11 @@ class HeaderLoader : IHeaderLoader, CoroutineScope {
     override val coroutineContext: CoroutineContext by lazy { SupervisorJob() + Dispatchers.IO }
 
     override fun initialize() {
-        // Using ticker here creates it lazily, bound to this scope, before any collection starts.
+        // Ticks, and so header fetches, run only while the app is started.
         ProcessLifecycleOwner.get().lifecycle.addObserver(ticker)
+        // A new API mode fetches the header from the new server at once.
         launch {
-            // Every header the ticker emits is cached and posted.
-            ticker.flow.collect { headerData -> onNewHeader(headerData) }
+            ApiConfigEventManager.events.collect { triggerUpdate() }
         }
     }
 
@@ -38,10 +40,11 @@ class HeaderLoader : IHeaderLoader, CoroutineScope {
     }
 
     private val ticker by lazy {
-        LifecycleAwareTicker(this)
+        // Every tick fetches the header; fetchHeader passes a changed one to onNewHeader.
+        LifecycleAwareTicker(onTick = { launch { fetchHeader() } })
     }
 
-    private fun onNewHeader(headerData: HeaderAlertsData) {
+    internal fun onNewHeader(headerData: HeaderAlertsData) {
         Timber.tag(LOG_TAG).i("Got new header")
         cachedData = headerData
         // Posted sticky, so subscribers that register later still receive the latest header.

@@ -18,31 +18,31 @@ import torneren.android.feature_common.R
  */
 class HTVArticleHeaderView : FrameLayout {
     val topImage: SimpleDraweeView by lazy {
-        this.findViewById(R.id.topImage)
+        this.findViewById<SimpleDraweeView>(R.id.topImage)!!
     }
 
     val headerOverlayContainer: LinearLayout by lazy {
-        this.findViewById(R.id.headerOverlayContainer)
+        this.findViewById<LinearLayout>(R.id.headerOverlayContainer)!!
     }
 
     val headerOverlayTitleTv: TextView by lazy {
-        this.findViewById(R.id.headerOverlayTitleTv)
+        this.findViewById<TextView>(R.id.headerOverlayTitleTv)!!
     }
 
     val headerOverlayIconImg: ImageButton by lazy {
-        this.findViewById(R.id.headerOverlayIconImg)
+        this.findViewById<ImageButton>(R.id.headerOverlayIconImg)!!
     }
 
     val enlargeImageIcon: ImageButton by lazy {
-        this.findViewById(R.id.enlargeImageIcon)
+        this.findViewById<ImageButton>(R.id.enlargeImageIcon)!!
     }
 
     val imageCopyrightTv: TextView by lazy {
-        this.findViewById(R.id.imageCopyrightTv)
+        this.findViewById<TextView>(R.id.imageCopyrightTv)!!
     }
 
     val headerOverlaySubtitleTv: TextView by lazy {
-        this.findViewById(R.id.headerOverlaySubtitleTv)
+        this.findViewById<TextView>(R.id.headerOverlaySubtitleTv)!!
     }
 
     init {

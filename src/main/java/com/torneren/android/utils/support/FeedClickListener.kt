@@ -27,7 +27,7 @@ class FeedClickListener(
     override fun onClick(v: View) {
         // The event is optional. The click action runs whether or not an event was sent.
         firebaseEvent?.let {
-            analyticsManager.sendEvent(firebaseEvent = firebaseEvent)
+            analyticsManager.sendEvent(firebaseEvent)
         }
         onClickAction.invoke()
     }

@@ -36,7 +36,7 @@ class WebViewViewModel(private val homeUrl: String = ""): ViewModel(), KoinCompo
             // The contains check keeps the parameter from being added twice and only adds it when
             // the home URL has it.
             return if(homeUrl.contains("appembedded") && !originalUrl.contains("appembedded")) {
-                originalUrl.addGETParam(name = "appembedded")
+                originalUrl.addGETParam("appembedded")
             } else null
         } else return null
 
@@ -90,7 +90,7 @@ class WebViewViewModel(private val homeUrl: String = ""): ViewModel(), KoinCompo
                 if(shouldOverride) {
                     // This value is only logged. LinkWebViewClient builds the loaded URL through
                     // getModifiedUrl.
-                    val withGetParam = stringUri.addGETParam(name = "appembedded")
+                    val withGetParam = stringUri.addGETParam("appembedded")
                     Timber.tag(LOG_TAG)
                     Timber.v("overriding $stringUri with $withGetParam")
                     return true

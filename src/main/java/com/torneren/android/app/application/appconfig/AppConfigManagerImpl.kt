@@ -6,6 +6,7 @@ import com.elnefen.android.hub.androidutils.miscellaneous.LOG_TAG
 import com.elnefen.android.hub.error
 import com.elnefen.android.hub.value
 import com.elnefen.magnumapi.network.model.config.AppConfig
+import com.torneren.android.app.support.events.ApiConfigEventManager
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.app.utils.LifecycleAwareTicker
 import kotlinx.coroutines.CoroutineScope
@@ -56,8 +57,9 @@ class AppConfigManagerImpl(
      * The current loaded configuration.
      * Will be non-null after [initialize] has been called and succeeded.
      */
-    override var appConfig: AppConfig? = null
-        private set
+    private var appConfig: AppConfig? = null
+
+    override fun getAppConfig(): AppConfig? = appConfig
 
     /**
      * Coroutine context for this manager's coroutines.
@@ -85,7 +87,9 @@ class AppConfigManagerImpl(
     /**
      * Stays null until initialize publishes the first config.
      */
-    override val appConfigFlow: StateFlow<AppConfig?> = _appConfigFlow.asStateFlow()
+    private val appConfigFlow: StateFlow<AppConfig?> = _appConfigFlow.asStateFlow()
+
+    override fun getAppConfigFlow(): StateFlow<AppConfig?> = appConfigFlow
 
     /**
      * Get the current config, useful for one-shot reads.
@@ -118,6 +122,10 @@ class AppConfigManagerImpl(
         ProcessLifecycleOwner.get().lifecycle.addObserver(ticker)
         launch {
             ticker.start()
+        }
+        // A new API mode restarts the ticker, so the config is reloaded from the new server.
+        launch {
+            ApiConfigEventManager.events.collect { ticker.start() }
         }
     }
 

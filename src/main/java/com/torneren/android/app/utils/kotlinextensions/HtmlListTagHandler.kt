@@ -23,11 +23,11 @@ internal class HtmlListTagHandler : Html.TagHandler {
         const val UL = "ul"
         const val LI = "li"
 
+        private const val bulletWidthPx = 10
         /**
-         * Both are compile-time constants, so declaration order does not matter: this is 20 px.
+         * Twice the bullet width: 20 px.
          */
         private const val indentStepPx = bulletWidthPx * 2
-        private const val bulletWidthPx = 10
         /**
          * Used only to read its leading margin for nested bullets.
          */

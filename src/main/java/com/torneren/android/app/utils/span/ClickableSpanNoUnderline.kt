@@ -1,4 +1,4 @@
-package com.torneren.android.app.utils
+package com.torneren.android.app.utils.span
 
 import android.text.TextPaint
 import android.text.style.ClickableSpan
