@@ -17,6 +17,9 @@ class BrazeUser internal constructor(val userId: String?) {
 
     fun setCustomAttributeArray(key: String, values: Array<String>?): Boolean = set(key, values?.toList())
 
+    fun addToCustomAttributeArray(key: String, value: String): Boolean =
+        set(key, ((customAttributes[key] as? List<*>)?.filterIsInstance<String>() ?: emptyList()) + value)
+
     fun incrementCustomUserAttribute(key: String, value: Int): Boolean =
         set(key, ((customAttributes[key] as? Int) ?: 0) + value)
 

@@ -298,7 +298,7 @@ fun createAdView(
  * Only received and failed report a load result; the other callbacks just log.
  */
 fun createPOBBannerViewListener(onAdLoaded: (Boolean) -> Unit): POBBannerView.POBBannerViewListener {
-    return object : POBBannerView.POBBannerViewListener {
+    return object : POBBannerView.POBBannerViewListener() {
         override fun onAdReceived(pobBannerView: POBBannerView) {
             Timber.tag(HUB_LOG_TAG).d("OpenWrap onAdReceived")
             onAdLoaded.invoke(true)

@@ -21,7 +21,12 @@ interface IWelredorManager {
         title: String? = null,
         url: Uri? = null,
         referrer: Uri? = null,
-    ): PageTracker
+    ): PageTracker?
+
+    /**
+     * method to create a page tracker when a feed section page is opened
+     */
+    suspend fun trackPage(articleData: WelredorArticleData, sectionName: String): PageTracker?
 
     /**
      * method to trigger when a new article is loaded onto the screen

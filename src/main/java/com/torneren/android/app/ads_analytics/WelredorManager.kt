@@ -41,6 +41,10 @@ class WelredorManager(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
+    init {
+        initialize()
+    }
+
     override suspend fun createPageTracker(
         articleData: WelredorArticleData,
         title: String?,
@@ -76,6 +80,9 @@ class WelredorManager(
             null
         }
     }
+
+    override suspend fun trackPage(articleData: WelredorArticleData, sectionName: String): PageTracker? =
+        createPageTracker(articleData, sectionName, Uri.parse("https://www.$stationCode.com/$sectionName"))
 
     fun initialize() {
         if (welredor != null) {

@@ -7,18 +7,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import net.sydalor.android.consent.ConsentEventsCollector
 
 /**
  * Main-thread scope backed by a SupervisorJob, so a failing child does not cancel its sibling.
  * Once cleanup() runs, new launches start cancelled.
  */
 class ConsentEventManager(
-    private val ketchManager: KetchManager,
+    internal val ketchManager: KetchManager,
     private val consentUtils: ConsentUtils,
 ) : CoroutineScope {
     private val supervisorJob = SupervisorJob()
     override val coroutineContext = supervisorJob + Dispatchers.Main
-    private var ketchEventsJob: Job? = null
+    internal var ketchEventsJob: Job? = null
     private var consentUpdateJob: Job? = null
 
     fun cleanup() {
@@ -33,7 +34,7 @@ class ConsentEventManager(
         ketchEventsJob?.cancel()
         ketchEventsJob =
             launch {
-                ketchManager.consentEvents(activity).collect { updateConsent() }
+                ConsentEventsCollector(this@ConsentEventManager, activity).collect(this)
             }
     }
 
