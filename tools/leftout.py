@@ -15,6 +15,7 @@ S = 'src/main/java'; W = 'target/leftout'; os.makedirs(W, exist_ok=True)
 sh = lambda c: subprocess.run(c, shell=True, capture_output=True, text=True).stdout.split('\n')
 first = sh("git rev-list --max-parents=0 HEAD | tail -1")[0]
 orig = {p[len(S) + 1:] for p in sh(f"git ls-tree -r --name-only {first} {S}") if p.endswith(('.kt', '.java'))}
+orig |= {l.split('\t')[2][len(S) + 1:] for l in sh(f"git diff -M --name-status --diff-filter=R {first} -- {S}") if l}  # renamed first-commit files
 allf = sorted(p for p in sh(f"cd {S} && find . -name '*.kt' -o -name '*.java' | sed 's|^./||'") if p)
 R = [p for p in sh("find target/generated-sources/r -name '*.java'") if p]
 STUBS = [p for p in sh("find stubs \\( -name '*.java' -o -name '*.kt' \\) 2>/dev/null") if p]
@@ -66,6 +67,7 @@ def step(kind, files):
         sys.exit('kotlinc timed out')
     if p.returncode and not errs: print((p.stdout + p.stderr)[-3000:]); sys.exit(f'{kind} failed without file errors')
     new = {f: m for (d, f), m in errs.items() if d == 'stubs/' or f not in orig}
+    if new and not trying and any(f in out for f in slow): return 'slow'  # new code may need a slow file: retry those
     if new:
         for f, m in new.items(): print(f'NEW CODE ERROR {f}: {m[:3]}')
         sys.exit('new code (not in the first commit) must compile')
@@ -80,6 +82,9 @@ while True:
     bad = step('k', kt + jv + R + STUBS)
     if not bad: bad = step('j', jv + R + [s for s in STUBS if s.endswith('.java')])
     if bad is None: out[trying] = SLOW; trying = None; TIMEOUT = 1200; continue
+    if bad == 'slow':
+        trying = sorted(f for f in slow if f in out)[0]; slow.discard(trying); out.pop(trying); TIMEOUT = 300
+        print(f'  new code has errors: trying {trying} again'); continue
     if not bad:
         retry = sorted(f for f in slow if f in out)
         if not retry: break

@@ -2,7 +2,7 @@ package com.welredor.queryengine.interpreter
 
 import net.sydalor.android.l5.MessageFormatter
 
-internal class ArraySumFunction(private val interpreter: Interpreter<Any>) :
+internal class ArraySumFunction<P>(private val interpreter: Interpreter<P>) :
     Function3<EvalContext, String, List<QJson>, Any> {
     override fun invoke(context: EvalContext, id: String, values: List<QJson>): Any {
         val allValues = interpreter.addDefaults(values, 4, DefaultArguments.arrayDefault)
@@ -15,8 +15,8 @@ internal class ArraySumFunction(private val interpreter: Interpreter<Any>) :
         return interpreter.predicates.arraySum(
             interpreter.toPropertyIdentifier(context, allValues[0]),
             interpreter.toPropertyIdentifier(context, allValues[1]),
-            MessageFormatter.toProperty(interpreter, context, allValues[2], 1) as (Any?) -> Boolean,
-            MessageFormatter.toProperty(interpreter, context, allValues[3], 1) as (Any?) -> Boolean,
+            MessageFormatter.toFunction(interpreter, context, allValues[2], 1) as (Any?) -> Boolean,
+            MessageFormatter.toFunction(interpreter, context, allValues[3], 1) as (Any?) -> Boolean,
         )
     }
 }

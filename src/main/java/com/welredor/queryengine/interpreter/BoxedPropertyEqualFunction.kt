@@ -1,6 +1,6 @@
 package com.welredor.queryengine.interpreter
 
-internal class BoxedPropertyEqualFunction(private val interpreter: Interpreter<Any>) :
+internal class BoxedPropertyEqualFunction<P>(private val interpreter: Interpreter<P>) :
     Function3<EvalContext, String, List<QJson>, Any> {
     override fun invoke(context: EvalContext, id: String, values: List<QJson>): Any {
         require(values.size == 2)

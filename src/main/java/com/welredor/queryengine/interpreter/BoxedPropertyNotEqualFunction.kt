@@ -1,6 +1,6 @@
 package com.welredor.queryengine.interpreter
 
-internal class BoxedPropertyNotEqualFunction(private val interpreter: Interpreter<Any>) :
+internal class BoxedPropertyNotEqualFunction<P>(private val interpreter: Interpreter<P>) :
     Function3<EvalContext, String, List<QJson>, Any> {
     override fun invoke(context: EvalContext, id: String, values: List<QJson>): Any {
         require(values.size == 2)

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.interpreter
 
-internal class IsNotEqualFunction(private val interpreter: Interpreter<Any>) :
+internal class IsNotEqualFunction<P>(private val interpreter: Interpreter<P>) :
     Function3<EvalContext, String, List<QJson>, Any> {
     override fun invoke(context: EvalContext, id: String, values: List<QJson>): Any {
         require(values.size == 1)

@@ -1,6 +1,6 @@
 package com.welredor.queryengine.interpreter
 
-internal class PropertyContainsFunction(private val interpreter: Interpreter<Any>) :
+internal class PropertyContainsFunction<P>(private val interpreter: Interpreter<P>) :
     Function3<EvalContext, String, List<QJson>, Any> {
     override fun invoke(context: EvalContext, id: String, values: List<QJson>): Any {
         // No defaults apply here. The second argument must be a QJsonPrimitive, or the cast

@@ -2,7 +2,7 @@ package com.welredor.queryengine.interpreter
 
 import net.sydalor.android.l5.MessageFormatter
 
-internal class SumWhereFunction(private val interpreter: Interpreter<Any>) :
+internal class SumWhereFunction<P>(private val interpreter: Interpreter<P>) :
     Function3<EvalContext, String, List<QJson>, Any> {
     override fun invoke(context: EvalContext, id: String, values: List<QJson>): Any {
         val allValues = interpreter.addDefaults(values, 4, DefaultArguments.whereDefault)
@@ -14,9 +14,9 @@ internal class SumWhereFunction(private val interpreter: Interpreter<Any>) :
         // called.
         return interpreter.queries.sumWhere(
             interpreter.toEventIdentifier(context, allValues[0]),
-            MessageFormatter.toProperty(interpreter, context, allValues[1], 1) as (Any?) -> Boolean,
+            MessageFormatter.toFunction(interpreter, context, allValues[1], 1) as (Any?) -> Boolean,
             interpreter.toPropertyIdentifier(context, allValues[2]),
-            MessageFormatter.toProperty(interpreter, context, allValues[3], 1) as (Any?) -> Boolean,
+            MessageFormatter.toFunction(interpreter, context, allValues[3], 1) as (Any?) -> Boolean,
         )
     }
 }

@@ -2,7 +2,7 @@ package com.welredor.queryengine.interpreter
 
 import com.welredor.queryengine.queries.Query
 
-internal class TimeWindowFunction(private val interpreter: Interpreter<Any>) :
+internal class TimeWindowFunction<P>(private val interpreter: Interpreter<P>) :
     Function3<EvalContext, String, List<QJson>, Any> {
     override fun invoke(context: EvalContext, id: String, values: List<QJson>): Any {
         // Missing arguments default to the long value 100.
@@ -11,7 +11,7 @@ internal class TimeWindowFunction(private val interpreter: Interpreter<Any>) :
 
         // Arguments are evaluated first, and a wrong result type throws ClassCastException.
         return interpreter.queries.timeWindow(
-            interpreter.evaluate(context, allValues[0]) as Query<Any>,
+            interpreter.evaluate(context, allValues[0]) as Query,
             interpreter.evaluate(context, allValues[1]) as Number,
             interpreter.evaluate(context, allValues[2]) as Number,
         )

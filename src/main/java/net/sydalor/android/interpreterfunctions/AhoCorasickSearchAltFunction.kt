@@ -2,25 +2,22 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
-import net.sydalor.android.dispatch6.CallbackHub
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.functions.Function3
 
 /**
- * Takes the same arguments as AhoCorasickSearchFunction but calls the double-underscore
- * propertyAhoCorasickSearch__1ah8FJ8. The two mappings are not interchangeable.
+ * Takes the same arguments as AhoCorasickSearchFunction but calls
+ * propertyAhoCorasickSearch_. The two mappings are not interchangeable.
  */
-class AhoCorasickSearchAltFunction(private val interpreter: Interpreter<Any>) : Function3<a_2, String, List<QJson>, Any?> {
-    override fun invoke(p0: a_2, p1: String, p2: List<QJson>): Any? {
+class AhoCorasickSearchAltFunction<P>(private val interpreter: Interpreter<P>) : Function3<EvalContext, String, List<QJson>, Any?> {
+    override fun invoke(p0: EvalContext, p1: String, p2: List<QJson>): Any? {
         return if (p2.size == 2) {
-            interpreter.a.propertyAhoCorasickSearch__1ah8FJ8(
+            interpreter.predicates.propertyAhoCorasickSearch_(
                 interpreter.toPropertyIdentifier(p0, p2[0]),
                 interpreter.toFSMIdentifier(p0, p2[1])
             )
         } else {
-            // Null is returned only if this call returns.
-            CallbackHub.throwArgumentMessage("Failed requirement.")
-            null
+            throw IllegalArgumentException("Failed requirement.")
         }
     }
 }

@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class AlwaysTrue(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class AlwaysTrue<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,6 +17,6 @@ class AlwaysTrue(private val interpreter: Interpreter<Any>) :
         require(args.isEmpty())
 
         // Neither context nor args affect the result.
-        return interpreter.a.always()
+        return interpreter.predicates.always()
     }
 }

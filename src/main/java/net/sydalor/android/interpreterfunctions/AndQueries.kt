@@ -2,14 +2,14 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import com.welredor.queryengine.queries.Query
 import kotlin.jvm.internal.Lambda
 
-class AndQueries(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class AndQueries<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,10 +17,10 @@ class AndQueries(private val interpreter: Interpreter<Any>) :
         // a trivial query.
         require(args.size >= 2)
 
-        return interpreter.b.andQueries(
+        return interpreter.queries.andQueries(
             args.map {
                 // map keeps argument order; the first non-Query element aborts the whole call.
-                interpreter.c(context, it) as Query
+                interpreter.evaluate(context, it) as Query
             },
         )
     }

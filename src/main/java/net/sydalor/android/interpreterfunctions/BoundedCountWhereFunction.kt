@@ -2,18 +2,17 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
-import net.sydalor.android.dispatch6.CallbackHub
-import net.sydalor.android.formatting.MessageFormatter
+import com.welredor.queryengine.interpreter.EvalContext
+import net.sydalor.android.l5.MessageFormatter
 import kotlin.jvm.functions.Function3
 
-class BoundedCountWhereFunction(private val interpreter: Interpreter<Any>) : Function3<a_2, String, List<QJson>, Any?> {
-    override fun invoke(p0: a_2, p1: String, p2: List<QJson>): Any? {
+class BoundedCountWhereFunction<P>(private val interpreter: Interpreter<P>) : Function3<EvalContext, String, List<QJson>, Any?> {
+    override fun invoke(p0: EvalContext, p1: String, p2: List<QJson>): Any? {
         // The order is event, then two functions built by toFunction with 1, then a last argument.
         // toLong reads that last argument straight from the raw JSON rather than evaluating it
         // with p0.
         return if (p2.size == 4) {
-            interpreter.b.boundedCountWhere_TmdcOOA(
+            interpreter.queries.boundedCountWhere(
                 interpreter.toEventIdentifier(p0, p2[0]),
                 MessageFormatter.toFunction(interpreter, p0, p2[1], 1),
                 MessageFormatter.toFunction(interpreter, p0, p2[2], 1),
@@ -21,8 +20,7 @@ class BoundedCountWhereFunction(private val interpreter: Interpreter<Any>) : Fun
             )
 
         } else {
-            CallbackHub.throwArgumentMessage("Failed requirement.")
-            null
+            throw IllegalArgumentException("Failed requirement.")
         }
     }
 

@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class FirstPartyQuery(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class FirstPartyQuery<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,6 +17,6 @@ class FirstPartyQuery(private val interpreter: Interpreter<Any>) :
         require(args.size == 1)
 
         // The resolved value must be a non-null String, or the cast throws.
-        return interpreter.b.firstPartyQuery(interpreter.c(context, args[0]) as String)
+        return interpreter.queries.firstPartyQuery(interpreter.evaluate(context, args[0]) as String)
     }
 }

@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class IsGreaterLiteral(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class IsGreaterLiteral<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -16,6 +16,6 @@ class IsGreaterLiteral(private val interpreter: Interpreter<Any>) :
 
         // Casts to Double, not Number: a resolved Int, Long or Float fails here, unlike the time
         // functions.
-        return interpreter.a.isGreater(interpreter.c(context, args[0]) as Double)
+        return interpreter.predicates.isGreater(interpreter.evaluate(context, args[0]) as Double)
     }
 }

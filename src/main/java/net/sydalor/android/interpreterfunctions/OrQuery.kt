@@ -2,14 +2,14 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import com.welredor.queryengine.queries.Query
 import kotlin.jvm.internal.Lambda
 
-class OrQuery(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class OrQuery<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,9 +17,9 @@ class OrQuery(private val interpreter: Interpreter<Any>) :
         require(args.size == 2)
 
         // Operands are resolved left to right; each must be a non-null Query or the cast throws.
-        return interpreter.b.orQuery(
-            interpreter.c(context, args[0]) as Query,
-            interpreter.c(context, args[1]) as Query,
+        return interpreter.queries.orQuery(
+            interpreter.evaluate(context, args[0]) as Query,
+            interpreter.evaluate(context, args[1]) as Query,
         )
     }
 }

@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class PropertyContainsLiteral(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class PropertyContainsLiteral<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,7 +17,7 @@ class PropertyContainsLiteral(private val interpreter: Interpreter<Any>) :
 
         // Resolution is positional: swapping the arguments would treat the literal as a property
         // identifier and the property as a literal.
-        return interpreter.a.propertyContainsLitRef(
+        return interpreter.predicates.propertyContainsLitRef(
             interpreter.toPropertyIdentifier(context, args[0]),
             interpreter.toLiteralIdentifier(context, args[1]),
         )

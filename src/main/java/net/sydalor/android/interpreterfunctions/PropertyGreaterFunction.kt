@@ -2,23 +2,21 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
-import net.sydalor.android.dispatch6.CallbackHub
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.functions.Function3
 
-class PropertyGreaterFunction(private val interpreter: Interpreter<Any>) : Function3<a_2, String, List<QJson>, Any?> {
-    override fun invoke(p0: a_2, p1: String, p2: List<QJson>): Any? {
+class PropertyGreaterFunction<P>(private val interpreter: Interpreter<P>) : Function3<EvalContext, String, List<QJson>, Any?> {
+    override fun invoke(p0: EvalContext, p1: String, p2: List<QJson>): Any? {
         // Exactly two arguments: a property, then a value that must evaluate to a Number, or the
         // cast throws.
         return if (p2.size == 2) {
-            interpreter.a.propertyGreater__1ah8FJ8(
+            interpreter.predicates.propertyGreater_(
                 interpreter.toPropertyIdentifier(p0, p2[0]),
-                interpreter.c(p0, p2[1]) as Number
+                interpreter.evaluate(p0, p2[1]) as Number
             )
         } else {
             // Any other argument count ends here.
-            CallbackHub.throwArgumentMessage("Failed requirement.")
-            null
+            throw IllegalArgumentException("Failed requirement.")
         }
     }
 }

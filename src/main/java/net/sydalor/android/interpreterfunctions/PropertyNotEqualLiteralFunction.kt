@@ -2,25 +2,22 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
-import net.sydalor.android.dispatch6.CallbackHub
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.functions.Function3
 
 /**
- * Calls propertyNotEqualLitRef__v8N2nxk, with two underscores. PropertyNotEqualReferenceFunction
- * calls the single-underscore name, so the two mappings are not interchangeable.
+ * Calls propertyNotEqualLitRef_. PropertyNotEqualReferenceFunction
+ * calls propertyNotEqualLitRef, so the two mappings are not interchangeable.
  */
-class PropertyNotEqualLiteralFunction(private val interpreter: Interpreter<Any>) : Function3<a_2, String, List<QJson>, Any?> {
-    override fun invoke(p0: a_2, p1: String, p2: List<QJson>): Any? {
+class PropertyNotEqualLiteralFunction<P>(private val interpreter: Interpreter<P>) : Function3<EvalContext, String, List<QJson>, Any?> {
+    override fun invoke(p0: EvalContext, p1: String, p2: List<QJson>): Any? {
         return if (p2.size == 2) {
-            interpreter.a.propertyNotEqualLitRef__v8N2nxk(
+            interpreter.predicates.propertyNotEqualLitRef_(
                 interpreter.toPropertyIdentifier(p0, p2[0]),
                 interpreter.toLiteralIdentifier(p0, p2[1])
             )
         } else {
-            // Null is returned only if this call returns.
-            CallbackHub.throwArgumentMessage("Failed requirement.")
-            null
+            throw IllegalArgumentException("Failed requirement.")
         }
     }
 }

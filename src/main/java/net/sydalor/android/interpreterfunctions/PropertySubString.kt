@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class PropertySubString(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class PropertySubString<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,7 +17,7 @@ class PropertySubString(private val interpreter: Interpreter<Any>) :
 
         // Neither argument is cast: args[0] becomes a property identifier and args[1] a literal
         // identifier.
-        return interpreter.a.propertySubString(
+        return interpreter.predicates.propertySubString(
             interpreter.toPropertyIdentifier(context, args[0]),
             interpreter.toLiteralIdentifier(context, args[1]),
         )

@@ -2,23 +2,20 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
-import net.sydalor.android.dispatch6.CallbackHub
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.functions.Function3
 
-class PropertySubStringFunction(private val interpreter: Interpreter<Any>) : Function3<a_2, String, List<QJson>, Any?> {
-    override fun invoke(p0: a_2, p1: String, p2: List<QJson>): Any? {
+class PropertySubStringFunction<P>(private val interpreter: Interpreter<P>) : Function3<EvalContext, String, List<QJson>, Any?> {
+    override fun invoke(p0: EvalContext, p1: String, p2: List<QJson>): Any? {
         // Property first, then literal. Swapping the arguments would resolve each one with the
         // wrong identifier conversion.
         return if (p2.size == 2) {
-            interpreter.a.propertySubString_v8N2nxk(
+            interpreter.predicates.propertySubString(
                 interpreter.toPropertyIdentifier(p0, p2[0]),
                 interpreter.toLiteralIdentifier(p0, p2[1])
             )
         } else {
-            // Null is returned only if this call returns.
-            CallbackHub.throwArgumentMessage("Failed requirement.")
-            null
+            throw IllegalArgumentException("Failed requirement.")
         }
     }
 }

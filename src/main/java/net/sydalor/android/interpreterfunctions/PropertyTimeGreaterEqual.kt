@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class PropertyTimeGreaterEqual(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class PropertyTimeGreaterEqual<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,9 +17,9 @@ class PropertyTimeGreaterEqual(private val interpreter: Interpreter<Any>) :
 
         // Property overload: the property from args[0] comes first, then a non-null Number bound
         // from args[1].
-        return interpreter.a.timeGreaterEqual(
+        return interpreter.predicates.timeGreaterEqual(
             interpreter.toPropertyIdentifier(context, args[0]),
-            interpreter.c(context, args[1]) as Number,
+            interpreter.evaluate(context, args[1]) as Number,
         )
     }
 }

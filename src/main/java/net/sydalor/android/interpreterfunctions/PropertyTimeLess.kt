@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class PropertyTimeLess(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class PropertyTimeLess<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,9 +17,9 @@ class PropertyTimeLess(private val interpreter: Interpreter<Any>) :
 
         // Property overload: args[0] becomes a property identifier, and args[1] must resolve to a
         // non-null Number.
-        return interpreter.a.timeLess(
+        return interpreter.predicates.timeLess(
             interpreter.toPropertyIdentifier(context, args[0]),
-            interpreter.c(context, args[1]) as Number,
+            interpreter.evaluate(context, args[1]) as Number,
         )
     }
 }

@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class PropertyTimeLessEqual(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class PropertyTimeLessEqual<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,9 +17,9 @@ class PropertyTimeLessEqual(private val interpreter: Interpreter<Any>) :
 
         // args[0] is the property and args[1] the bound; a null or non-Number bound fails before
         // timeLessEqual runs.
-        return interpreter.a.timeLessEqual(
+        return interpreter.predicates.timeLessEqual(
             interpreter.toPropertyIdentifier(context, args[0]),
-            interpreter.c(context, args[1]) as Number,
+            interpreter.evaluate(context, args[1]) as Number,
         )
     }
 }

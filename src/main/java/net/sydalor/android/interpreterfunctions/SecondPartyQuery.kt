@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class SecondPartyQuery(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class SecondPartyQuery<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,11 +17,11 @@ class SecondPartyQuery(private val interpreter: Interpreter<Any>) :
 
         // Each cast fails on null or a wrong type; later arguments are not resolved once one
         // fails.
-        return interpreter.b.secondPartyQuery(
-            interpreter.c(context, args[0]) as String,
-            interpreter.c(context, args[1]) as String,
-            interpreter.c(context, args[2]) as Boolean,
-            interpreter.c(context, args[3]) as String,
+        return interpreter.queries.secondPartyQuery(
+            interpreter.evaluate(context, args[0]) as String,
+            interpreter.evaluate(context, args[1]) as String,
+            interpreter.evaluate(context, args[2]) as Boolean,
+            interpreter.evaluate(context, args[3]) as String,
         )
     }
 }

@@ -2,20 +2,17 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import com.welredor.queryengine.queries.Query
-import net.sydalor.android.dispatch6.CallbackHub
 import kotlin.jvm.functions.Function3
 
-class SessionQueryFunction(private val interpreter: Interpreter<Any>) : Function3<a_2, String, List<QJson>, Any?> {
-    override fun invoke(p0: a_2, p1: String, p2: List<QJson>): Any? {
+class SessionQueryFunction<P>(private val interpreter: Interpreter<P>) : Function3<EvalContext, String, List<QJson>, Any?> {
+    override fun invoke(p0: EvalContext, p1: String, p2: List<QJson>): Any? {
         // Exactly one argument, which must evaluate to a Query. Anything else throws at the cast.
         return if (p2.size == 1) {
-            interpreter.b.sessionQuery(interpreter.c(p0, p2[0]) as Query)
+            interpreter.queries.sessionQuery(interpreter.evaluate(p0, p2[0]) as Query)
         } else {
-            // Null is returned only if this call returns.
-            CallbackHub.throwArgumentMessage("Failed requirement.")
-            null
+            throw IllegalArgumentException("Failed requirement.")
         }
 
     }

@@ -2,18 +2,18 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 
-class StringArrayNotContainsAlternate(private val interpreter: Interpreter<Any>) :
-    Function3<a_2, String, List<QJson>, Any?> {
+class StringArrayNotContainsAlternate<P>(private val interpreter: Interpreter<P>) :
+    Function3<EvalContext, String, List<QJson>, Any?> {
 
-    override fun invoke(context: a_2, functionName: String, args: List<QJson>): Any {
+    override fun invoke(context: EvalContext, functionName: String, args: List<QJson>): Any {
         // Exactly two arguments are allowed; any other count throws IllegalArgumentException.
         require(args.size == 2)
         // A non-list value makes the cast throw; the element types are never checked.
-        return interpreter.a.binaryStringArrayNotContains_(
+        return interpreter.predicates.binaryStringArrayNotContains_(
             interpreter.toPropertyIdentifier(context, args[0]),
-            interpreter.c(context, args[1]) as List<String>
+            interpreter.evaluate(context, args[1]) as List<String>
         )
     }
 

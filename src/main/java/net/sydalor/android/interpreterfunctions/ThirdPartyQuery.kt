@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class ThirdPartyQuery(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class ThirdPartyQuery<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,11 +17,11 @@ class ThirdPartyQuery(private val interpreter: Interpreter<Any>) :
         require(args.size == 4)
 
         // Casts run in argument order, so the first mismatched argument is the one that fails.
-        return interpreter.b.thirdPartyQuery(
-            interpreter.c(context, args[0]) as String,
-            interpreter.c(context, args[1]) as String,
-            interpreter.c(context, args[2]) as Boolean,
-            interpreter.c(context, args[3]) as String,
+        return interpreter.queries.thirdPartyQuery(
+            interpreter.evaluate(context, args[0]) as String,
+            interpreter.evaluate(context, args[1]) as String,
+            interpreter.evaluate(context, args[2]) as Boolean,
+            interpreter.evaluate(context, args[3]) as String,
         )
     }
 }

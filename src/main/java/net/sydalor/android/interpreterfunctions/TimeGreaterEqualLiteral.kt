@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class TimeGreaterEqualLiteral(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class TimeGreaterEqualLiteral<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -16,8 +16,8 @@ class TimeGreaterEqualLiteral(private val interpreter: Interpreter<Any>) :
         require(args.size == 1)
 
         // Any Number subtype passes the cast; null does not.
-        return interpreter.a.timeGreaterEqual(
-            interpreter.c(context, args[0]) as Number,
+        return interpreter.predicates.timeGreaterEqual(
+            interpreter.evaluate(context, args[0]) as Number,
         )
     }
 }

@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class TimeLessEqualLiteral(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class TimeLessEqualLiteral<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -17,8 +17,8 @@ class TimeLessEqualLiteral(private val interpreter: Interpreter<Any>) :
 
         // Only the bound is passed; PropertyTimeLessEqual takes a property as well. Null or
         // non-Number fails the cast.
-        return interpreter.a.timeLessEqual(
-            interpreter.c(context, args[0]) as Number,
+        return interpreter.predicates.timeLessEqual(
+            interpreter.evaluate(context, args[0]) as Number,
         )
     }
 }

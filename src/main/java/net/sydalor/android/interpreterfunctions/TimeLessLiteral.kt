@@ -2,13 +2,13 @@ package net.sydalor.android.interpreterfunctions
 
 import com.welredor.queryengine.interpreter.Interpreter
 import com.welredor.queryengine.interpreter.QJson
-import com.welredor.queryengine.interpreter.a_2
+import com.welredor.queryengine.interpreter.EvalContext
 import kotlin.jvm.internal.Lambda
 
-class TimeLessLiteral(private val interpreter: Interpreter<Any>) :
-    Lambda<Any?>(3), (a_2, String, List<QJson>) -> Any? {
+class TimeLessLiteral<P>(private val interpreter: Interpreter<P>) :
+    Lambda<Any?>(3), (EvalContext, String, List<QJson>) -> Any? {
     override fun invoke(
-        context: a_2,
+        context: EvalContext,
         name: String,
         args: List<QJson>,
     ): Any? {
@@ -16,6 +16,6 @@ class TimeLessLiteral(private val interpreter: Interpreter<Any>) :
 
         // Only the bound is passed, with no property identifier. A null or non-Number result fails
         // the cast.
-        return interpreter.a.timeLess(interpreter.c(context, args[0]) as Number)
+        return interpreter.predicates.timeLess(interpreter.evaluate(context, args[0]) as Number)
     }
 }
