@@ -15,7 +15,8 @@ S = 'src/main/java'; W = 'target/leftout'; os.makedirs(W, exist_ok=True)
 sh = lambda c: subprocess.run(c, shell=True, capture_output=True, text=True).stdout.split('\n')
 first = sh("git rev-list --max-parents=0 HEAD | tail -1")[0]
 orig = {p[len(S) + 1:] for p in sh(f"git ls-tree -r --name-only {first} {S}") if p.endswith(('.kt', '.java'))}
-orig |= {l.split('\t')[2][len(S) + 1:] for l in sh(f"git diff -M --name-status --diff-filter=R {first} -- {S}") if l}  # renamed first-commit files
+renamed = {l.split('\t')[2][len(S) + 1:] for l in sh(f"git diff -M --name-status --diff-filter=R {first} -- {S}") if l}
+orig |= renamed  # a renamed first-commit file counts as first-commit
 allf = sorted(p for p in sh(f"cd {S} && find . -name '*.kt' -o -name '*.java' | sed 's|^./||'") if p)
 R = [p for p in sh("find target/generated-sources/r -name '*.java'") if p]
 STUBS = [p for p in sh("find stubs \\( -name '*.java' -o -name '*.kt' \\) 2>/dev/null") if p]
@@ -97,4 +98,4 @@ head = [l for l in open('build/left-out.txt') if l.startswith('#')] if os.path.e
 with open('build/left-out.txt', 'w') as f:
     f.writelines(head)
     for p in sorted(out): f.write(f'{p}  # {out[p]}\n')
-print(f'left-out.txt: {len(allf) - len(out)} files in the build ({len([p for p in allf if p in orig and p not in out])} of {len(orig)} first-commit), {len(out)} left out')
+print(f'left-out.txt: {len(allf) - len(out)} files in the build ({len([p for p in allf if p in orig and p not in out])} of {len(orig) - len(renamed)} first-commit), {len(out)} left out')

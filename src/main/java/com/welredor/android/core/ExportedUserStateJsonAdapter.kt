@@ -7,8 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import net.sydalor.android.fd.LogUtil2
-import net.sydalor.android.dispatch6.Errors
 
 /**
  * @see "ExportedUserState.kt"
@@ -21,10 +19,10 @@ internal class ExportedUserStateJsonAdapter(moshi: Moshi) : JsonAdapter<Exported
   private val options: JsonReader.Options = JsonReader.Options.of("queries", "effects")
 
   private val mapOfStringExportedQueryStateAdapter: JsonAdapter<Map<String, ExportedQueryState>> =
-      LogUtil2.adapter(moshi, Types.newParameterizedType(Map::class.java, String::class.java, ExportedQueryState::class.java), "queries")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, ExportedQueryState::class.java), emptySet(), "queries")
 
   private val nullableMapOfStringNullableAnyAdapter: JsonAdapter<Map<String, Any?>?> =
-      LogUtil2.adapter(moshi, Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), "effects")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "effects")
 
   @Volatile
   private var constructorRef: Constructor<ExportedUserState>? = null
@@ -80,7 +78,7 @@ internal class ExportedUserStateJsonAdapter(moshi: Moshi) : JsonAdapter<Exported
 
   override fun toJson(writer: JsonWriter, value_: ExportedUserState?) {
     if (value_ == null) {
-      Errors.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
     writer.beginObject()
@@ -94,5 +92,5 @@ internal class ExportedUserStateJsonAdapter(moshi: Moshi) : JsonAdapter<Exported
   /**
    * 39 equals the length of the literal; keep them in step if the text changes.
    */
-  override fun toString(): String = LogUtil2.sizedString(39, "GeneratedJsonAdapter(ExportedUserState)")
+  override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(ExportedUserState)") }
 }

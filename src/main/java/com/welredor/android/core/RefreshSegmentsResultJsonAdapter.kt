@@ -6,9 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import net.sydalor.android.fd.LogUtil2
-import net.sydalor.android.ii.StringFormatter
-import net.sydalor.android.dispatch6.Errors
 
 /**
  * @see "RefreshSegmentsResult.kt"
@@ -22,9 +19,9 @@ internal class RefreshSegmentsResultJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("segments", "status")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      LogUtil2.adapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "segments")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "segments")
 
-  private val stringAdapter: JsonAdapter<String> = StringFormatter.adapter(moshi, String::class.java, "status")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "status")
 
   override fun fromJson(reader: JsonReader): RefreshSegmentsResult {
     var segments: List<String>? = null
@@ -55,7 +52,7 @@ internal class RefreshSegmentsResultJsonAdapter(moshi: Moshi) :
 
   override fun toJson(writer: JsonWriter, value_: RefreshSegmentsResult?) {
     if (value_ == null) {
-      Errors.fail("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
       return
     }
     writer.beginObject()
@@ -70,5 +67,5 @@ internal class RefreshSegmentsResultJsonAdapter(moshi: Moshi) :
    * 43 equals the length of the literal; keep them in step if the text changes.
    */
   override fun toString(): String =
-      LogUtil2.sizedString(43, "GeneratedJsonAdapter(RefreshSegmentsResult)")
+      buildString(43) { append("GeneratedJsonAdapter(RefreshSegmentsResult)") }
 }

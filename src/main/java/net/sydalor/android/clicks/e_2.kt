@@ -32,7 +32,7 @@ import net.sydalor.sdk.injectable.NtvInjectable
 import net.sydalor.sdk.injector.NtvVideoAdInjector
 
 // Shared click listener: [kind] selects the action and how the other arguments are cast.
-class ClickDispatcher(
+class e_2(
     val holder: Any?,
     val payload: Any,
     val kind: Int,

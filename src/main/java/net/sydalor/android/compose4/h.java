@@ -64,14 +64,14 @@ import kotlin.jvm.functions.Function2;
 /**
  * Merged lambda bodies (text savers, previews and callbacks), selected by {@link #lambdaId}.
  */
-public final class ComposeLambdaDispatcher implements Function2 {
+public final class h implements Function2 {
     /**
      * Set once in the constructor and never changed, so each instance always runs the same branch
      * of invoke.
      */
     public final int lambdaId;
 
-    public ComposeLambdaDispatcher(int i) {
+    public h(int i) {
         this.lambdaId = i;
     }
 
@@ -407,7 +407,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                     // once and stored. Later recompositions get the same instance back, which
                     // keeps the argument stable across passes.
                     if (rememberedValue == companion.getEmpty()) {
-                        rememberedValue = new ComposeLambdaDispatcher(23);
+                        rememberedValue = new h(23);
                         composer8.updateRememberedValue(rememberedValue);
                     }
                     Function2 itemCallback = (Function2) rememberedValue;
@@ -441,7 +441,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                     if (rememberedValue3 == companion2.getEmpty()) {
                         // Id 29 has no case of its own and runs the default branch. That branch
                         // behaves the same as ids 23 and 24.
-                        rememberedValue3 = new ComposeLambdaDispatcher(29);
+                        rememberedValue3 = new h(29);
                         composer9.updateRememberedValue(rememberedValue3);
                     }
                     Function2 itemCallback2 = (Function2) rememberedValue3;
@@ -499,7 +499,7 @@ public final class ComposeLambdaDispatcher implements Function2 {
                     Object rememberedValue7 = composer11.rememberedValue();
                     Composer.Companion companion4 = Composer.Companion;
                     if (rememberedValue7 == companion4.getEmpty()) {
-                        rememberedValue7 = new ComposeLambdaDispatcher(24);
+                        rememberedValue7 = new h(24);
                         composer11.updateRememberedValue(rememberedValue7);
                     }
                     Function2 itemCallback4 = (Function2) rememberedValue7;

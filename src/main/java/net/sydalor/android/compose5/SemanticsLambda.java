@@ -122,8 +122,8 @@ public final class SemanticsLambda implements Function1 {
             case 8: {
                 Module module = (Module) p1;
                 Module authorModule = AuthorModuleKt.authorModule;
-                // Each definition gets its own SwitchedLambda variant as its creation function.
-                SwitchedLambda switchedLambda = new SwitchedLambda(15);
+                // Each definition gets its own a_2 variant as its creation function.
+                a_2 switchedLambda = new a_2(15);
                 StringQualifier rootScopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
                 // Factory kind creates a new instance on every resolution. It is reused for every
                 // definition below except the repository.
@@ -131,12 +131,12 @@ public final class SemanticsLambda implements Function1 {
                 List emptyList = CollectionsKt__CollectionsKt.emptyList();
                 BeanDefinition beanDefinition = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(AuthorDetailsMapper.class), null, switchedLambda, kind, emptyList);
                 new KoinDefinition(module, ComposeNodeHelper.registerFactory(beanDefinition, module));
-                SwitchedLambda switchedLambda2 = new SwitchedLambda(16);
+                a_2 switchedLambda2 = new a_2(16);
                 StringQualifier rootScopeQualifier2 = ScopeRegistry.Companion.getRootScopeQualifier();
                 List emptyList2 = CollectionsKt__CollectionsKt.emptyList();
                 BeanDefinition beanDefinition2 = new BeanDefinition(rootScopeQualifier2, Reflection.getOrCreateKotlinClass(AuthorRemoteDataSource.class), null, switchedLambda2, kind, emptyList2);
                 new KoinDefinition(module, ComposeNodeHelper.registerFactory(beanDefinition2, module));
-                SwitchedLambda switchedLambda3 = new SwitchedLambda(17);
+                a_2 switchedLambda3 = new a_2(17);
                 StringQualifier rootScopeQualifier3 = ScopeRegistry.Companion.getRootScopeQualifier();
                 // Only the repository is a singleton, shared by all resolutions in the root scope.
                 Kind kind2 = Kind.Singleton;
@@ -149,12 +149,12 @@ public final class SemanticsLambda implements Function1 {
                     module.prepareForCreationAtStart(singleFactory);
                 }
                 new KoinDefinition(module, singleFactory);
-                SwitchedLambda switchedLambda4 = new SwitchedLambda(18);
+                a_2 switchedLambda4 = new a_2(18);
                 StringQualifier rootScopeQualifier4 = ScopeRegistry.Companion.getRootScopeQualifier();
                 List emptyList4 = CollectionsKt__CollectionsKt.emptyList();
                 BeanDefinition beanDefinition4 = new BeanDefinition(rootScopeQualifier4, Reflection.getOrCreateKotlinClass(GetAuthorDetails.class), null, switchedLambda4, kind, emptyList4);
                 new KoinDefinition(module, ComposeNodeHelper.registerFactory(beanDefinition4, module));
-                SwitchedLambda switchedLambda5 = new SwitchedLambda(19);
+                a_2 switchedLambda5 = new a_2(19);
                 StringQualifier rootScopeQualifier5 = ScopeRegistry.Companion.getRootScopeQualifier();
                 List emptyList5 = CollectionsKt__CollectionsKt.emptyList();
                 BeanDefinition beanDefinition5 = new BeanDefinition(rootScopeQualifier5, Reflection.getOrCreateKotlinClass(AuthorDetailViewModel.class), null, switchedLambda5, kind, emptyList5);

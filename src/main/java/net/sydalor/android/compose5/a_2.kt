@@ -44,7 +44,7 @@ import torneren.android.feature_common.R as StringsR
  * on the case. Each case casts its arguments first, and a wrongly typed argument throws
  * ClassCastException before any work is done.
  */
-class SwitchedLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
+class a_2(val kind: Int) : Function2<Any?, Any?, Any?> {
   override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         // Cases 0 and 14 only check their argument types and return Unit.
         0 -> {

@@ -71,7 +71,7 @@ import net.sydalor.android.math.DensityRounder
 import net.sydalor.android.pager.PagerHolder
 import net.sydalor.android.pager.PrefetchRequest
 import net.sydalor.android.prefs.DateKeyProvider
-import net.sydalor.android.task.TaskRunnable
+import net.sydalor.android.task.h
 import net.sydalor.android.text.LinkAnnotator
 import net.sydalor.android.text.MeasureRequest
 import retrofit2.HttpException
@@ -79,7 +79,7 @@ import retrofit2.HttpException
 /**
  * A single one-argument function whose behavior is chosen by arity. The receiver and closure are
  * cast to the types that case expects, so a mismatched pair throws ClassCastException on invoke.
- * Any arity outside 0 to 28 falls through to removing the TaskRunnable from the handler.
+ * Any arity outside 0 to 28 falls through to removing the h from the handler.
  */
 class LambdaDispatcher(
     val arity: Int,
@@ -492,7 +492,7 @@ class LambdaDispatcher(
                 Unit
             }
 
-            else -> (receiver as HandlerContext).handler.removeCallbacks(closure as TaskRunnable)
+            else -> (receiver as HandlerContext).handler.removeCallbacks(closure as h)
         }
     }
 }

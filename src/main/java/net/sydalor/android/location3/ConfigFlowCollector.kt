@@ -1,7 +1,9 @@
 package net.sydalor.android.location3
 
 import com.torneren.android.app.utils.location.LocationDisclaimerManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
+import kotlin.coroutines.Continuation
 import net.sydalor.android.activity.FlowEventDispatcher
 
 suspend fun LocationDisclaimerManager.configFlowCollector(){
@@ -9,4 +11,14 @@ suspend fun LocationDisclaimerManager.configFlowCollector(){
     appConfigManager.appConfigFlow
         .filterNotNull()
         .collect(FlowEventDispatcher(this, 20))
+}
+
+/**
+ * The block LocationDisclaimerManager launches to collect its config flow.
+ */
+class ConfigFlowCollector(
+    private val manager: LocationDisclaimerManager,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = manager.configFlowCollector()
 }

@@ -7,7 +7,7 @@ import com.welredor.android.state.StateSynchroniserImpl
 import com.welredor.queryengine.queries.QueryStates
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import net.sydalor.android.tasks.IndexedThunk
+import net.sydalor.android.tasks.l
 
 interface EmitDeltaFlow : () -> Flow<Any?>
 
@@ -20,12 +20,12 @@ fun EmitDeltaFlowFactory(
     object : EmitDeltaFlow{
         /**
          * Cold flow: each collection recomputes and emits exactly one value. That value is timed
-         * through IndexedThunk with index 18 and Metric.Companion::calculateDelta.
+         * through l with index 18 and Metric.Companion::calculateDelta.
          */
         override fun invoke(): Flow<Any?> = flow {
             emit(
                 synchroniser.g.trackTime(
-                    IndexedThunk(
+                    l(
                         queryStatesUpdate,
                         lastSentState,
                         18,

@@ -80,12 +80,12 @@ import net.sydalor.android.util.ReleaseSignal;
 /**
  * Runs one of several deferred actions, selected by {@code kind}, on {@code target} and {@code payload}.
  */
-public final class TaskRunnable implements Runnable {
+public final class h implements Runnable {
     public final int kind;
     public final Object target;
 	public final Object payload;
 
-	public TaskRunnable(int kind, Object target, Object payload) {
+	public h(int kind, Object target, Object payload) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                 if (callback.get()) {
                     // The work moves to a separate thread carrying the same flag, so case 1 can
                     // recheck it there. When the flag is already clear, nothing is started.
-                    Thread thread = new Thread(new TaskRunnable(1, wifiLockHolder, callback), "ExoPlayer:WifiLockManager");
+                    Thread thread = new Thread(new h(1, wifiLockHolder, callback), "ExoPlayer:WifiLockManager");
                     thread.start();
                     return;
                 }

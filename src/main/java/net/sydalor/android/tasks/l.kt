@@ -94,7 +94,7 @@ import org.json.JSONObject
 /**
  * Deferred action whose [kind] selects what runs with the three captured arguments.
  */
-class IndexedThunk(
+class l(
     val first: Any?,
     val second: Any?,
     val kind: Int,

@@ -5,7 +5,7 @@ import androidx.window.extensions.area.ExtensionWindowAreaStatus
 import androidx.window.extensions.core.util.function.Consumer
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import net.sydalor.android.tasks.IndexedThunk
+import net.sydalor.android.tasks.l
 
 // Registers both rear display listeners and keeps them until the producer is closed.
 suspend fun ProducerScope<Any>.rearDisplayStatus(impl: WindowAreaControllerImpl) {
@@ -15,7 +15,7 @@ suspend fun ProducerScope<Any>.rearDisplayStatus(impl: WindowAreaControllerImpl)
     impl.d.addRearDisplayPresentationStatusListener(presentationConsumer as Consumer<ExtensionWindowAreaStatus>)
     // awaitClose suspends until the channel is closed or the producer is cancelled, and only then
     // runs the block that detaches the listeners.
-    awaitClose { IndexedThunk(impl, statusConsumer, 19, presentationConsumer).invoke() }
+    awaitClose { l(impl, statusConsumer, 19, presentationConsumer).invoke() }
 }
 
 object RearDisplayStatusFlow {
