@@ -1,9 +1,11 @@
 package net.sydalor.android.channel
 
+import io.ktor.util.InternalAPI
 import io.ktor.client.request.HttpRequestData
 import io.ktor.util.rootCause
 import java.net.SocketTimeoutException
 
+@OptIn(InternalAPI::class)
 internal class TimeoutExceptionMapper(private val request: HttpRequestData) : (Throwable?) -> Throwable? {
 
     override fun invoke(e: Throwable?) = when {

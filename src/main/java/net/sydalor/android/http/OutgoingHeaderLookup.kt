@@ -1,5 +1,6 @@
 package net.sydalor.android.http
 
+import io.ktor.util.InternalAPI
 import io.ktor.client.engine.KTOR_DEFAULT_USER_AGENT
 import io.ktor.http.HttpHeaders
 import io.ktor.http.content.OutgoingContent
@@ -8,6 +9,7 @@ import io.ktor.http.content.OutgoingContent
  * Resolves a header value for [content], falling back to the given extractors
  * and, for the user agent, to Ktor's default one.
  */
+@OptIn(InternalAPI::class)
 class OutgoingHeaderLookup(
     private val content: OutgoingContent,
     private val headerExtractor: (String) -> String?,
