@@ -8,7 +8,7 @@ import com.elnefen.magnumapi.network.exception.ApiException
 /**
  * Converts an [Either] result to [ApiResult]
  */
-fun <T> Either<Throwable, T>.convertToApiResult(): ApiResult<T> {
+fun <T : Any> Either<Throwable, T>.convertToApiResult(): ApiResult<T> {
     // Left errors are wrapped in a new ApiException, so Failure carries ApiException, not the
     // original throwable.
     return when (this) {
@@ -32,6 +32,13 @@ fun <T> ApiResult<T>.getOrNull() = when (this) {
     is Success -> data
     is Failure -> null
 }
+
+/**
+ * The same mapping in plain-function form.
+ */
+@JvmName("mapContentsOf")
+inline fun <T, R> mapContents(result: ApiResult<T>, crossinline transform: (value: T) -> R?): ApiResult<R> =
+    result.mapContents(transform)
 
 inline fun <T, R> ApiResult<T>.mapContents(
     crossinline transform: (value: T) -> R?

@@ -131,7 +131,7 @@ class ApiServiceImpl(
     }
 
     override suspend fun getAuthor(uuid: String) = checkBaseUrlAndRun {
-        remoteDataSource.getAuthor(uuid)
+        getAuthorResult(uuid)
     }
 
     override suspend fun getChapteringInfo(query: String) = checkBaseUrlAndRun {
@@ -139,23 +139,23 @@ class ApiServiceImpl(
     }
 
     override suspend fun getClosings() = checkBaseUrlAndRun {
-        remoteDataSource.getClosings()
+        getClosingsResult()
     }
 
     override suspend fun getContent(coid: Int) = checkBaseUrlAndRun {
-        remoteDataSource.getContent(coid)
+        getContentResult(coid)
     }
 
     override suspend fun getFeed(type: String, params: Map<String, String>?) = checkBaseUrlAndRun {
-        remoteDataSource.getFeed(type, params)
+        getFeedResult(type, params)
     }
 
     override suspend fun getFrequencyMain() = checkBaseUrlAndRun {
-        remoteDataSource.getFrequencyMain()
+        getFrequencyMainResult()
     }
 
     override suspend fun getFrequencyOnDemand() = checkBaseUrlAndRun {
-        remoteDataSource.getFrequencyOnDemand()
+        FrequencyOnDemandCall(this@ApiServiceImpl)()
     }
 
     override suspend fun getFrequencyPlaylist(playlistId: String) = checkBaseUrlAndRun {
@@ -163,7 +163,7 @@ class ApiServiceImpl(
     }
 
     override suspend fun getFrequencySearch(query: String, pageSize: Int?) = checkBaseUrlAndRun {
-        remoteDataSource.getFrequencySearch(query, pageSize)
+        FrequencySearchCall(this@ApiServiceImpl, query, pageSize)()
     }
 
     override suspend fun getFrequencyVideo(videoId: String) = checkBaseUrlAndRun {
@@ -199,7 +199,7 @@ class ApiServiceImpl(
     }
 
     override suspend fun getSearchHits(q: String, page: Int, types: String?) = checkBaseUrlAndRun {
-        remoteDataSource.getSearchHits(q, page, types)
+        searchHitsResult(q, page, types)
     }
 
     override suspend fun getSeasonByShowId(showId: String) = checkBaseUrlAndRun {
@@ -216,11 +216,11 @@ class ApiServiceImpl(
     }
 
     override suspend fun getStories(authorUuid: String) = checkBaseUrlAndRun {
-        remoteDataSource.getStories(authorUuid)
+        storiesResult(authorUuid)
     }
 
     override suspend fun getWidgetData() = checkBaseUrlAndRun {
-        remoteDataSource.getWidgetData()
+        widgetDataResult()
     }
     // endregion
 }

@@ -7,7 +7,7 @@ import com.elnefen.magnumapi.network.model.content.Author
 /**
  * Looks up content by uuid; mapping yields null whenever the returned content is not an Author.
  */
-internal suspend fun ApiServiceImpl.getAuthorResult(uuid: String): ApiResult<Author?> = remoteDataSource
+internal suspend fun ApiServiceImpl.getAuthorResult(uuid: String): ApiResult<Author> = remoteDataSource
     .getAuthor(uuid)
     .mapContents { toAuthor(it) }
 

@@ -6,6 +6,6 @@ import com.elnefen.magnumapi.network.model.data.ClosingsData
 /**
  * Takes no parameters; a new ClosingsDataMapper maps each response.
  */
-internal suspend fun ApiServiceImpl.getClosingsResult(): ApiResult<ClosingsData?> = remoteDataSource
+internal suspend fun ApiServiceImpl.getClosingsResult(): ApiResult<ClosingsData> = remoteDataSource
     .getClosings()
     .mapContents { ClosingsDataMapper().map(it) }

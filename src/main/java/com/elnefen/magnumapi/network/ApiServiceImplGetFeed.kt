@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 internal suspend fun ApiServiceImpl.getFeedResult(type: String, params: Map<String, String>?):
-    ApiResult<FeedData?> {
+    ApiResult<FeedData> {
 
     // Custom and saved feeds are fetched by their content ids, all others by type.
     val feedResult = coroutineScope {

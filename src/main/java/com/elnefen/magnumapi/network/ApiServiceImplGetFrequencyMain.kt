@@ -6,6 +6,6 @@ import com.elnefen.magnumapi.network.model.frequency.FrequencyData
 /**
  * Takes no parameters; a new FrequencyMainDataMapper maps each response.
  */
-internal suspend fun ApiServiceImpl.getFrequencyMainResult(): ApiResult<FrequencyData?> = remoteDataSource
+internal suspend fun ApiServiceImpl.getFrequencyMainResult(): ApiResult<FrequencyData> = remoteDataSource
     .getFrequencyMain()
     .mapContents { FrequencyMainDataMapper().map(it) }

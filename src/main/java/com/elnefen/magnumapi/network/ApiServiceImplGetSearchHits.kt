@@ -10,7 +10,7 @@ import com.elnefen.magnumapi.network.model.data.SearchHitsData
 internal suspend fun ApiServiceImpl.searchHitsResult(
   q: String,
   page: Int,
-  types: String,
+  types: String?,
 ): ApiResult<SearchHitsData> =
   remoteDataSource
     .getSearchHits(q, page, types)

@@ -8,7 +8,7 @@ import com.elnefen.magnumapi.network.model.frequency.FrequencyOnDemandData
  * Each call builds a fresh FrequencyOriginalsDataMapper, so no mapper state carries over between
  * responses.
  */
-private class FrequencyOnDemandCall(private val impl: ApiServiceImpl) {
+internal class FrequencyOnDemandCall(private val impl: ApiServiceImpl) {
     /**
      * The remote call finishes before mapContents is entered; mapContents gets the response and
      * the mapper reference together.

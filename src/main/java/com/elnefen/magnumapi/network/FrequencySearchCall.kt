@@ -8,7 +8,7 @@ import com.elnefen.magnumapi.network.model.frequency.SearchFrequencyData
  * query and pageSize are passed to the remote data source unchanged; a null pageSize is not
  * replaced with a default here.
  */
-private class FrequencySearchCall(
+internal class FrequencySearchCall(
     private val impl: ApiServiceImpl,
     private val query: String,
     private val pageSize: Int?

@@ -181,7 +181,7 @@ class RemoteDataSource(
     //endregion
 
     //region Helpers
-    private fun <T> getApiResult(result: Result<HTVServerResponse<T>>): ApiResult<T> {
+    private fun <T : Any> getApiResult(result: Result<HTVServerResponse<T>>): ApiResult<T> {
         // Only the response envelope's head.code can yield ApiNotFoundException. An HTTP 404
         // status arrives as Result.Error and becomes ApiConnException.
         return when(result){

@@ -19,7 +19,7 @@ class HeaderMapper(private val simpleWeather: SimpleWeather?) : BaseMapper<Respo
 
     private fun appendSevereWeatherAlertIfAlertCountIsNotZero(source: List<NewsAlert>): List<NewsAlert> {
         // A missing weather object counts as zero alerts, so nothing is appended.
-        val alertCount = simpleWeather?.getAlertsCount()?:0
+        val alertCount = simpleWeather?.alertsCount?:0
         if (alertCount > 0) {
             val result = source.toMutableList()
             // The weather entry always goes last, after the mapped magnum alerts, and its text
@@ -27,7 +27,7 @@ class HeaderMapper(private val simpleWeather: SimpleWeather?) : BaseMapper<Respo
             result += NewsAlert(
                 title = "Severe Weather",
                 dest = "weather",
-                text = alertCount
+                text = alertCount.toString()
             )
             return result
         }

@@ -28,9 +28,9 @@ class MiniOutlookListMapper : BaseMapper<List<MiniOutlookItemResponse>, List<Min
                 // maps to 0, the same as a real reading of 0.
                 MiniOutlookItem(
                     dayPart = dayPart,
-                    temperature = miniOutlookItemResponse.temp?.toIntOrNull() ?: 0,
+                    temp = miniOutlookItemResponse.temp?.toIntOrNull() ?: 0,
                     icon = WeatherIconType.getIconType(miniOutlookItemResponse.icon),
-                    chance = miniOutlookItemResponse.chance_precip?.toIntOrNull() ?: 0
+                    chancePrecip = miniOutlookItemResponse.chancePrecip?.toIntOrNull() ?: 0
                 )
             } ?: throw ApiParseException("Mini outlook item is supposed to have 4 items")
     }

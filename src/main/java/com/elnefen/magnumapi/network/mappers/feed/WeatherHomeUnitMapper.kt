@@ -18,12 +18,12 @@ class WeatherHomeUnitMapper : BaseMapper<WeatherHomeUnitResponse, WeatherHomeUni
             state = source.state ?: "",
             zip = zipCodeString,
             temp = source.temp?.toIntOrNull(),
-            weatherIconType = WeatherIconType.getIconType(source.icon),
+            icon = WeatherIconType.getIconType(source.icon),
             feelsLike = source.feelsLike?.toIntOrNull(),
             conditions = source.conditions ?: "",
-            precipChance = source.chancePrecip?.toIntOrNull(),
+            chancePrecip = source.chancePrecip?.toIntOrNull(),
             radarUrl = source.radarUrl ?: "",
-            alertFeature = source.feature,
+            feature = source.feature,
             closings = source.closings ?: 0
         )
     }

@@ -44,16 +44,16 @@ class WeatherWeekendDayMapper(
         val dayWeather =
             WeatherWeekendDayPart(
                 weekDay = weekDay,
-                dayName = dayName,
+                title = dayName,
                 description = source.descDay,
-                iconType = WeatherIconType.getIconType(source.iconNameDay)
+                icon = WeatherIconType.getIconType(source.iconNameDay)
             )
         val nightWeather =
             WeatherWeekendDayPart(
                 weekDay = weekDay,
-                dayName = nightName,
+                title = nightName,
                 description = source.descNight,
-                iconType = WeatherIconType.getIconType(source.iconNameNight)
+                icon = WeatherIconType.getIconType(source.iconNameNight)
             )
 
         return dayWeather to nightWeather

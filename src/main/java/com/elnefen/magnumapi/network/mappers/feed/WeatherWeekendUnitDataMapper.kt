@@ -56,9 +56,9 @@ class WeatherWeekendUnitDataMapper(
             }
 
             WeatherWeekendUnit(
-                items = items.filter { it.description.isNotBlank() },
-                tz = source.tz.orEmpty(),
-                tzLong = source.tzLong.orEmpty(),
+                dayParts = items.filter { it.description.isNotBlank() },
+                timezoneShort = source.tz.orEmpty(),
+                timezoneLong = source.tzLong.orEmpty(),
             )
         }
     }

@@ -24,13 +24,12 @@ data class Gallery(
      * topMedia may be an Image itself or nested detail content holding one. Any other type gives
      * null.
      */
-    override fun getImage(): Image? {
-        return when(topMedia) {
+    override val image: Image?
+        get() = when(topMedia) {
             is Image -> topMedia
-            is DetailContent -> topMedia.getImage()
+            is DetailContent -> topMedia.image
             else -> null
         }
-    }
 
     /**
      * Read-only aliases that forward to the camelCase properties.

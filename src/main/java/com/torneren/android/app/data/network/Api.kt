@@ -6,6 +6,7 @@ import com.elnefen.magnumapi.network.ApiResult
 import com.elnefen.magnumapi.network.ApiService
 import com.elnefen.magnumapi.network.Success
 import com.elnefen.magnumapi.network.convertToHubResult
+import com.elnefen.magnumapi.network.dewy.DewyApi
 import com.elnefen.magnumapi.network.mapContents
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.elnefen.magnumapi.network.model.content.Author
@@ -18,6 +19,7 @@ import com.elnefen.magnumapi.network.model.data.SearchHitsData
 import com.elnefen.magnumapi.network.model.data.WidgetData
 import com.torneren.android.app.application.appconfig.sources.AppConfigSource
 import com.torneren.android.app.data.local.ContentCache
+import com.torneren.android.app.support.events.ApiConfigEventManager
 import com.torneren.android.app.domain.ContentRepository
 import com.torneren.android.feature_author_details.domain.AuthorRepository
 import com.torneren.android.feature_closings.domain.ClosingsRepository
@@ -47,7 +49,8 @@ class Api private constructor(
     }
 
     private fun buildBaseUri(protocol: String, domain: String, station: String) {
-        apiService.setBaseUrl("$protocol$domain$API_BASE_PATH$station")
+        apiService.baseUrl = "$protocol$domain$API_BASE_PATH$station"
+        DewyApi.setFeatureHost("$protocol$domain")
     }
 
     override suspend fun loadAppConfig(): Either<Throwable, AppConfig> =
@@ -112,6 +115,14 @@ class Api private constructor(
         private lateinit var instance: Api
 
         var isInitialized: Boolean = false
+
+        /**
+         * Follows the API mode: every ApiConfigEvent (a switch in the settings screen) points the
+         * content API, and the weather API's feature host, at the event's domain.
+         */
+        private suspend fun startup(api: Api) {
+            ApiConfigEventManager.events.collect { api.buildBaseUri(it.protocol, it.domain, it.station) }
+        }
 
         @JvmStatic
         fun init(
