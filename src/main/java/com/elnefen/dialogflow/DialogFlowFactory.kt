@@ -1,3 +1,6 @@
+// BroadcastChannel is deprecated at error level in the kotlinx-coroutines this build uses; it still works.
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.elnefen.dialogflow
 
 import com.elnefen.dialogflow.data.DialogFlowRemoteDataSource

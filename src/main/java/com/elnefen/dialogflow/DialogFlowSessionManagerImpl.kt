@@ -1,3 +1,6 @@
+// BroadcastChannel is deprecated at error level in the kotlinx-coroutines this build uses; it still works.
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.elnefen.dialogflow
 
 import com.elnefen.android.hub.Either
@@ -25,7 +28,7 @@ internal class DialogFlowSessionManagerImpl(
      * Every call opens a separate subscription that receives only messages sent from then on; the
      * caller must cancel it when done.
      */
-    override fun getDebugLogsChannel(): ReceiveChannel<String> = logBus.openSubscription()
+    override val debugLogsChannel: ReceiveChannel<String> get() = logBus.openSubscription()
 
     private var sessionInfo: DialogFlowSessionInfo? = null
 

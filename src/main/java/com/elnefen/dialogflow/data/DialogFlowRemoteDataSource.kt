@@ -101,7 +101,7 @@ class DialogFlowRemoteDataSource(
         text: String
     ): Either<Throwable, DetectIntentResponse> {
         logBus.send("sending text: $text")
-        val queryInput = QueryInput(textInput = TextInput(text, "en"))
+        val queryInput = QueryInput(text = TextInput(text, "en"))
         return sendDetectIntent(
             token,
             sessionId,

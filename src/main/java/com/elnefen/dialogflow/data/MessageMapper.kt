@@ -63,7 +63,7 @@ class MessageMapper(
 
         return ResponseOption(
             text = text!!,
-            android = responseMap!!
+            dfResponseForEachApiLevel = responseMap!!
         )
     }
 
@@ -85,8 +85,8 @@ class MessageMapper(
     private fun mapWxAlertsObject(data: MessageData.WxAlertsObject): Message.WxAlertsObject {
 
         val responses = WxResponseOptionsSet(
-            wxDidSubscribe = mapWxResponseOption(data.responses?.wx_did_subscribe),
-            wxNoSubscribe = mapResponseOption(data.responses?.wx_no_subscribe)
+            didSubscribe = mapWxResponseOption(data.responses?.wx_did_subscribe),
+            noSubscribe = mapResponseOption(data.responses?.wx_no_subscribe)
         )
 
         // Every option needs both text and type, or the whole message is dropped.
@@ -123,7 +123,7 @@ class MessageMapper(
                 notDetermined = notDetermined!!
             )
 
-        return ResponseOptionWithLocPermissionState(text = text!!, android = responses)
+        return ResponseOptionWithLocPermissionState(text = text!!, dfResponseMapsForPermissionStates = responses)
     }
 
     /**
@@ -144,8 +144,8 @@ class MessageMapper(
 
     private fun mapLocationQuestionAnswer(data: MessageData.LocationQuestionAnswer): Message.LocationQuestionAnswer {
         val responses = WxResponseOptionsSet(
-            wxDidSubscribe = mapWxResponseOption(data.responses?.yes_location),
-            wxNoSubscribe = mapResponseOption(data.responses?.no_location)
+            didSubscribe = mapWxResponseOption(data.responses?.yes_location),
+            noSubscribe = mapResponseOption(data.responses?.no_location)
         )
         return Message.LocationQuestionAnswer(
             text = data.text ?: "",

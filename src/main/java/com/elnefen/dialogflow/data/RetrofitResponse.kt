@@ -4,6 +4,7 @@ import com.elnefen.android.hub.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.HttpException
 import retrofit2.Response
 
 suspend fun <T : Any> safeApiCall(
@@ -19,6 +20,8 @@ suspend fun <T : Any> safeApiCall(
                 // empty 204 reply becomes Left.
                 if (response.isSuccessful && body != null)
                     Either.Right(body)
+                else if (!response.isSuccessful)
+                    Either.Left(HttpException(response))
                 else
                     Either.Left(Exception("Could not get a valid response - Code: ${response.code()} - ${response.errorBody()}"))
             }

@@ -5,14 +5,14 @@ import com.elnefen.android.hub.flatMap
 import com.elnefen.utilitymap.data.model.UtilityMapData
 import com.torneren.android.api_utils.safeApiCall
 
-class UtilityMapRemoteDataSource(private val api: UtilityMapApi) {
+class UtilityMapRemoteDataSource(val api: UtilityMapApi) {
 
     suspend fun applyFilters(
-        url: String?,
+        qhURL: String?,
         latitude: String?,
         longitude: String?,
-        categoriesIds: List<String>?,
-        station: String,
+        categories: List<String>?,
+        q: String,
         sort: String?,
         radius: Int?,
         max: Int?
@@ -21,11 +21,11 @@ class UtilityMapRemoteDataSource(private val api: UtilityMapApi) {
         // share one error path.
         return safeApiCall {
             api.applyFilters(
-                url,
+                qhURL,
                 latitude,
                 longitude,
-                categoriesIds,
-                station,
+                categories?.joinToString(","),
+                q,
                 sort,
                 radius,
                 max
@@ -34,22 +34,22 @@ class UtilityMapRemoteDataSource(private val api: UtilityMapApi) {
     }
 
     suspend fun getViciniEligibilityForContent(
-        url: String,
-        station: String,
-        displayId: Int,
-        lat: Double?,
-        lon: Double?,
+        eligibilityUrl: String,
+        stationLetters: String,
+        contentId: Int,
+        userLat: Double?,
+        userLon: Double?,
         radius: Int
     ): Either<Throwable, Boolean> {
         return safeApiCall {
             // The api orders its arguments differently from this method: displayId before lat/lon,
             // station next to last.
             api.getViciniEligibilityForContent(
-                url,
-                displayId,
-                lat,
-                lon,
-                station,
+                eligibilityUrl,
+                contentId,
+                userLat,
+                userLon,
+                stationLetters,
                 radius
             )
         }.flatMap { response -> response.toEligibility() }

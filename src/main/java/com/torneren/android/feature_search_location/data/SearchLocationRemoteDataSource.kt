@@ -16,7 +16,7 @@ class SearchLocationRemoteDataSource(
      */
     suspend fun searchLocation(zippyUrl: String, query: String): Either<Throwable, List<ZipAndCityLocation>> {
         return when (val result = safeApiCall { api.searchLocation(zippyUrl, query) }) {
-            is Either.Right -> Either.Right(result.value.data)
+            is Either.Right -> Either.Right(result.value?.data.orEmpty())
             is Either.Left -> Either.Left(Exception("Could not execute Zippy search", result.error))
         }
     }

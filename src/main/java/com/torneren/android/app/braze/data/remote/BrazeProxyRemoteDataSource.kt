@@ -27,7 +27,7 @@ class BrazeProxyRemoteDataSource(
             when (response) {
                 is Either.Right -> {
                     // A missing has_email field counts as not sharing.
-                    val hasEmail = response.value.hasEmail ?: false
+                    val hasEmail = response.value?.hasEmail ?: false
                     Timber.tag(LOG_TAG).d("BrazeProxy: Response received - has_email=$hasEmail")
                     hasEmail
                 }
