@@ -408,10 +408,16 @@ public final class StandInServer {
         ex.close();
     }
 
-    // ---- media: /media/<name>.m3u8 (HLS, segments /media/<name>/<n>.ts) and /media/<name>.mp4 ----
+    // ---- media: pages in data/media, /media/<clip>.m3u8 (HLS, segments /media/<clip>/<n>.ts), /media/<clip>.mp4 ----
 
     private static void media(HttpExchange ex, List<String> p) throws IOException, Reply {
         String name = p.get(0);
+        File page = new File(dataDir, "media/" + name);
+        if (p.size() == 1 && !name.contains("..") && page.isFile()) {
+            send(ex, 200, name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
+                    new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).replace("{{base}}", base).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject clips = read(dataDir, "media.json").getAsJsonObject();
         String clip = name.replaceFirst("\\.(m3u8|mp4)$", "");
         if (!clips.has(clip)) throw new Reply(404, "unknown media " + name);

@@ -33,7 +33,7 @@ data class ImageStub(
     /**
      * Calculate the aspect ratio of the wrapped object
      */
-    fun getAspectRatio(): Float = try {
+    val aspectRatio: Float get() = try {
         // Uses the raw w and h, which CDN cropping can make differ from the displayed shape. 1200
         // by 800 gives 1.5; h of 0 yields Infinity or NaN.
         w / h.toFloat()
