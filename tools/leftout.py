@@ -50,9 +50,16 @@ def reason(msgs):
             if mm: names[mm.group(1)] += 1; break
     if names: return 'unresolved: ' + ', '.join(n for n, _ in names.most_common(5))
     return re.sub(r'\s+', ' ', msgs[0])[:110]
+def slot():  # up to 3 compiles at a time on this machine (memory)
+    while True:
+        for i in range(3):
+            lk = open(f'/tmp/kc.slot{i}', 'w')
+            try: fcntl.flock(lk, fcntl.LOCK_EX | fcntl.LOCK_NB); return lk
+            except OSError: lk.close()
+        time.sleep(2)
 def run(cmd, log):
-    with open('/tmp/kc.lock', 'w') as lk:
-        fcntl.flock(lk, fcntl.LOCK_EX); t = time.time()
+    with slot():
+        t = time.time()
         p = subprocess.run(cmd, capture_output=True, text=True)
     open(f'{W}/{log}', 'w').write(p.stdout + p.stderr); return p, time.time() - t
 def step(kind, files):
