@@ -1,0 +1,102 @@
+package com.torneren.android.app
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command (`./start [TARGET]`): plays Android's part and nothing more. Robolectric
+ * has created the Application from the manifest; this opens TARGET (nothing: the launcher activity;
+ * an activity class of the manifest; a URI: the activity that handles it), lets the app run, and for
+ * each screen the app navigates to saves a screenshot (target/screens/) and prints what it shows.
+ * Not a test: surefire runs it only when asked by name (-Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val app = RuntimeEnvironment.getApplication()
+    private val out = File("target/screens").apply { mkdirs() }
+
+    @Test
+    fun start() {
+        val target = System.getProperty("start").orEmpty()
+        var intent: Intent? = when {
+            target.isEmpty() -> app.packageManager.getLaunchIntentForPackage(app.packageName)
+            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
+            else -> Intent().setClassName(app, target)
+        }
+        var screens = 0
+        while (intent != null && screens < (System.getProperty("start.screens") ?: "6").toInt()) {
+            val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
+                ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
+                ?: error("no activity of the manifest handles $intent")
+            println("== screen ${++screens}: ${component.className}")
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(component.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().get()
+            settle()
+            show(activity, "%02d-%s".format(screens, cls.simpleName))
+            intent = shadowOf(app).nextStartedActivity
+        }
+    }
+
+    /** Runs the main looper (and so the app's timers) while background work finishes. */
+    private fun settle() {
+        repeat((System.getProperty("start.seconds") ?: "8").toInt() * 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun show(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("title: ${activity.title}   screenshot: target/screens/$name.png")
+        dump(root, "  ")
+        if (activity.isFinishing) println("  (finishing)")
+    }
+
+    private fun dump(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        when (view) {
+            is Toolbar -> view.title?.let { println("${indent}toolbar: $it") }
+            is TextView -> view.text?.takeIf { it.isNotBlank() }?.let { println("$indent\"$it\"") }
+        }
+        if (view is ViewRootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, indent)
+        if (view is RecyclerView) println("${indent}list: ${view.adapter?.itemCount ?: 0} items")
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), if (view is RecyclerView) "$indent| " else indent)
+    }
+
+    private fun semantics(node: SemanticsNode, indent: String) {
+        val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        texts.filter { it.isNotBlank() }.forEach { println("$indent\"$it\"") }
+        node.children.forEach { semantics(it, indent) }
+    }
+}
