@@ -1,7 +1,5 @@
 package androidx.webkit;
 
-import net.sydalor.android.dispatch6.CallbackHub;
-
 public final class a_2 {
     public final String b;
     public final String c;
@@ -13,15 +11,12 @@ public final class a_2 {
      */
     public a_2(String mountPoint, String path, boolean exact, WebViewAssetLoader.PathHandler pathHandler) {
         if (path.isEmpty() || path.charAt(0) != '/') {
-            CallbackHub.throwArgumentMessage(
+            throw new IllegalArgumentException(
                     "Path should start with a slash '/'.");
-            // Reached only if the helper returns; throw null then raises NullPointerException.
-            throw null;
         }
         if (!path.endsWith("/")) {
-            CallbackHub.throwArgumentMessage(
+            throw new IllegalArgumentException(
                     "Path should end with a slash '/'");
-            throw null;
         }
         this.b = mountPoint;
         this.c = path;

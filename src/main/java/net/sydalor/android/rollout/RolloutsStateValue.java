@@ -4,7 +4,6 @@ import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 
 import java.util.Set;
 
-import net.sydalor.android.dispatch6.CallbackHub;
 
 public final class RolloutsStateValue extends RolloutsState {
     public final Set rolloutAssignments;
@@ -16,10 +15,7 @@ public final class RolloutsStateValue extends RolloutsState {
             this.rolloutAssignments = set;
             return;
         }
-        CallbackHub.throwNullPointer("Null rolloutAssignments");
-        // Ends the constructor so the final field is never left unset; if the call above returns,
-        // throw null itself raises NullPointerException.
-        throw null;
+        throw new NullPointerException("Null rolloutAssignments");
     }
     
     @Override
