@@ -32,7 +32,7 @@ internal class ShouldPublishTransitionEventsProviderImpl @Inject constructor(
         configProvider.configurationFlow.map { it.isEntryExitAggregationEnabled }
             .combine(
                 activeTrackers,
-                ResolveTransitionPublishingState(3, null)
+                ResolveTransitionPublishingState()::invoke
             ).shareIn(scope, SharingStarted.Lazily, 1)
 
     override fun addActiveTracker(tracker: TrackerType) {

@@ -6,5 +6,5 @@ public abstract class  ScriptProviderHolder {
     /**
      * One factory instance, shared by every caller for the life of the process.
      */
-    public static final ScriptProviderImpl_Factory scriptProviderFactory = new ScriptProviderImpl_Factory();
+    public static final ScriptProviderImpl_Factory INSTANCE = new ScriptProviderImpl_Factory();
 }

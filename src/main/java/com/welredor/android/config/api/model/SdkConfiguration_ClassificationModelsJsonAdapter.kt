@@ -7,9 +7,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import net.sydalor.android.fd.LogUtil2
-import net.sydalor.android.ii.StringFormatter
-import net.sydalor.android.dispatch6.ThrowHelper
 
 @StabilityInferred(parameters = 0)
 class SdkConfiguration_ClassificationModelsJsonAdapter(moshi: Moshi) : JsonAdapter<ClassificationModels>() {
@@ -19,9 +16,9 @@ class SdkConfiguration_ClassificationModelsJsonAdapter(moshi: Moshi) : JsonAdapt
      */
     private val options: JsonReader.Options = JsonReader.Options.of("is_enabled", "debounce_ms")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = StringFormatter.adapter(moshi, Boolean::class.java, "isEnabled")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isEnabled")
 
-    private val longAdapter: JsonAdapter<Long> = StringFormatter.adapter(moshi, Long::class.java, "debounceMs")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "debounceMs")
 
     @Volatile
     private var constructorRef: Constructor<ClassificationModels>? = null
@@ -79,7 +76,7 @@ class SdkConfiguration_ClassificationModelsJsonAdapter(moshi: Moshi) : JsonAdapt
 
     override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: ClassificationModels?) {
         if (value_ == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()
@@ -93,5 +90,5 @@ class SdkConfiguration_ClassificationModelsJsonAdapter(moshi: Moshi) : JsonAdapt
     /**
      * 59 is the character count of the label.
      */
-    override fun toString(): String = LogUtil2.withCapacity(59, "GeneratedJsonAdapter(SdkConfiguration.ClassificationModels)")
+    override fun toString(): String = buildString(59) { append("GeneratedJsonAdapter(SdkConfiguration.ClassificationModels)") }
 }

@@ -7,9 +7,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import net.sydalor.android.fd.LogUtil2
-import net.sydalor.android.ii.StringFormatter
-import net.sydalor.android.dispatch6.ThrowHelper
 
 @StabilityInferred(parameters = 0)
 class SdkConfiguration_ContextualJsonAdapter(moshi: Moshi) : JsonAdapter<Contextual>() {
@@ -23,7 +20,7 @@ class SdkConfiguration_ContextualJsonAdapter(moshi: Moshi) : JsonAdapter<Context
     /**
      * Both boolean properties are read and written through this one adapter.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = StringFormatter.adapter(moshi, Boolean::class.java, "segmentationEnabled")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "segmentationEnabled")
 
     @Volatile
     private var constructorRef: Constructor<Contextual>? = null
@@ -79,7 +76,7 @@ class SdkConfiguration_ContextualJsonAdapter(moshi: Moshi) : JsonAdapter<Context
 
     override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: Contextual?) {
         if (value_ == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()
@@ -93,5 +90,5 @@ class SdkConfiguration_ContextualJsonAdapter(moshi: Moshi) : JsonAdapter<Context
     /**
      * 49 is the character count of the label.
      */
-    override fun toString(): String = LogUtil2.withCapacity(49, "GeneratedJsonAdapter(SdkConfiguration.Contextual)")
+    override fun toString(): String = buildString(49) { append("GeneratedJsonAdapter(SdkConfiguration.Contextual)") }
 }

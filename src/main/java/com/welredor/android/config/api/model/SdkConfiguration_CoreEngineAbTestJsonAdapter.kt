@@ -7,9 +7,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import net.sydalor.android.fd.LogUtil2
-import net.sydalor.android.ii.StringFormatter
-import net.sydalor.android.dispatch6.ThrowHelper
 
 @StabilityInferred(parameters = 0)
 class SdkConfiguration_CoreEngineAbTestJsonAdapter(moshi: Moshi) : JsonAdapter<CoreEngineAbTest>() {
@@ -19,9 +16,9 @@ class SdkConfiguration_CoreEngineAbTestJsonAdapter(moshi: Moshi) : JsonAdapter<C
      */
     private val options: JsonReader.Options = JsonReader.Options.of("version", "percentage")
 
-    private val stringAdapter: JsonAdapter<String> = StringFormatter.adapter(moshi, String::class.java, "version")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "version")
 
-    private val intAdapter: JsonAdapter<Int> = StringFormatter.adapter(moshi, Int::class.java, "percentage")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "percentage")
 
     @Volatile
     private var constructorRef: Constructor<CoreEngineAbTest>? = null
@@ -79,7 +76,7 @@ class SdkConfiguration_CoreEngineAbTestJsonAdapter(moshi: Moshi) : JsonAdapter<C
 
     override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: CoreEngineAbTest?) {
         if (value_ == null) {
-            ThrowHelper.throwNullPointer("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()
@@ -93,5 +90,5 @@ class SdkConfiguration_CoreEngineAbTestJsonAdapter(moshi: Moshi) : JsonAdapter<C
     /**
      * 55 is the character count of the label.
      */
-    override fun toString(): String = LogUtil2.withCapacity(55, "GeneratedJsonAdapter(SdkConfiguration.CoreEngineAbTest)")
+    override fun toString(): String = buildString(55) { append("GeneratedJsonAdapter(SdkConfiguration.CoreEngineAbTest)") }
 }
