@@ -8,6 +8,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.elnefen.android.hub.androidutils.miscellaneous.LOG_TAG as HUB_LOG_TAG
 import com.elnefen.magnumapi.network.model.config.AppConfig
+import com.elnefen.magnumapi.network.model.config.convertToMrecSizes
 import com.elnefen.magnumapi.network.model.data.Meta
 import com.elnefen.magnumapi.network.model.type.ContentType
 import com.torneren.android.app.application.HTVActivity
@@ -71,7 +72,7 @@ fun AdManagerAdView.getAdSizesAsString(): String {
  * otherwise the default MREC sizes are returned.
  */
 fun getMrecSizes(isArticleScreen: Boolean = false, appConfig: AppConfig?): Array<AdSize> {
-    return appConfig?.mrecSizes?.takeIf{ isArticleScreen }?.takeIf { it.isNotEmpty() }?.toTypedArray()?.let { mrecSizeSet ->
+    return appConfig?.mrecSizes?.convertToMrecSizes()?.takeIf{ isArticleScreen }?.takeIf { it.isNotEmpty() }?.toTypedArray()?.let { mrecSizeSet ->
         mrecSizeSet.map { AdSize(it.first, it.second) }.toTypedArray()
     } ?: run {
         MREC_SIZE_ARRAY
