@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every map defaults to empty, so absent fields still decode without error.
  */
 @Serializable
-internal data class VideoTrackingProgressKeys(
+data class VideoTrackingProgressKeys(
     val percentile: Map<String, List<String>> = emptyMap(),
     val position: Map<String, List<String>> = emptyMap(),
     val continuous: Map<String, List<String>> = emptyMap(),

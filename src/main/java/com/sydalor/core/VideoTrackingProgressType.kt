@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Either section may be absent from input and then stays null.
  */
 @Serializable
-internal data class VideoTrackingProgressType(
+data class VideoTrackingProgressType(
     val content: VideoTrackingProgressKeys? = null,
     val preroll: VideoTrackingProgressKeys? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding requires only "first"; other keys default to null or 0.
  */
 @Serializable
-internal data class VideoTrackingProperties(
+data class VideoTrackingProperties(
     @SerialName("first") val firstParty: List<Int>,
     @SerialName("third") val thirdParty: String? = null,
     @SerialName("qs") val queryString: String? = null,
