@@ -44,10 +44,10 @@ class MobileAdhesionAdFrag : HTVFragment() {
             "buildAdLoaderInstance. activity= $LOG_TAG pgtype= $pgType, adSizes=$adSizes"
         Timber.tag(LOG_TAG).v(buildingAdLoaderInstanceMsg)
 
-        val adManagerAdListener = getAdListenerInstance { adLoadTime: Long ->
+        val adManagerAdListener = getAdListenerInstance { _: Boolean ->
         }
 
-        val pobListener = createPOBBannerViewListener { adLoadTime: Long ->
+        val pobListener = createPOBBannerViewListener { _: Boolean ->
         }
 
         val adLoader = AdLoaderManager.getInstance().getAdLoader(

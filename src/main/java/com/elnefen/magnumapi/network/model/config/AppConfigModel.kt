@@ -105,7 +105,15 @@ data class AppConfig(
         @SerializedName("newsId") val newsId: String? = null
     ) : Serializable
 
-    data class PrebidConfig(@SerializedName("coreAndroidAppstoreurl") val coreAndroidAppstoreurl: String? = null) : Serializable
+    data class PrebidConfig(
+        @SerializedName("coreAndroidAppstoreurl") val coreAndroidAppstoreurl: String? = null,
+        @SerializedName("imaHeaderBidding") val imaHeaderBidding: String? = null,
+        @SerializedName("openwrapPublisherid") val openwrapPublisherid: String? = null,
+        @SerializedName("openwrapProfileidVideo") val openwrapProfileidVideo: String? = null,
+        @SerializedName("androidOpenwrapAdunitVideo") val androidOpenwrapAdunitVideo: String? = null,
+        @SerializedName("openwrapProfileidDisplay") val openwrapProfileidDisplay: String? = null,
+        @SerializedName("androidOpenwrapAdunitDisplay") val androidOpenwrapAdunitDisplay: String? = null,
+    ) : Serializable
 
     /** Where video recommendations come from; type is "cream_video" or another provider name. */
     data class VideoRecommendationsConfig(
