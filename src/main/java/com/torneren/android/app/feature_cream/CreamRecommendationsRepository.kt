@@ -42,4 +42,9 @@ class CreamRecommendationsRepository(
             }
         }
     }
+
+    /** Reports what the viewer did with a recommendation; there is no feedback service here, so it is logged. */
+    fun performVideoFeedback(feedback: RecommendationFeedback, cardId: String?, type: VideoRecommendationType) {
+        Timber.tag(LOG_TAG).d("[VideoRecs] feedback ${feedback.value} for card $cardId (type: ${type.value})")
+    }
 }

@@ -15,4 +15,7 @@ data class FullVideoRecommendationData(
      * and toString.
      */
     var magnumData: DetailContent? = null
+
+    /** The recommendation's card in the feed: the recommended video. */
+    val cardId: String? get() = creamSourceData.coid?.toString()
 }

@@ -85,7 +85,8 @@ class ProcessVideoRecommendations(
         // If the feed request fails, the whole result is Left; there is no fallback to unenriched
         // items.
         return contentRepository.getCustomFeed(coids)
-            .map { contentList ->
+            .map { feed ->
+                val contentList = feed.units
                 recommendationData.mapNotNull { recommend ->
                     val data = FullVideoRecommendationData(
                         creamSourceData = recommend,

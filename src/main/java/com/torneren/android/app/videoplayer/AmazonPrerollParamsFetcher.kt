@@ -30,9 +30,8 @@ class AmazonPrerollParamsFetcher(
             ccpaRepository,
             consentUtils,
         ).map {
-            // There is only one size, so its entry is the first value. first() throws
-            // NoSuchElementException if the map is empty.
-            it.values.first()
+            // The bid on the one video slot gives the preroll tag's custom params.
+            it.defaultVideoAdsRequestCustomParams
         }
     }
 }

@@ -11,6 +11,6 @@ class CaptionSettingsListener(private val manager: CaptionPreferenceManager) :
     CaptioningManager.CaptioningChangeListener() {
     override fun onEnabledChanged(enabled: Boolean) {
         Timber.tag(LOG_TAG).d("System wide captions preferences changed to enabled = $enabled")
-        manager.setUserWantsCaption(enabled)
+        manager.userWantsCaption = enabled
     }
 }

@@ -39,12 +39,12 @@ public class DetailContentMapper(private val ccpaRepository: CCPARepository) {
                         PlaylistItem(
                             title = content.title ?: content.parent?.title.orEmpty(),
                             subtitle = content.dek,
-                            mediaUrl = playlistUrl,
+                            url = playlistUrl,
                             isLive = false,
-                            pubDate = content.pubDate,
-                            coid = content.coid,
-                            originalContent = content,
-                            uuid = content.uuid,
+                            date = content.pubDate,
+                            id = content.coid,
+                            sourceContent = content,
+                            videoUUID = content.uuid,
                         ),
                     )
                     mappedVideo =
@@ -60,12 +60,12 @@ public class DetailContentMapper(private val ccpaRepository: CCPARepository) {
                                 PlaylistItem(
                                     title = content.title ?: content.parent?.title.orEmpty(),
                                     subtitle = content.dek,
-                                    mediaUrl = part.mediaUrl,
+                                    url = part.url ?: return@mapNotNull null,
                                     isLive = false,
-                                    pubDate = content.pubDate,
-                                    coid = content.coid,
-                                    originalContent = content,
-                                    uuid = content.uuid,
+                                    date = content.pubDate,
+                                    id = content.coid,
+                                    sourceContent = content,
+                                    videoUUID = content.uuid,
                                 )
                             }.toList()
                     }?.let { list ->
@@ -82,11 +82,11 @@ public class DetailContentMapper(private val ccpaRepository: CCPARepository) {
                     val item = PlaylistItem(
                         title = content.title ?: "",
                         subtitle = content.dek,
-                        mediaUrl = streamUrl,
+                        url = streamUrl,
                         isLive = true,
-                        coid = content.coid,
-                        originalContent = content,
-                        uuid = content.uuid,
+                        id = content.coid,
+                        sourceContent = content,
+                        videoUUID = content.uuid,
                     )
                     val adTag = content.meta?.getProperPrerollTag(ccpaRepository.hasUserOptedOutOfSale())
                     mappedVideo = Playlist(

@@ -77,20 +77,20 @@ class ArticleDetailMapper(
                 is WebviewContent -> {
                     // The flag depends only on the direct parent being a Listicle.
                     ArticleWebContent(
-                        htmlContent = child.html ?: "",
-                        isInListicle = child.parent is Listicle,
+                        html = child.html ?: "",
+                        showTopMargin = child.parent is Listicle,
                         height = child.height
                     )
                 }
                 is Graf -> {
                     ArticleParagraph(
-                        header = child.text ?: ""
+                        text = child.text ?: ""
                     )
                 }
                 is HtmlContent -> {
                     ArticleParagraph(
-                        header = child.title ?: "",
-                        paragraph = child.url
+                        text = child.title ?: "",
+                        textHref = child.url
                     )
                 }
                 is Mrec -> {
@@ -105,7 +105,7 @@ class ArticleDetailMapper(
                             ArticleCommerce.Item(
                                 title = item.title ?: "",
                                 linkUrl = item.linkUrl ?: "",
-                                productImage = item.img?.url ?: ""
+                                imageUrl = item.img?.url ?: ""
                             )
                         }
                     )
@@ -128,12 +128,12 @@ class ArticleDetailMapper(
                         } ?: ""
 
                         ArticleRevContentAd(
-                            rcFooterUrl = rcFooterUrl,
+                            baseUrl = rcFooterUrl,
                         )
                     } else {
                         // Otherwise a Nativo ad with the footer's ad category
                         ArticleNativoAd(
-                            adCat = child?.meta?.adCat ?: "",
+                            adCategory = child?.meta?.adCat ?: "",
                         )
                     }
                 }
@@ -141,7 +141,7 @@ class ArticleDetailMapper(
                     // Receives the config read once at the start, so it matches the flag that
                     // decided whether this player was included.
                     ArticleSelvitoPlayer(
-                        adCat = child.meta?.adCat ?: "",
+                        adCategory = child.meta?.adCat ?: "",
                         url = child.meta?.url ?: "",
                         appConfig = appConfig
                     )
@@ -149,18 +149,18 @@ class ArticleDetailMapper(
                 is ExcoPlayer -> {
                     // The Exco meta uses ad_cat where the other ad types use adCat.
                     ArticleExcoPlayer(
-                        adCat = child.meta?.ad_cat ?: "",
+                        adCategory = child.meta?.ad_cat ?: "",
                         url = child.meta?.url ?: "",
                     )
                 }
                 is Related -> {
                     ArticleRelatedContent(
-                        coId = child.coid,
-                        headline = child.title ?: "",
-                        isVideo = child.relatedType == ContentType.video,
-                        image = child.image,
-                        relatedType = child.relatedType,
-                        isVici = viciniEligibility,
+                        coid = child.coid,
+                        title = child.title ?: "",
+                        showPlayIcon = child.relatedType == ContentType.video,
+                        imageStub = child.image,
+                        contentType = child.relatedType,
+                        viciniEligibility = viciniEligibility,
                         meta = header.meta,
                         source = child.source
                     )
@@ -175,7 +175,7 @@ class ArticleDetailMapper(
                                 originalPrice = item.originalPrice ?: "",
                                 image = item.image ?: "",
                                 productUrl = item.url ?: "",
-                                link = item.link ?: ""
+                                vendorUrl = item.link ?: ""
                             )
                         }
                     )
@@ -187,33 +187,33 @@ class ArticleDetailMapper(
                     when (child.parent) {
                         is Listicle -> {
                             ArticleListicleItem(
-                                number = if (child.listicleHideNumber) null else child.listicleItemNumber.toString(),
-                                headline = child.headline ?: "",
-                                bodyText = child.caption ?: child.dek ?: "",
-                                imageUrls = child.crops?.values.makeSafe(),
-                                imageCredit = child.copyright ?: "",
-                                logoUrl = null,
-                                branding = child.slideImageLinkTitle ?: "",
-                                linkUrl = getURLWithProtocol(child.slideImageLink ?: "")
+                                listicleItemNumber = if (child.listicleHideNumber) null else child.listicleItemNumber.toString(),
+                                title = child.headline ?: "",
+                                description = child.caption ?: child.dek ?: "",
+                                crops = child.crops?.values.makeSafe(),
+                                source = child.copyright ?: "",
+                                videoContent = null,
+                                shopNowTitle = child.slideImageLinkTitle ?: "",
+                                shopNowLink = getURLWithProtocol(child.slideImageLink ?: "")
                             )
                         }
                         is Gallery -> {
                             ArticleGalleryItem(
-                                imageUrls = child.crops?.values.makeSafe(),
-                                bodyText = child.headline ?: "",
-                                imageCredit = child.caption ?: "",
-                                branding = child.slideImageLinkTitle ?: "",
-                                linkUrl = child.slideImageLink ?: ""
+                                crops = child.crops?.values.makeSafe(),
+                                title = child.headline ?: "",
+                                caption = child.caption ?: "",
+                                shopNowTitle = child.slideImageLinkTitle ?: "",
+                                shopNowLink = child.slideImageLink ?: ""
                             )
                         }
                         else -> {
                             ArticleImage(
-                                imageUrls = child.crops?.values.makeSafe(),
-                                bodyText = child.altText ?: "",
-                                imageCredit = child.caption ?: "",
+                                crops = child.crops?.values.makeSafe(),
+                                altText = child.altText ?: "",
+                                caption = child.caption ?: "",
                                 copyright = child.copyright ?: "",
-                                branding = child.slideImageLinkTitle ?: "",
-                                linkUrl = child.slideImageLink ?: ""
+                                shopNowTitle = child.slideImageLinkTitle ?: "",
+                                shopNowLink = child.slideImageLink ?: ""
                             )
                         }
                     }
@@ -229,21 +229,21 @@ class ArticleDetailMapper(
                             if (it) null else child.listicleItemNumber.toString()
                         }
                         ArticleListicleItem(
-                            number = number,
-                            headline = child.headline ?: "",
-                            bodyText = child.caption ?: child.dek ?: "",
-                            imageUrls = child.image?.crops?.values.makeSafe(),
-                            imageCredit = "",
-                            logoUrl = child,
-                            branding = "",
-                            linkUrl = ""
+                            listicleItemNumber = number,
+                            title = child.headline ?: "",
+                            description = child.caption ?: child.dek ?: "",
+                            crops = child.image?.crops?.values.makeSafe(),
+                            source = "",
+                            videoContent = child,
+                            shopNowTitle = "",
+                            shopNowLink = ""
                         )
                     } else {
                         ArticleEmbeddedMedia(
-                            item = child,
-                            branding = child.title ?: "",
-                            linkUrl = child.image,
-                            mediaType = when (child) {
+                            magnumContent = child,
+                            title = child.title ?: "",
+                            image = child.image,
+                            type = when (child) {
                                 is Gallery -> ArticleEmbeddedMedia.EmbeddedMediaType.GALLERY
                                 is Video, is LiveVideo -> ArticleEmbeddedMedia.EmbeddedMediaType.VIDEO
                                 else -> ArticleEmbeddedMedia.EmbeddedMediaType.VIDEO
@@ -261,7 +261,7 @@ class ArticleDetailMapper(
 
         return ContentDetails(
             header = header,
-            items = items,
+            grafs = items,
         )
     }
 
@@ -318,25 +318,25 @@ class ArticleDetailMapper(
         copyright: String,
         viciniEligibility: Boolean
     ) = ImageHeader(
-        coId = coid,
+        coid = coid,
         uuid = uuid ?: "",
         meta = meta,
-        nextV2 = nextV2.makeSafe(),
+        nextCoidsToFetch = nextV2.makeSafe(),
         type = type,
         section = section ?: "",
         workType = workType ?: "",
-        title = title ?: "",
+        articleTitle = title ?: "",
         subtitle = subtitle ?: "",
-        isVici = viciniEligibility,
+        showViciniEligibility = viciniEligibility,
         branding = branding,
-        publishedDate = if (source.hideDisplayDate) {
+        publicationDate = if (source.hideDisplayDate) {
             null
         } else {
             pubDate
         },
         author = author,
-        image = image,
-        url = shareUrl.orEmpty(),
+        topImage = image,
+        shareUrl = shareUrl.orEmpty(),
         header = header,
         copyright = copyright
     )
@@ -346,52 +346,52 @@ class ArticleDetailMapper(
         topMedia: DetailContent,
         viciniEligibility: Boolean
     ) = VideoHeader(
-        coId = coid,
+        coid = coid,
         uuid = uuid ?: "",
         meta = meta,
-        nextV2 = nextV2.makeSafe(),
+        nextCoidsToFetch = nextV2.makeSafe(),
         type = type,
         section = section ?: "",
         workType = workType ?: "",
-        title = title ?: "",
+        articleTitle = title ?: "",
         subtitle = subtitle ?: "",
-        isVici = viciniEligibility,
+        showViciniEligibility = viciniEligibility,
         branding = branding,
-        publishedDate = if (source.hideDisplayDate) {
+        publicationDate = if (source.hideDisplayDate) {
             null
         } else {
             pubDate
         },
         author = author,
-        image = image,
-        url = shareUrl.orEmpty(),
+        topImage = image,
+        shareUrl = shareUrl.orEmpty(),
         header = header,
-        media = topMedia
+        videoContent = topMedia
     )
 
     private fun DetailContent.createGalleryHeader(
         topMedia: Gallery,
         viciniEligibility: Boolean
     ) = GalleryHeader(
-        coId = coid,
+        coid = coid,
         meta = meta,
-        nextV2 = nextV2.makeSafe(),
+        nextCoidsToFetch = nextV2.makeSafe(),
         type = type,
         section = section ?: "",
         workType = workType ?: "",
-        title = title ?: "",
+        articleTitle = title ?: "",
         subtitle = subtitle ?: "",
-        isVici = viciniEligibility,
+        showViciniEligibility = viciniEligibility,
         branding = branding,
-        publishedDate = if (hideDisplayDate) {
+        publicationDate = if (hideDisplayDate) {
             null
         } else {
             pubDate
         },
         author = author,
-        topMedia = topMedia,
-        image = image,
-        url = shareUrl.orEmpty(),
+        gallery = topMedia,
+        topImage = image,
+        shareUrl = shareUrl.orEmpty(),
         header = header,
         uuid = uuid ?: "",
     )
@@ -400,25 +400,25 @@ class ArticleDetailMapper(
         source: DetailContent,
         viciniEligibility: Boolean
     ) = DatavizHeader(
-        coId = coid,
+        coid = coid,
         uuid = uuid ?: "",
         meta = meta,
-        nextV2 = nextV2.makeSafe(),
+        nextCoidsToFetch = nextV2.makeSafe(),
         type = type,
         section = section ?: "",
         workType = workType ?: "",
-        title = title ?: "",
+        articleTitle = title ?: "",
         subtitle = subtitle ?: "",
-        isVici = viciniEligibility,
+        showViciniEligibility = viciniEligibility,
         branding = branding,
-        publishedDate = if (source.hideDisplayDate) {
+        publicationDate = if (source.hideDisplayDate) {
             null
         } else {
             pubDate
         },
         author = author,
-        image = image,
-        url = shareUrl.orEmpty(),
+        topImage = image,
+        shareUrl = shareUrl.orEmpty(),
         header = header
     )
 
@@ -426,24 +426,24 @@ class ArticleDetailMapper(
         map: GeoMap,
         viciniEligibility: Boolean
     ) = MapHeader(
-        coId = coid,
+        coid = coid,
         uuid = uuid ?: "",
         meta = meta,
-        nextV2 = nextV2.makeSafe(),
+        nextCoidsToFetch = nextV2.makeSafe(),
         type = type,
         section = section ?: "",
         workType = workType ?: "",
-        title = title ?: "",
+        articleTitle = title ?: "",
         subtitle = subtitle ?: "",
-        isVici = viciniEligibility,
+        showViciniEligibility = viciniEligibility,
         branding = branding,
-        publishedDate = if (hideDisplayDate) {
+        publicationDate = if (hideDisplayDate) {
             null
         } else {
             pubDate
         },
         author = author,
-        url = shareUrl.orEmpty(),
+        shareUrl = shareUrl.orEmpty(),
         header = header,
         map = map
     )

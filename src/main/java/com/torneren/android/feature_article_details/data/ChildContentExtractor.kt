@@ -2,6 +2,8 @@ package com.torneren.android.feature_article_details.data
 
 import com.elnefen.android.hub.makeSafe
 import com.elnefen.magnumapi.network.model.content.Article
+import com.elnefen.magnumapi.network.model.content.CommerceContent
+import com.elnefen.magnumapi.network.model.content.ExcoPlayer
 import com.elnefen.magnumapi.network.model.content.SelvitoPlayer
 import com.elnefen.magnumapi.network.model.content.Content
 import com.elnefen.magnumapi.network.model.content.DetailContent
@@ -20,7 +22,7 @@ import timber.log.Timber
  * Flattens a detail item into the ordered list the screen renders: grafs, then listicle items,
  * then the commerce block, then at most one video player, then the footer ad.
  */
-internal class ChildContentExtractor {
+class ChildContentExtractor {
 
     @Suppress("CyclomaticComplexMethod", "LongMethod")
     fun buildChildContentList(
@@ -87,7 +89,7 @@ internal class ChildContentExtractor {
                             headline = parentItem.headline
                             caption = parentItem.caption
                             listicleHideNumber = hideListNumber
-                            listicleItemNumber = parentItem.listicleItemNumber
+                            this.listicleItemNumber = parentItem.listicleItemNumber
                             parent = parentContent
                         }
                         listicleItems.add(listicleItem)

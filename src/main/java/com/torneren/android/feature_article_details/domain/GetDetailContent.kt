@@ -8,12 +8,13 @@ import com.torneren.android.feature_article_details.data.ArticleDetailMapper
 import com.torneren.android.feature_article_details.domain.model.ContentDetails
 
 import kotlinx.coroutines.withContext
+import net.sydalor.android.articles.FetchContentDetailsLambda
 
 class GetDetailContent(
     private val dispatchers: CoroutineDispatcherProvider,
-    private val contentRepository: ContentRepository,
-    private val getViciniElegibility: GetViciniElegibility,
-    private val mapper: ArticleDetailMapper
+    val contentRepository: ContentRepository,
+    val viciniEligibility: GetViciniElegibility,
+    val mapper: ArticleDetailMapper
 ) {
 
     /**
@@ -21,7 +22,6 @@ class GetDetailContent(
      * thread is not blocked by the work.
      */
     suspend fun execute(coid: Int): Either<Throwable, ContentDetails> = withContext(dispatchers.bg) {
-        contentRepository.getContentById(coid)
-            .map { content -> mapper.map(coid, content) }
+        FetchContentDetailsLambda(this@GetDetailContent, coid)()
     }
 }

@@ -182,27 +182,23 @@ class ArticleDetailActivity : HTVActivity() {
                 onBackPressedDispatcher.onBackPressed()
             }
             binding.appbar?.setShareIconClickListener {
-                shareContent.execute(
-                    this@ArticleDetailActivity,
-                    getViewModel().contentsBeingDisplayed.firstOrNull()?.header,
-                    pgType,
-                )
+                getViewModel().onClickedAppbarShareButton()
             }
 
             // Set up the RecyclerView and its adapter.
             binding.articleRecyclerView?.let { recyclerView ->
 
                 val nativoHelper = NativoInfiniteScrollHelper(
-                    activity = this,
-                    nativoAndroidBaseUrl = app.appConfig?.nativo_android_baseurl,
+                    context = this,
+                    baseUrl = app.appConfig?.nativo_android_baseurl,
                 )
 
                 articleAdapter = ArticleAdapter(
-                    context = this,
-                    nativoInfiniteScrollHelper = nativoHelper,
-                    primaryViewCache = primaryViewCache,
-                    secondaryViewCache = secondaryViewCache,
-                    itemDisplayedCallback = ::onItemDisplayed,
+                    activity = this,
+                    nativoHelper = nativoHelper,
+                    adCache = primaryViewCache,
+                    webviewHolderCache = secondaryViewCache,
+                    onItemDisplayedAction = ::onItemDisplayed,
                 ).apply {
                     // Scroll position restoration waits until the adapter has items. Content
                     // arrives asynchronously, and restoring into an empty list would lose the
@@ -236,11 +232,11 @@ class ArticleDetailActivity : HTVActivity() {
 
                 scrollManager = ScrollManager(
                     recyclerView = recyclerView,
-                    videoHoverView = binding.videoHover,
-                    videoHeight = calculatedVideoHeight,
-                    adapter = articleAdapter!!,
-                    videoPlayerAdapter = videoPlayerAdapter,
-                    resetVideoInfo = ::resetVideoInfo,
+                    videoHover = binding.videoHover,
+                    videoHeightPx = calculatedVideoHeight,
+                    articleAdapter = articleAdapter!!,
+                    playerAdapter = videoPlayerAdapter,
+                    onHoverResetAction = ::resetVideoInfo,
                 )
             }
 

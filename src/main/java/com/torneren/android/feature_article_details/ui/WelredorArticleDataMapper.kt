@@ -48,14 +48,14 @@ class WelredorArticleDataMapper {
         // Blank or empty fields become null; sections matching across nav context and meta
         // collapse to one entry.
         return WelredorArticleData(
-            stationId = stationCode,
-            uuid = header.uuid,
+            station = stationCode,
+            id = header.uuid,
             title = header.articleTitle.takeIf(String::isNotBlank),
             description = header.subtitle.takeIf(String::isNotBlank),
-            author = handle.takeIf(List<String>::isNotEmpty),
+            authors = handle.takeIf(List<String>::isNotEmpty),
             sections = sections.filterNotNull().filter(String::isNotBlank).distinct().takeIf(List<String>::isNotEmpty),
-            subsections = subsections.filterNotNull().filter(String::isNotBlank).distinct().takeIf(List<String>::isNotEmpty),
-            createdAt = date
+            subsection = subsections.filterNotNull().filter(String::isNotBlank).distinct().takeIf(List<String>::isNotEmpty),
+            publishedAt = date
         )
     }
 }

@@ -16,7 +16,6 @@ val authorModule: Module = module {
     }
     single {
         AuthorRepositoryImpl(
-            get(),
             get<AuthorRemoteDataSource>()
         )
     }

@@ -39,7 +39,7 @@ class BrowseGalleryActivity : HTVActivity() {
         doOnChange(viewModel.events, ::onEvent)
 
         binding.galleryAppbarShare.setOnClickListener {
-            navigator.launchShareContent(this)
+            viewModel.onShareClicked()
         }
         binding.galleryAppbarClose.setOnClickListener {
             finish()

@@ -5,5 +5,6 @@ package com.elnefen.magnumapi.network.model.content
  */
 data class HtmlContent(
     val code: String? = null,
-    val title: String? = null
+    val title: String? = null,
+    val url: String? = null
 ): Content()

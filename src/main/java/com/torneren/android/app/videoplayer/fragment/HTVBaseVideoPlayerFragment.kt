@@ -52,6 +52,8 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
 
+import net.sydalor.android.playerlambdas.PlayerEventLambda
+import net.sydalor.android.playerlambdas.PlayerStateLambda
 import timber.log.Timber
 
 @UnstableApi
@@ -75,7 +77,7 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
     protected lateinit var mediaSourceFactory: CustomMediaSourceFactory
 
     /*** Video progress tracker to deliver video state events  */
-    protected var videoProgressTracker: VideoProgressTracker? = null
+    var videoProgressTracker: VideoProgressTracker? = null
 
     var trackSelectionHelper: TrackSelectionHelper? = null
 
@@ -85,7 +87,7 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
     protected var shouldPlayWhenReady: Boolean = false
 
     /*** Playback error flag  */
-    protected var hasError: Boolean = false
+    var hasError: Boolean = false
 
     // Handler for the media source event callbacks
     protected val handler = Handler()
@@ -99,11 +101,10 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
     abstract val playerUI: PlayerUI
 
     protected val playerEventListener = PlayerEventListener(
-        onError = { },
-        onTimelineChanged = { },
-        onPositionDiscontinuity = { onPositionDiscontinuity() },
-        onShowControls = { showControls(true) },
-        onBoundingRatioRequested = { playerUI.getAdViewBoundingRatio() }
+        onMetadataAction = PlayerEventLambda(this, 0),
+        onPlayerErrorAction = PlayerEventLambda(this, 1),
+        onPositionDiscontinuityAction = { reason -> PlayerEventLambda(this, 2)(reason); onPositionDiscontinuity() },
+        onPlayerStateChangedAction = { playWhenReady, state -> PlayerStateLambda(this, 0)(playWhenReady, state) }
     )
 
     /**
@@ -118,15 +119,15 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
         protected set
 
     /*** Position to resume from if current item is partially watched  */
-    protected var resumeWindowIndex: Int = -1
+    var resumeWindowIndex: Int = -1
 
     /*** Timestamp to resume from if current item is partially watched  */
-    protected var resumePositionMs: Long = C.TIME_UNSET
+    var resumePositionMs: Long = C.TIME_UNSET
 
-    private var playbackJob: Job? = null
+    var playbackJob: Job? = null
 
     /*** Saves current playback position  */
-    protected fun saveResumePosition() {
+    fun saveResumePosition() {
         // -1 matches C.INDEX_UNSET, which loadMediaSource reads as "no saved position".
         resumeWindowIndex = player?.currentMediaItemIndex ?: -1
         // Clamped so a negative content position is never saved. For example, -200 is stored as 0.
@@ -542,7 +543,7 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
     ) {
         // A failed ad load continues with the content
         if (error is AdsMediaSource.AdLoadException) {
-            Timber.tag(LOG_TAG).e(null, "onAdLoadError")
+            Timber.tag(LOG_TAG).e(null as Throwable?, "onAdLoadError")
             handleAdEnded()
         }
     }
@@ -609,7 +610,7 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
             return playerView?.isControllerFullyVisible ?: false
         }
 
-    protected fun getPlayerView(): PlayerView? = playerUI.exoplayerView
+    protected fun getPlayerView(): PlayerView? = playerUI.getExoplayerView()
 
     private fun createPlayer(context: Context) {
         Timber.tag(LOG_TAG).d("instantiateNewPlayer")
@@ -722,15 +723,12 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
         getPlayerView()?.run {
             requestFocus()
             setControllerVisibilityListener(controllerVisibilityListener)
-            // A null player leaves the view without one. With 3 items, a next video is reported at
-            // index 1 but not at index 2 or -1.
+            // A null player leaves the view without one. Play/pause and seeks reach the tracker.
             setPlayer(this@HTVBaseVideoPlayerFragment.player?.let {
                 CustomControlsDispatcher(
                     it,
-                    wouldPlayNextVideo = {
-                        currentPlaylistIndex != -1 && currentPlaylistIndex < currentPlaylist.lastIndex
-                    },
-                    isShowingAd = { isShowingAd() }
+                    onPlayPauseClickedAction = PlayerEventLambda(this@HTVBaseVideoPlayerFragment, 3),
+                    onSeekAction = { from, to -> PlayerStateLambda(this@HTVBaseVideoPlayerFragment, 1)(from, to) }
                 )
             })
         }

@@ -136,7 +136,7 @@ abstract class HTVContentVideoPlayerFragment : HTVBaseVideoPlayerFragment() {
     private suspend fun applyPrerollBiddingParams(
         fragment: HTVContentVideoPlayerFragment, originalTag: String?
     ): String? {
-        val playlistItem = fragment.currentPlayingItem
+        val playlistItem = fragment.getCurrentPlayingItem()
         // With no current item the tag is used as is, and a null tag stays null. artid is the
         // content coid, the recommendation's source coid, or an empty string for any other source.
         val prerollTag =
@@ -214,5 +214,15 @@ abstract class HTVContentVideoPlayerFragment : HTVBaseVideoPlayerFragment() {
                 it,
             )
         }
+    }
+
+    /** The recommendation's playlist item carries the fetched details from now on (meta, preroll tag). */
+    private fun addDetailContentToPlaylist(id: Int, recommendation: FullVideoRecommendationData, content: DetailContent) {
+        Timber.tag(LOG_TAG).d("recommendation $id details fetched")
+        recommendation.magnumData = content
+    }
+
+    private fun onRecommendationFetchFailure(error: Throwable) {
+        Timber.tag(LOG_TAG).w(error, "Failed to fetch recommendation details")
     }
 }

@@ -164,7 +164,7 @@ open class HTVCoreVideoPlayerFragment : HTVChromecastVideoPlayerFragment() {
      * All four must hold. canUsePip() is checked live, so revoking the PiP permission mid-playback
      * stops auto-entry.
      */
-    override fun isAutoEnterPipExpected(): Boolean = isAutoEnterPipEnabled && enablePip && canUsePip() && isPlaying
+    override fun isAutoEnterPipExpected(): Boolean = isAutoEnterPipEnabled && enablePip && canUsePip() && isPlaying()
 
     /**
      * Override the [onAboutToPlayNextVideo] for Firebase Analytics tracking
@@ -189,7 +189,7 @@ open class HTVCoreVideoPlayerFragment : HTVChromecastVideoPlayerFragment() {
                 putString(FirebaseAnalyticsDimension.VideoType.name, videoType)
             }
 
-            val firebaseEvent = FirebaseEvent.VideoClicked(bundle)
+            val firebaseEvent = FirebaseEvent.UserInteractedWithPlayerStartButton(bundle)
             firebaseAnalyticsManager.sendVideoEvent(firebaseEvent, magnumData?.meta)
         }
     }
@@ -281,7 +281,7 @@ open class HTVCoreVideoPlayerFragment : HTVChromecastVideoPlayerFragment() {
             }
         }
 
-        val firebaseEvent = FirebaseEvent.VideoClicked(bundle)
+        val firebaseEvent = FirebaseEvent.UserInteractedWithPlayerStartButton(bundle)
 
         brazeAnalytics.watchedAVideo(
             meta,

@@ -35,7 +35,7 @@ abstract class ExoVideoProgressTracker(
         // Without a checkInterval no helper exists, so triggers never fire and start/stop only
         // log.
         countdownHelper = checkInterval?.let {
-            CountdownHelper(interval = it) {
+            CountdownHelper(delayMs = it) {
                 launch {
                     processTriggers(triggers, getCurrentPlaybackInfo())
                 }
@@ -57,7 +57,7 @@ abstract class ExoVideoProgressTracker(
      */
     private suspend fun getCurrentPlaybackInfo(): PlaybackInfo = withContext(Dispatchers.Main) {
         // ExoPlayer is read on the main thread, while trigger processing continues on Default.
-        PlaybackInfo(player.currentPosition, player.duration)
+        PlaybackInfo(player.isPlayingAd, player.isCurrentMediaItemDynamic, player.currentPosition, player.duration)
     }
 
     /**

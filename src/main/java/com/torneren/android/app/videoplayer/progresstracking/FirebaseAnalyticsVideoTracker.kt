@@ -161,20 +161,20 @@ open class FirebaseAnalyticsVideoTracker(
         val bundle = buildVideoBundle()
         val meta = buildVideoMeta()
 
-        firebaseAnalyticsManager.sendVideoEvent(FirebaseEvent.VideoProgressed25(bundle), meta)
+        firebaseAnalyticsManager.sendVideoEvent(FirebaseEvent.VideoContentPlayedFirstQuarter(bundle), meta)
     }
 
     private fun sendFirebaseEvent50() {
         val bundle = buildVideoBundle()
         val meta = buildVideoMeta()
 
-        firebaseAnalyticsManager.sendVideoEvent(FirebaseEvent.VideoProgressed50(bundle), meta)
+        firebaseAnalyticsManager.sendVideoEvent(FirebaseEvent.VideoContentPlayedSecondQuarter(bundle), meta)
     }
 
     private fun sendFirebaseEvent75() {
         val bundle = buildVideoBundle()
         val meta = buildVideoMeta()
 
-        firebaseAnalyticsManager.sendVideoEvent(FirebaseEvent.VideoProgressed75(bundle), meta)
+        firebaseAnalyticsManager.sendVideoEvent(FirebaseEvent.VideoContentPlayedThirdQuarter(bundle), meta)
     }
 }

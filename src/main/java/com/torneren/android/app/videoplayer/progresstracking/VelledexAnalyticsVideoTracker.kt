@@ -104,7 +104,7 @@ class VelledexAnalyticsVideoTracker(
      * Fires the velledex events for a full video play
      */
     fun trackVideoPlay(content: DetailContent) {
-        val videoUrl = content.url
+        val videoUrl = content.shareUrl
         // Content that is not a Video, and a null duration, both report 0.
         val videoDuration = if (content is Video) { content.duration } else 0
         if (

@@ -20,23 +20,22 @@ class ArticleHistoryDAO_Impl(
      */
     val insertAdapter: EntityInsertAdapter<ArticleViewedEntity> = object : EntityInsertAdapter<ArticleViewedEntity>() {
         override fun createQuery(): String =
-            "INSERT OR REPLACE INTO `article_history` (`coid`,`url`,`page_id`,`timestamp`) VALUES (?,?,?,?)"
+            "INSERT OR REPLACE INTO `article_history_table` (`id`,`coid`,`start_ts`,`end_ts`) VALUES (nullif(?, 0),?,?,?)"
 
         override fun bind(statement: SQLiteStatement, entity: ArticleViewedEntity) {
             // coid is stored as a long and narrowed back to Int when read.
-            statement.bindLong(1, entity.coid.toLong())
-            statement.bindText(2, entity.url)
-            statement.bindText(3, entity.articleId)
-            statement.bindLong(4, entity.timestamp)
+            statement.bindLong(1, entity.id.toLong())
+            statement.bindLong(2, entity.coid.toLong())
+            statement.bindLong(3, entity.startTimestamp)
+            statement.bindLong(4, entity.endTimestamp)
         }
     }
 
     val deleteAdapter: EntityDeleteOrUpdateAdapter<ArticleViewedEntity> = object : EntityDeleteOrUpdateAdapter<ArticleViewedEntity>() {
-        // Matches on page_id only, so every row with that page_id is removed, whatever its coid.
-        override fun createQuery(): String = "DELETE FROM `article_history` WHERE `page_id` = ?"
+        override fun createQuery(): String = "DELETE FROM `article_history_table` WHERE `id` = ?"
 
         override fun bind(statement: SQLiteStatement, entity: ArticleViewedEntity) {
-            statement.bindText(1, entity.articleId)
+            statement.bindLong(1, entity.id.toLong())
         }
     }
 
@@ -51,18 +50,16 @@ class ArticleHistoryDAO_Impl(
         // Blocks the calling thread until the query finishes.
         return performBlocking(this@ArticleHistoryDAO_Impl.db, true, false) { _connection ->
             buildList {
-                // Rows with an empty page_id are left out here, in getAllForCoid and in
-                // getRowCount.
-                _connection.prepare("SELECT * FROM article_history WHERE page_id != \'\'").use { _stmt ->
+                _connection.prepare("SELECT * FROM article_history_table").use { _stmt ->
                     while (_stmt.step()) {
-                        // Columns are read by position, which relies on the table order coid, url,
-                        // page_id, timestamp.
+                        // Columns are read by position, which relies on the table order id, coid,
+                        // start_ts, end_ts.
                         add(
                             ArticleViewedEntity(
-                                coid = _stmt.getLong(0).toInt(),
-                                url = _stmt.getText(1),
-                                articleId = _stmt.getText(2),
-                                timestamp = _stmt.getLong(3)
+                                id = _stmt.getLong(0).toInt(),
+                                coid = _stmt.getLong(1).toInt(),
+                                startTimestamp = _stmt.getLong(2),
+                                endTimestamp = _stmt.getLong(3)
                             )
                         )
                     }
@@ -74,15 +71,15 @@ class ArticleHistoryDAO_Impl(
     override fun getAllForCoid(coid: Int): List<ArticleViewedEntity> {
         return performBlocking(this@ArticleHistoryDAO_Impl.db, true, false) { _connection ->
             buildList {
-                _connection.prepare("SELECT * FROM article_history WHERE page_id != \'\' AND coid = ?").use { _stmt ->
+                _connection.prepare("SELECT * FROM article_history_table WHERE coid = ?").use { _stmt ->
                     _stmt.bindLong(1, coid.toLong())
                     while (_stmt.step()) {
                         add(
                             ArticleViewedEntity(
-                                coid = _stmt.getLong(0).toInt(),
-                                url = _stmt.getText(1),
-                                articleId = _stmt.getText(2),
-                                timestamp = _stmt.getLong(3)
+                                id = _stmt.getLong(0).toInt(),
+                                coid = _stmt.getLong(1).toInt(),
+                                startTimestamp = _stmt.getLong(2),
+                                endTimestamp = _stmt.getLong(3)
                             )
                         )
                     }
@@ -94,17 +91,16 @@ class ArticleHistoryDAO_Impl(
     override suspend fun getOldestItems(count: Int): List<ArticleViewedEntity> {
         return performSuspending(this@ArticleHistoryDAO_Impl.db, true, false) { _connection ->
             buildList {
-                // Unlike the other reads, this includes rows with an empty page_id. In SQLite a
-                // LIMIT of 0 returns no rows and a negative LIMIT means no limit.
-                _connection.prepare("SELECT * FROM article_history ORDER BY timestamp DESC LIMIT ?").use { _stmt ->
+                // In SQLite a LIMIT of 0 returns no rows and a negative LIMIT means no limit.
+                _connection.prepare("SELECT * FROM article_history_table ORDER BY start_ts ASC LIMIT ?").use { _stmt ->
                     _stmt.bindLong(1, count.toLong())
                     while (_stmt.step()) {
                         add(
                             ArticleViewedEntity(
-                                coid = _stmt.getLong(0).toInt(),
-                                url = _stmt.getText(1),
-                                articleId = _stmt.getText(2),
-                                timestamp = _stmt.getLong(3)
+                                id = _stmt.getLong(0).toInt(),
+                                coid = _stmt.getLong(1).toInt(),
+                                startTimestamp = _stmt.getLong(2),
+                                endTimestamp = _stmt.getLong(3)
                             )
                         )
                     }
@@ -118,7 +114,7 @@ class ArticleHistoryDAO_Impl(
      */
     override suspend fun getRowCount(): Int? {
         return performSuspending(this@ArticleHistoryDAO_Impl.db, true, false) { _connection ->
-            val _result = _connection.prepare("SELECT COUNT(*) FROM article_history WHERE page_id != \'\'").use { _stmt ->
+            val _result = _connection.prepare("SELECT COUNT(*) FROM article_history_table").use { _stmt ->
                 if (_stmt.step()) {
                     (if (_stmt.isNull(0)) {
                         null

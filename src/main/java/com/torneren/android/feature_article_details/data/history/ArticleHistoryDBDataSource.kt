@@ -34,7 +34,7 @@ internal class ArticleHistoryDBDataSource(
      * rather than after every save.
      */
     suspend fun trimOldEntries() {
-        val allItemsCount = dao.getRowCount()
+        val allItemsCount = dao.getRowCount() ?: 0
         if (allItemsCount <= 40 + 100) {
             return
         }

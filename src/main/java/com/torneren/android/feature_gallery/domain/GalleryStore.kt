@@ -1,0 +1,6 @@
+package com.torneren.android.feature_gallery.domain
+
+interface GalleryStore {
+    var userViewedAGallery: Boolean
+    var viewedGalleries: Set<String>
+}
