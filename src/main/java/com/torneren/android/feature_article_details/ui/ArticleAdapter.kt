@@ -306,7 +306,7 @@ class ArticleAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // Only header holders release state on recycle. Webview holders never reach the pool.
-        if (holder is HeaderViewHolder) {
+        if (holder is HeaderViewHolder<*>) {
             holder.onViewRecycled()
         }
     }

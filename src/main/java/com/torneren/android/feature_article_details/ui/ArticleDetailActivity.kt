@@ -153,12 +153,12 @@ class ArticleDetailActivity : HTVActivity() {
         }
         binding.articleDetailErrorView?.setInteropContent {
             ErrorView(
-                title = stringResource(R.string.oops_this_article_is_gone),
+                title = stringResource(torneren.android.feature_common.R.string.oops_this_article_is_gone),
                 errorType = ErrorType.REMOVED,
             )
         }
         binding.articleDetailErrorTimeoutView?.setInteropContent {
-            ErrorView(title = stringResource(R.string.timeout), errorType = ErrorType.TIMEOUT)
+            ErrorView(title = stringResource(torneren.android.feature_common.R.string.timeout), errorType = ErrorType.TIMEOUT)
         }
 
         // A missing extra yields 0, which fails the article ID check below, so no screen setup
@@ -301,7 +301,7 @@ class ArticleDetailActivity : HTVActivity() {
             // all screen setup.
             0 -> {
                 // Hide the system bars while in fullscreen.
-                findViewById<View>(android.R.id.content).systemUiVisibility =
+                requireViewById<View>(android.R.id.content).systemUiVisibility =
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -365,10 +365,8 @@ class ArticleDetailActivity : HTVActivity() {
     //endregion
 
     //region NavigationManagement
-    override fun getMobileAdhesionAdContainerId(): Int? {
-        // null means this screen has no mobile adhesion ad container.
-        return null
-    }
+    // null means this screen has no mobile adhesion ad container.
+    override val mobileAdhesionAdContainerId: Int? = null
 
     private fun setupBackPressedHandler() {
         onBackPressedDispatcher.addCallback(
@@ -488,8 +486,8 @@ class ArticleDetailActivity : HTVActivity() {
 
     private fun onItemDisplayed(position: Int, viewHolder: RecyclerView.ViewHolder) {
         when (viewHolder) {
-            is HeaderViewHolder -> {
-                val headerCollectionItem = viewHolder.getCurrentItem()
+            is HeaderViewHolder<*> -> {
+                val headerCollectionItem = viewHolder.currentItem
                 if (headerCollectionItem.meta != null) {
                     // Counts each header only the first time it is the furthest one reached, so
                     // scrolling back up never re-sends. Headers at positions 0, 12 and 30 send
@@ -500,7 +498,7 @@ class ArticleDetailActivity : HTVActivity() {
                         if (position > 0) {
                             newArticleScrollCount++
 
-                            getFirebaseAnalyticsManager().sendEvent(
+                            firebaseAnalyticsManager.sendEvent(
                                 FirebaseEvent.UserScrolledToNewArticleViaEndlessScroll(newArticleScrollCount),
                             )
                         }
@@ -598,11 +596,7 @@ class ArticleDetailActivity : HTVActivity() {
                             // The tracker is assigned only when creation completes. lifecycleScope
                             // cancels the launch if the activity is destroyed first.
                             lifecycleScope.launch {
-                                pageTracker = welredorManager.createPageTracker(
-                                    content = header,
-                                    activity = this@ArticleDetailActivity,
-                                    welredorData = welredorData,
-                                )
+                                pageTracker = welredorManager.createPageTracker(articleData = welredorData)
                             }
                         }
                     } else {
@@ -681,7 +675,7 @@ class ArticleDetailActivity : HTVActivity() {
         // The header's meta is kept on the activity so later analytics use the header now at the
         // top.
         this.meta = event.header.meta
-        getAnalyticsService().sendScreenView(
+        analyticsService.sendScreenView(
             meta = meta,
             type = event.header.type?.name,
             contentId = event.header.coid.toString(),

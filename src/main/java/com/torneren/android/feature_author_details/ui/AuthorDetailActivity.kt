@@ -96,12 +96,10 @@ class AuthorDetailActivity : HTVActivity() {
                 // List tags are repaired first and then rendered by HtmlListTagHandler. A null
                 // biography becomes empty text.
                 binding.authorBioTv.text = Html.fromHtml(
-                    replaceBrokenHtmlListTags(
-                        (authorDetail.biography.orEmpty()).replace(
-                            "\n",
-                            "<br />"
-                        )
-                    ),
+                    (authorDetail.biography.orEmpty()).replace(
+                        "\n",
+                        "<br />"
+                    ).replaceBrokenHtmlListTags(),
                     Html.FROM_HTML_MODE_LEGACY,
                     null,
                     HtmlListTagHandler()
@@ -143,7 +141,7 @@ class AuthorDetailActivity : HTVActivity() {
         val viewRoot = binding.root
         setContentView(viewRoot)
 
-        handleTopAndBottomInsets(viewRoot = viewRoot)
+        handleTopAndBottomInsets(viewRoot)
 
         dataType = "author"
         // API 33 added a typed getSerializableExtra. Older versions use the deprecated call with a
@@ -161,7 +159,7 @@ class AuthorDetailActivity : HTVActivity() {
 
         binding.errorView.setInteropContent {
             ErrorScreen(
-                R.string.generic_error,
+                torneren.android.feature_common.R.string.generic_error,
                 modifier = Modifier.padding(16.dp),
                 onClick = viewModel::onRetryPressed
             )
@@ -169,8 +167,8 @@ class AuthorDetailActivity : HTVActivity() {
 
         binding.errorTimeoutView.setInteropContent {
             ErrorScreen(
-                R.string.generic_error,
-                icon = R.drawable.ic_no_connection,
+                torneren.android.feature_common.R.string.generic_error,
+                icon = torneren.android.feature_common.R.drawable.ic_no_connection,
                 modifier = Modifier.padding(16.dp),
                 onClick = viewModel::onRetryPressed
             )

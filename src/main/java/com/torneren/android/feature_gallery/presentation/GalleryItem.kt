@@ -10,9 +10,9 @@ import com.elnefen.magnumapi.network.model.data.Meta
 sealed class GalleryItem
 
 /**
- * myIndex is zero-based. The slide counter shows it plus one.
+ * index is zero-based. The slide counter shows it plus one.
  */
-data class GallerySlide(val myIndex: Int, val image: Content) : GalleryItem()
+data class GallerySlide(val index: Int, val image: Content) : GalleryItem()
 
 /** Interstitial ad slot, targeted with its gallery's coid and meta. */
 data class GalleryAd(val galleryCoid: Int, val galleryMeta: Meta?) : GalleryItem()

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BrowseGalleryActivity : HTVActivity() {
     private lateinit var binding: ActivityBrowseGalleryBinding
-    override fun getMobileAdhesionAdContainerId(): Int? = null
+    override val mobileAdhesionAdContainerId: Int? = null
 
     override val pgType: String
         get() = "gallery"

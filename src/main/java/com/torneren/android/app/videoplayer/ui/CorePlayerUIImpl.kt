@@ -150,7 +150,8 @@ class CorePlayerUIImpl(
                     val tintRes =
                         if (captionsAvailable) R.color.video_player_cc_enabled_color else R.color.white
                     this.setImageDrawable(
-                        this.context.setTint(
+                        setTint(
+                            this.context,
                             com.torneren.android.app.R.drawable.vector_closed_caption,
                             tintRes
                         )

@@ -11,6 +11,9 @@ abstract class ArticleDatabase : RoomDatabase() {
 
     companion object {
         fun createNewInstance(context: Context): ArticleDatabase =
-            Room.databaseBuilder(context, ArticleDatabase::class.java, "article_history_db").build()
+            // The DAO's list reads block (history screen), so they may run on the main thread.
+            Room.databaseBuilder(context, ArticleDatabase::class.java, "article_history_db")
+                .allowMainThreadQueries()
+                .build()
     }
 }

@@ -13,6 +13,9 @@ data class ArticleEmbeddedMedia(
     val type: EmbeddedMediaType
 
 ): ArticleContent {
+    /** The embedded content's page; the browser hands it to the app's link handling. */
+    val deepLink: String? get() = magnumContent.shareUrl
+
     enum class EmbeddedMediaType {
         VIDEO, GALLERY
     }

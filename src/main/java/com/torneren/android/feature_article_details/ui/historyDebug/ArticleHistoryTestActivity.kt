@@ -22,7 +22,7 @@ class ArticleHistoryTestActivity : HTVActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityDebugHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.handleTopAndBottomInsets()
+        handleTopAndBottomInsets(binding.root)
 
         binding.articleHistoryRecycler.apply {
             layoutManager = LinearLayoutManager(this@ArticleHistoryTestActivity)
@@ -34,9 +34,7 @@ class ArticleHistoryTestActivity : HTVActivity() {
         doOnChange(viewModel.viewState, ::updateViewState)
     }
 
-    override fun getMobileAdhesionAdContainerId(): Int {
-        return 0
-    }
+    override val mobileAdhesionAdContainerId: Int = 0
 
     private fun updateViewState(viewState: ViewState) {
         when (viewState) {

@@ -60,16 +60,14 @@ class NativoSponsoredPageActivity : HTVActivity(), NtvLandingPageInjectable {
     override fun onStart() {
         super.onStart()
         // Set Toolbar settings.
-        val appbar = findViewById<ArticleDetailToolbar>(R.id.appbar)
+        val appbar = requireViewById<ArticleDetailToolbar>(R.id.appbar)
         appbar.toggleShareIconVisibility(false)
         val toolbarTitle = getString(torneren.android.feature_common.R.string.sponsored_content_disclaimer)
         appbar.setAppbarTitle(toolbarTitle)
         appbar.setBackArrowClickListener { finish() }
     }
 
-    override fun getMobileAdhesionAdContainerId(): Int? {
-        return null
-    }
+    override val mobileAdhesionAdContainerId: Int? = null
 
     override fun bindViews(view: View) {
         // Kept so that getView can hand back the same root view.

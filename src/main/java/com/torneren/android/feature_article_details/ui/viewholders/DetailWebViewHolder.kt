@@ -45,7 +45,7 @@ class DetailWebViewHolder(
 
     init {
         hostActivity.lifecycle.addObserver(this)
-        webViewBinding.webview.setFullscreenListener(this)
+        webViewBinding.webview.fullscreenListener = this
         webViewBinding.webview.setShouldOverrideUrlLoading(true)
     }
 

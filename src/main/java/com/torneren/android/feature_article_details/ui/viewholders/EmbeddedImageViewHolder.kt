@@ -84,7 +84,7 @@ class EmbeddedImageViewHolder(val binding: EmbeddedImageBinding, val activity: A
             // Raw newlines become <br /> because HTML parsing collapses them as whitespace; broken
             // list tags are repaired first and then handled by HtmlListTagHandler. Flags 0 is
             // legacy mode.
-            binding.embeddedImageCaptionTv.text = Html.fromHtml(replaceBrokenHtmlListTags(currentItem.caption.replace("\n", "<br />")), 0, null, HtmlListTagHandler())
+            binding.embeddedImageCaptionTv.text = Html.fromHtml(currentItem.caption.replace("\n", "<br />").replaceBrokenHtmlListTags(), 0, null, HtmlListTagHandler())
         }
 
         val link = currentItem.shopNowLink.getURLWithProtocol()

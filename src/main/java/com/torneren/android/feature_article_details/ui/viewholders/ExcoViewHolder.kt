@@ -34,7 +34,7 @@ class ExcoViewHolder(
         // Each holder instance registers itself and is removed only on ON_DESTROY, so it stays
         // registered until the activity is destroyed.
         activity.lifecycle.addObserver(this)
-        binding.excoWebView.setFullscreenListener(this)
+        binding.excoWebView.fullscreenListener = this
     }
 
     override fun onShowFullscreen(view: View?, callback: WebChromeClient.CustomViewCallback?) {

@@ -33,7 +33,7 @@ internal class GalleryRecommendationViewHolder(
     init {
         binding.root.setOnClickListener {
             // With a null gallery or id the click does nothing.
-            gallery?.id?.toInt()?.let { vendorId -> onRecommendationClicked.invoke(vendorId) }
+            gallery?.coid?.let { vendorId -> onRecommendationClicked.invoke(vendorId) }
         }
     }
 
