@@ -57,8 +57,8 @@ private fun Listicle.getConfiguredListicleItems(
             listicleItem.apply {
                 // Countdown starts from the unfiltered item count: with 5 items, kept items are
                 // numbered 5, 4, 3 in order.
-                listicle_item_number = if (shouldCountdown) listicleItems.size - i else i + 1
-                listicle_hide_number = shouldHideListNumbers
+                listicleItemNumber = if (shouldCountdown) listicleItems.size - i else i + 1
+                listicleHideNumber = shouldHideListNumbers
             }
             // Add the Listicle ListicleItem
             list.add(listicleItem)
@@ -68,8 +68,8 @@ private fun Listicle.getConfiguredListicleItems(
                 val image = Image().apply {
                     headline = listicleItem.headline
                     caption = listicleItem.caption
-                    listicle_hide_number = listicleItem.listicle_hide_number
-                    listicle_item_number = listicleItem.listicle_item_number
+                    listicleHideNumber = listicleItem.listicleHideNumber
+                    listicleItemNumber = listicleItem.listicleItemNumber
                 }
                 // The placeholder is not counted by i, so it does not shift numbering or Mrec
                 // spacing.

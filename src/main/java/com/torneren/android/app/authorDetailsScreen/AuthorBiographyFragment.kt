@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.torneren.android.app.R
-import com.torneren.android.app.utils.HtmlListTagHandler
+import com.torneren.android.app.utils.kotlinextensions.HtmlListTagHandler
 import com.torneren.android.app.utils.kotlinextensions.replaceBrokenHtmlListTags
 
 class AuthorBiographyFragment : Fragment() {
@@ -31,7 +31,7 @@ class AuthorBiographyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Setting the movement method may throw a VerifyError, which is logged and ignored
         try {
-            this.view!!.findViewById<TextView>(R.id.authorBioTv).movementMethod = LinkMovementMethod.getInstance()
+            this.view!!.findViewById<TextView>(R.id.authorBioTv)!!.movementMethod = LinkMovementMethod.getInstance()
         } catch (e: VerifyError) {
             e.printStackTrace()
         }
@@ -40,7 +40,7 @@ class AuthorBiographyFragment : Fragment() {
         val html = (biographyText ?: "").replace("\n", "<br />")
         // Only N and later rewrite the list tags before parsing; both branches use
         // HtmlListTagHandler.
-        this.view!!.findViewById<TextView>(R.id.authorBioTv).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        this.view!!.findViewById<TextView>(R.id.authorBioTv)!!.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(html.replaceBrokenHtmlListTags(), Html.FROM_HTML_MODE_LEGACY, null, HtmlListTagHandler())
         } else {
             Html.fromHtml(html, null, HtmlListTagHandler())

@@ -45,8 +45,8 @@ class OnboardingHamburgerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The thanks text's visibility follows showThanksMessage on every view creation.
-        requireView().findViewById<TextView>(R.id.thanksForDownloadingText).setVisible(showThanksMessage)
-        requireView().findViewById<Button>(R.id.okButton).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.thanksForDownloadingText)!!.setVisible(showThanksMessage)
+        requireView().findViewById<Button>(R.id.okButton)!!.setOnClickListener {
             callNextScreen()
         }
     }

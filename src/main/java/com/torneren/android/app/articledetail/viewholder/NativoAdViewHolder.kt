@@ -16,7 +16,7 @@ class NativoAdViewHolder(itemView: View) : NativoViewHolder(itemView) {
      * WRAP_CONTENT is restored when the item is shown.
      */
     override fun toggleVisibility(visible: Boolean) {
-        itemView.findViewById<ConstraintLayout>(R.id.nativoRootLayout).apply {
+        itemView.findViewById<ConstraintLayout>(R.id.nativoRootLayout)!!.apply {
             visibility = if (visible) View.VISIBLE else View.GONE
 
             // The cast holds only while this layout is the item's root inside the RecyclerView.

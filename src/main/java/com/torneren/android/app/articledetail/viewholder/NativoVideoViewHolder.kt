@@ -20,11 +20,11 @@ class NativoVideoViewHolder(itemView: View) : NativoViewHolder(itemView) {
      * restores WRAP_CONTENT.
      */
     override fun toggleVisibility(visible: Boolean) {
-        itemView.findViewById<ConstraintLayout>(R.id.nativoVideoTextureView_container).visibility = if (visible) View.VISIBLE else View.GONE
-        (itemView.findViewById<ConstraintLayout>(R.id.nativoVideoTextureView_container).layoutParams as RecyclerView.LayoutParams).apply {
+        itemView.findViewById<ConstraintLayout>(R.id.nativoVideoTextureView_container)!!.visibility = if (visible) View.VISIBLE else View.GONE
+        (itemView.findViewById<ConstraintLayout>(R.id.nativoVideoTextureView_container)!!.layoutParams as RecyclerView.LayoutParams).apply {
             height = if (visible) ViewGroup.LayoutParams.WRAP_CONTENT else 0
             // The params are assigned back so the new height is applied.
-            itemView.findViewById<ConstraintLayout>(R.id.nativoVideoTextureView_container).layoutParams = this
+            itemView.findViewById<ConstraintLayout>(R.id.nativoVideoTextureView_container)!!.layoutParams = this
         }
     }
 }
