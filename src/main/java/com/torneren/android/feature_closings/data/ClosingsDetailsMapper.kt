@@ -18,7 +18,7 @@ class ClosingsDetailsMapper {
                 // Dayparts take priority over status, one per line; two dayparts give "A\nB" and
                 // the status is ignored.
                 val status = if (it.dayparts?.isNotEmpty() == true) {
-                    it.dayparts?.joinToString(separator = "\n") { daypart -> daypart.daypart.toString() }
+                    it.dayparts?.joinToString(separator = "\n") { daypart -> "${daypart.time}: ${daypart.status}" }
                 } else {
                     it.status
                 }
@@ -28,6 +28,6 @@ class ClosingsDetailsMapper {
             }
             list.addAll(institutions)
         }
-        return ClosingsDetails(list, data.searchMessage)
+        return ClosingsDetails(list, data.searchMessage.orEmpty())
     }
 }

@@ -1,5 +1,6 @@
 package com.torneren.android.feature_closings.di
 
+import com.torneren.android.app.data.network.Api
 import com.torneren.android.feature_closings.data.ClosingsDetailsMapper
 import com.torneren.android.feature_closings.domain.ClosingsRepository
 import com.torneren.android.feature_closings.domain.GetClosingsDetails
@@ -10,8 +11,8 @@ import org.koin.dsl.module
 
 val closingsModule: Module = module {
     // One shared repository instance for the whole app.
-    single {
-        ClosingsRepository(get())
+    single<ClosingsRepository> {
+        get<Api>()
     }
     factory {
         // A factory gives each injection a new use case with its own mapper.

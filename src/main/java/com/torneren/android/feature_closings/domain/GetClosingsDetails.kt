@@ -1,6 +1,7 @@
 package com.torneren.android.feature_closings.domain
 
 import com.elnefen.android.hub.Either
+import com.elnefen.android.hub.map
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.feature_closings.data.ClosingsDetailsMapper
 import com.torneren.android.feature_closings.domain.models.ClosingsDetails
@@ -17,6 +18,6 @@ class GetClosingsDetails(
      */
     suspend fun execute(): Either<Throwable, ClosingsDetails> =
         withContext(dispatchers.bg) {
-            closingsRepository.getSchoolsClosings().map { mapper.map(it) }
+            closingsRepository.getClosings().map { mapper.map(it) }
         }
 }

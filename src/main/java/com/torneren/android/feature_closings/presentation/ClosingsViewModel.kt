@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.elnefen.android.hub.onFailure
 import com.elnefen.android.hub.onSuccess
+import com.elnefen.magnumapi.network.exception.ApiTimeoutException
 import com.torneren.android.app.application.HTVViewModel
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.app.utils.SingleLiveEvent
@@ -40,10 +41,11 @@ class ClosingsViewModel(
         getClosingsDetails.execute()
             .onSuccess {
                 closingsDetails.value = it
-                viewStateData.value = ClosingsViewState.ShowClosingListAndSearchMessage(it)
+                viewStateData.value = if (it.closingsList.isEmpty()) ClosingsViewState.ShowNoClosingsMessage
+                else ClosingsViewState.ShowClosingListAndSearchMessage(it)
             }
             .onFailure {
-                viewStateData.value = ClosingsViewState.Error
+                viewStateData.value = ClosingsViewState.ShowFailureMessage(it is ApiTimeoutException)
             }
     }
 
@@ -82,7 +84,7 @@ class ClosingsViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     sealed class Event {
         class AnnounceForAccessibility(val listSize: Int) :  ClosingsViewModel.Event()

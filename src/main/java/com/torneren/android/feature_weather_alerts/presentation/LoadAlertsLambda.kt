@@ -7,13 +7,13 @@ suspend fun AlertsViewModel.loadAlerts() {
    // Loading is set before the request so the view shows progress until it finishes.
    state.value = AlertsViewModel.ViewState.Loading
 
-   val zipcode = locationRepository.getActiveZip()
+   val zipcode = locationRepository.activeZip
 
    getWeatherAlerts.execute(zipcode)
       .onSuccess { alertsData ->
          alertsData.takeIf { it.alerts.isNotEmpty() }
             .let {
-               state.value = AlertsViewModel.ViewState.Ready(alertsData)
+               state.value = AlertsViewModel.ViewState.ShowingAlerts(alertsData)
          }
    }
       .onFailure {

@@ -48,7 +48,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.torneren.android.app.ui.compose.ErrorView
 import com.torneren.android.app.ui.compose.FontAwesomeText
+import com.torneren.android.app.ui.compose.LoadingView
 import com.torneren.android.feature_closings.domain.models.ClosingsDetails
 import com.torneren.android.feature_closings.domain.models.ClosingsListItem
 import com.torneren.android.feature_closings.presentation.ClosingsViewModel
@@ -99,6 +101,19 @@ fun ClosingsScreenContent(
             .testTag("closings_screen"),
         color = Color.White
     ) {
+        when (state) {
+            is ClosingsViewState.Loading -> LoadingView(tag = "closings_loading_view")
+            is ClosingsViewState.ShowNoClosingsMessage -> NoClosingsView()
+            is ClosingsViewState.ShowFailureMessage -> ErrorView(
+                text = stringResource(
+                    if (state.isTimeOut) R.string.loading_timeout_text else R.string.loading_error_text
+                ),
+                onClick = onRefresh,
+                tag = if (state.isTimeOut) "closings_error_timeout_view" else "closings_error_view"
+            )
+            is ClosingsViewState.ShowClosingListAndSearchMessage ->
+                ClosingsContent(state.data, searchQuery, onSearchQueryChange)
+        }
     }
 }
 
@@ -172,6 +187,10 @@ private fun ClosingInstitutionItem(
             enter = expandVertically(),
             exit = shrinkVertically()
         ) {
+            Column(modifier = Modifier.padding(top = 5.dp)) {
+                detail.location?.let { Text(text = it, color = ClosingsGray, fontSize = 14.sp) }
+                detail.status?.let { Text(text = it, color = ClosingsTextColor, fontSize = 16.sp) }
+            }
         }
     }
 }

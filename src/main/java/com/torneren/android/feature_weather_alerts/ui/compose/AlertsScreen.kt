@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.torneren.android.app.ui.compose.ErrorView
 import com.torneren.android.app.ui.compose.FontAwesomeText
 import com.torneren.android.feature_weather_alerts.R
 import com.torneren.android.feature_weather_alerts.domain.models.WeatherAlert
@@ -66,12 +67,16 @@ fun AlertsScreen(
         color = Color.White,
     ) {
         Column(modifier = Modifier.fillMaxSize()) {
-            // Loading and Empty both leave the column blank, with no spinner and no message.
+            // Loading leaves the column blank, with no spinner and no message.
             when (val viewState = state) {
                 is ViewState.Loading -> {}
-                is ViewState.Empty -> {}
+                is ViewState.Error -> ErrorView(
+                    text = stringResource(R.string.loading_error_text),
+                    onClick = model::onErrorViewClicked,
+                    tag = "alerts_error_view",
+                )
                 is ViewState.NoAlerts -> NoAlertsView()
-                is ViewState.AlertsLoaded -> AlertsContent(location = viewState.location)
+                is ViewState.ShowingAlerts -> AlertsContent(location = viewState.location)
             }
         }
     }

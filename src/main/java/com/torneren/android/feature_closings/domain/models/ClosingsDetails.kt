@@ -1,0 +1,3 @@
+package com.torneren.android.feature_closings.domain.models
+
+data class ClosingsDetails(val closingsList: List<ClosingsListItem>, val searchMessage: String)
