@@ -55,6 +55,10 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
      * registered in onCreate and removed in onDestroy.
      */
     private val touchExplorationListener = AccessibilityManager.TouchExplorationStateChangeListener {
+        updateAccessibilityState()
+    }
+
+    fun updateAccessibilityState() {
         drawerAdapter?.notifyDataSetChanged()
     }
 
@@ -272,8 +276,7 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
             MenuItem(
                 type = null,
                 text = resources.getString(R.string.drawer_close),
-                data = null,
-                action = "menu/close_drawer"
+                deeplink = CLOSE_DRAWER_DEEPLINK
             )
         )
         // Entry 0 is the close item. Every add to menuItems is paired with an add to
@@ -309,8 +312,7 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
                     MenuItem(
                         type = MenuType.ccpa,
                         text = appConfig.ccpaNavtext ?: "",
-                        data = ccpaUrl,
-                        action = null
+                        endpoint = ccpaUrl
                     )
                 )
                 // Empty sublist
@@ -324,9 +326,7 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
             menuItems.add(
                 MenuItem(
                     type = MenuType.settings,
-                    text = resources.getString(R.string.navmenu_settings_label),
-                    data = null,
-                    action = null
+                    text = resources.getString(R.string.navmenu_settings_label)
                 )
             )
             // Empty sublist
@@ -375,7 +375,7 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
      * The drawer is rebuilt only when the config hash differs from the one recorded at the last
      * build, so repeated emissions of an equal config are ignored.
      */
-    private fun checkIfConfigChanged(appConfig: AppConfig) {
+    internal fun checkIfConfigChanged(appConfig: AppConfig) {
         val newHash = appConfig.hashCode()
         if (appConfigHash != newHash) {
             Timber.tag(LOG_TAG).d("AppConfig changed (hash: $appConfigHash -> $newHash), updating drawer")
@@ -385,5 +385,31 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
         }
     }
 
-    companion object
+    /**
+     * The close item only closes the drawer; any other item goes through the deeplink solver, and
+     * the drawer closes once a screen was opened.
+     */
+    private fun onDrawerMenuItemClicked(menuItem: MenuItem) {
+        val handled = menuItem.deeplink == CLOSE_DRAWER_DEEPLINK || deeplinkSolver.handleMenuItem(this, menuItem)
+        if (handled) {
+            drawerListView?.let { drawerLayout?.closeDrawer(it) }
+        } else {
+            showHtvToast("Oops! Something went wrong!")
+            Timber.tag(LOG_TAG).e("Unexpected issue with menu item: $menuItem")
+        }
+    }
+
+    private fun onDrawerSubMenuItemClicked(menuItem: MenuItem) = onDrawerMenuItemClicked(menuItem)
+
+    private fun onFacebookIconClicked() {
+        navigator.launchFacebookByIdentifier(this, app.appConfig?.connectFb)
+    }
+
+    private fun onTwitterIconClicked() {
+        navigator.launchTwitterByIdentifier(this, app.appConfig?.connectTwitter)
+    }
+
+    companion object {
+        private const val CLOSE_DRAWER_DEEPLINK = "menu/close_drawer"
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 
 import com.elnefen.android.hub.androidutils.miscellaneous.LOG_TAG
 import com.elnefen.magnumapi.network.ApiResult
+import com.elnefen.magnumapi.network.Failure
+import com.elnefen.magnumapi.network.Success
 import com.elnefen.magnumapi.network.WeatherDataGetter
 import com.elnefen.magnumapi.network.dewy.FullWeather
 import com.torneren.android.app.data.network.Api
@@ -38,11 +40,11 @@ data class FeedLoaderImpl(
             // A failed feed ends here with the same exception, and no weather request is made, so
             // widgets and search history stay untouched.
             when (val feedResult = retrieveFeedData(feedType, otherArgs)) {
-                is ApiResult.Success -> {
+                is Success -> {
                     // Weather is fetched only when a zip is known, and a weather failure becomes
                     // null instead of failing the result, so the feed still loads without weather.
-                    val weatherData = when (val weatherResult = zip?.let { dewyDataLoader.getWeatherData(it) }) {
-                        is ApiResult.Success -> weatherResult.data
+                    val weatherData = when (val weatherResult = zip?.let { dewyDataLoader.full(it) }) {
+                        is Success -> weatherResult.data.data
                         else -> null
                     }
                     if (weatherData != null) {
@@ -51,9 +53,9 @@ data class FeedLoaderImpl(
                         // requested.
                         setZipAsActiveAndNotifyWidgets(weatherData.zip)
                     }
-                    ApiResult.Success(FeedAndWeatherData(feedResult.data, weatherData))
+                    Success(FeedAndWeatherData(feedResult.data, weatherData))
                 }
-                is ApiResult.Error -> ApiResult.Error(feedResult.exception)
+                is Failure -> feedResult
             }
         }
     }

@@ -3,7 +3,8 @@ package com.torneren.android.app.feed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.elnefen.magnumapi.network.ApiResult
+import com.elnefen.magnumapi.network.Failure
+import com.elnefen.magnumapi.network.Success
 import com.elnefen.magnumapi.network.dewy.FullWeather
 import com.elnefen.magnumapi.network.exception.ApiTimeoutException
 import com.elnefen.magnumapi.network.exception.DewyApiException
@@ -174,8 +175,8 @@ class FeedViewModel(
     private suspend fun loadFeed(showContentOnSuccess: Boolean, fromOnResume: Boolean, zip: String?) {
         val args = zip?.let { mapOf("zip" to it) }
         when (val result = feedLoader.loadFeed(args)) {
-            is ApiResult.Success -> onLoadedFeed(result.data)
-            is ApiResult.Error -> onFeedFailedToLoad(result.exception)
+            is Success -> onLoadedFeed(result.data)
+            is Failure -> onFeedFailedToLoad(result.error)
         }
     }
 

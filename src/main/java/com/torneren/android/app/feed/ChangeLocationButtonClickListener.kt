@@ -1,0 +1,5 @@
+package com.torneren.android.app.feed
+
+interface ChangeLocationButtonClickListener {
+    fun onChangeLocationClick()
+}
