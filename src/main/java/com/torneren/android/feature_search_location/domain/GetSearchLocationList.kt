@@ -1,6 +1,7 @@
 package com.torneren.android.feature_search_location.domain
 
 import com.elnefen.android.hub.Either
+import com.elnefen.android.hub.map
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.feature_search_location.data.LocationMapper
 import com.torneren.android.feature_search_location.data.SearchLocationRepository
