@@ -16,15 +16,15 @@ import com.torneren.android.app.feed.views.extendedcarousel.text.TextTabView
 import torneren.android.feature_common.R
 
 @StabilityInferred(parameters = 0)
-class WeatherExtendedCarouselViewHolder(
+internal class WeatherExtendedCarouselViewHolder(
     binding: FeedTabLayoutBinding,
     private val feedAdapter: FeedListAdapter
 ) : FeedTabbedUnitViewHolder(binding.root) {
     private val tabLayout: TabLayout = binding.tabLayout
     private val tabPager: HeightWrappingViewPager = binding.tabPager
 
-    override fun getTabHost(): TabLayout = tabLayout
-    override fun getViewPager(): ViewPager = tabPager
+    override val tabHost: TabLayout get() = tabLayout
+    override val viewPager: ViewPager get() = tabPager
 
     override fun getTabTitleViewPairs(feedUnit: FeedUnit): List<Pair<String, ViewGroup>> {
         // Only a WeatherExtendedCarouselUnit is expected here; any other FeedUnit throws
@@ -34,10 +34,10 @@ class WeatherExtendedCarouselViewHolder(
         val textTabTitle = itemView.context.getString(R.string.weather_extended_carousel_tab_text)
         val textTabView = TextTabView(itemView.context)
 
-        textTabView.items = tabUnits.textTab
+        textTabView.setItems(tabUnits.textTab)
         // The whole unit goes to the adapter, so expanded state is kept by the adapter per unit,
         // not by this recyclable view.
-        textTabView.setOnToggleExpanded {
+        textTabView.onToggleExpanded = {
             feedAdapter.toggleExpanded(tabUnits)
         }
         // Tab order follows list order: extended first, text second, even though the text title is
