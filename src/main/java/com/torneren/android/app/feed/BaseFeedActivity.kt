@@ -35,6 +35,7 @@ import com.torneren.android.app.utils.AdViewCache
 import com.torneren.android.app.utils.doOnChange
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.app.utils.kotlinextensions.setVisible
+import com.torneren.android.app.utils.location.FeedActivityLocationGetter
 import com.torneren.android.app.utils.location.LocationGetter
 import com.torneren.android.app.utils.location.LocationPermissionRequester
 
@@ -44,6 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -84,14 +86,13 @@ abstract class BaseFeedActivity() :
     abstract val loadingSpinnerView: View
 
     protected val locationGetter by lazy {
-        val getter = LocationGetter(this)
-        // Tell the locationGetter to pass results to the feedViewModel callback, not handle them itself
-        getter.shouldDefaultLocationAuthorized = false
+        // The locationGetter passes results to the feedViewModel callback, not handling them itself
+        val getter: LocationGetter = FeedActivityLocationGetter(this, get(), this)
         getter
     }
     protected val utilityMapViewModel by viewModel<UtilityMapViewModel>()
     private val feedListAdapter by lazy {
-        FeedListAdapter(this)
+        FeedListAdapter(this, adViewCache, utilityMapViewModel, feedViewModel, this, navigator)
     }
 
     protected val progressDialog by lazy {
@@ -124,7 +125,7 @@ abstract class BaseFeedActivity() :
         }
 
         swipeRefreshLayout?.setOnRefreshListener {
-            feedViewModel.swipeRefresh()
+            feedViewModel.onRefreshTriggered()
         }
 
         errorTimeoutView.setOnClickListener { this.onBackPressed() }
@@ -160,14 +161,14 @@ abstract class BaseFeedActivity() :
             .get(FeedViewModel::class.java)
 
         setupViews()
-        setupMobileAdhesionAd(id="1", type = feedType ?: "")
+        setupMobileAdhesionAd("1", feedType ?: "")
         /** Observe the viewstate and communicate any necessary changes to the view */
         feedViewModel.viewState.doOnChange(this){
             renderView(it)
         }
         feedViewModel.alertMessageId.doOnChange(this){
             if(it != null){
-                toaster.showToast(it, Toast.LENGTH_SHORT)
+                showHtvToast(it)
             }
         }
         feedViewModel.exceptionToSolve.doOnChange(this){ exception ->
@@ -194,11 +195,12 @@ abstract class BaseFeedActivity() :
         }
 
         feedViewModel.meta.doOnChange(this){
-            getMobileAdhesionAdManager().setMeta(it)
+            meta = it
+            mobileAdhesionFragment?.loadAdIfMetaIsReady()
         }
 
         utilityMapViewModel.onItemUpdatedEvent.doOnChange(this){
-            feedListAdapter.onItemUpdatedEvent.value = it
+            feedListAdapter.onUtilityMapInfoUpdated(it)
         }
 
         // Called last, so every observer above is attached before the view model starts producing
@@ -211,8 +213,8 @@ abstract class BaseFeedActivity() :
     override fun onDestroy(){
         feedViewModel.onActivityDestroyed()
         // The tracker is closed and cleared before super.onDestroy.
-        feedListAdapter.getWelredorPageTracker()?.close()
-        feedListAdapter.setWelredorPageTracker(null)
+        feedListAdapter.welredorPageTracker?.close()
+        feedListAdapter.welredorPageTracker = null
         super.onDestroy()
     }
 

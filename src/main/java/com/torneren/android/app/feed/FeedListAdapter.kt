@@ -9,6 +9,12 @@ import android.view.ViewGroup
 import com.elnefen.magnumapi.network.dewy.FullWeather
 import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.elnefen.magnumapi.network.model.unit.FeedUnit
+import com.elnefen.magnumapi.network.model.unit.MrecUnit
+import com.elnefen.magnumapi.network.model.unit.OlympicRecUnit
+import com.elnefen.magnumapi.network.model.unit.UtilityMapUnit
+import com.elnefen.magnumapi.network.model.unit.WeatherExtendedCarouselUnit
+import com.elnefen.magnumapi.network.model.unit.WeatherHourlyCarouselUnit
+import com.elnefen.magnumapi.network.model.unit.WeatherWeekendUnit
 import com.torneren.android.app.ads_analytics.IWelredorManager
 import com.torneren.android.app.ads_analytics.WelredorArticleData
 import com.torneren.android.app.ads_analytics.SPONSORED_SIZE_ARRAY
@@ -151,7 +157,7 @@ class FeedListAdapter @JvmOverloads constructor(
 		super.onStart(owner)
 		welredorPageTracker?.resume()
 		// Rebinds Olympics and ad units, whose cached views were cleared in onStop.
-		postForMatchingUnits { it is FeedUnit.Olympics || it is FeedUnit.AdAd }
+		postForMatchingUnits { it is OlympicRecUnit || it is MrecUnit }
 	}
 
 	override fun onStop(owner: LifecycleOwner) {
@@ -163,7 +169,7 @@ class FeedListAdapter @JvmOverloads constructor(
 	}
 
 	fun onUtilityMapInfoUpdated(identifier: String) {
-		postForMatchingUnits { it is FeedUnit.UtilityMap && it.hlsUrl == identifier }
+		postForMatchingUnits { it is UtilityMapUnit && it.tag == identifier }
 	}
 
 	private fun postForMatchingUnits(predicate: (FeedUnit) -> Boolean) {
@@ -194,7 +200,7 @@ class FeedListAdapter @JvmOverloads constructor(
 			?.let { (layoutManager, index) ->
 				// With a screen reader enabled, jump straight to the target position,
 				// offset by the feed unit margin, instead of smooth scrolling.
-				if (activity.isScreenReaderEnabled) {
+				if (activity.isScreenReaderEnabled()) {
 					layoutManager.scrollToPositionWithOffset(
 						index,
 						-activity.resources.getDimensionPixelSize(R.dimen.feed_unit_margin)
@@ -225,7 +231,7 @@ class FeedListAdapter @JvmOverloads constructor(
 			val stationName = activity.getString(stationResourceResolver.apiStationResId)
 			val sectionName = feedType
 			Timber.tag(LOG_TAG).d("FeedListAdapter: Tracking feed page, feedType='$sectionName', sectionName='$sectionName'")
-			val articleData = WelredorArticleData(stationName, sectionName = sectionName)
+			val articleData = WelredorArticleData(stationName, id = null, sections = listOf(sectionName))
 			// The tracker is assigned asynchronously, so lifecycle callbacks that run before this
 			// finishes see null and skip pause or resume.
 			launch {
@@ -234,6 +240,21 @@ class FeedListAdapter @JvmOverloads constructor(
 		}
 		// The whole list is replaced, so every item is rebound.
 		notifyDataSetChanged()
+	}
+
+	// The weather lead's forecast buttons scroll to the unit that holds that forecast.
+	fun openHourlyForecast() = scrollToUnit { it is WeatherHourlyCarouselUnit }
+
+	fun openTenDayForecast() = scrollToUnit { it is WeatherExtendedCarouselUnit }
+
+	fun openWeekendForecast() = scrollToUnit { it is WeatherWeekendUnit }
+
+	/**
+	 * The text tab of an extended carousel grew or shrank: the list lays out again so the pager
+	 * wraps the new height.
+	 */
+	fun toggleExpanded(unit: FeedUnit) {
+		if (units.contains(unit)) recyclerView?.requestLayout()
 	}
 
 	fun setViewHeight(position: Int, height: Int) {
@@ -245,7 +266,7 @@ class FeedListAdapter @JvmOverloads constructor(
 		val appConfig = activity.app.appConfig
 		Timber.tag(LOG_TAG).v("setupMrecAd. activity = ${activity.LOG_TAG} pgtype = $pgType")
 		val mrecSizes = getMrecSizes(appConfig = appConfig)
-		setupAd(activity, adViewCache, viewholderPosition, null, adContainer, mrecSizes, "4", pgType, finishedLoading = onFinishLoading)
+		setupAd(activity, adViewCache, viewholderPosition, null, adContainer, mrecSizes, "4", pgType, onAdLoaded = onFinishLoading)
 	}
 
 	fun setupOlympicRecAd(viewholderPosition: Int, adContainer: ViewGroup, onFinishLoading: (Boolean) -> Unit) {
@@ -253,13 +274,13 @@ class FeedListAdapter @JvmOverloads constructor(
 		val appConfig = activity.app.appConfig
 		Timber.tag(LOG_TAG).v("setupMrecAd. activity = ${activity.LOG_TAG} pgtype = $pgType")
 		val mrecSizes = getMrecSizes(appConfig = appConfig)
-		setupAd(activity, adViewCache, viewholderPosition, null, adContainer, mrecSizes, "olympicrec", pgType, finishedLoading = onFinishLoading)
+		setupAd(activity, adViewCache, viewholderPosition, null, adContainer, mrecSizes, "olympicrec", pgType, onAdLoaded = onFinishLoading)
 	}
 
 	fun setupSponsorAd(viewholderPosition: Int, adContainer: ViewGroup, onFinishLoading: (Boolean) -> Unit) {
 		val pgType = activity.pgType
 		Timber.tag(LOG_TAG).v("setupSponsorAd. activity = ${activity.LOG_TAG} pgtype = $pgType")
 		setupAd(activity, adViewCache, viewholderPosition, null, adContainer, SPONSORED_SIZE_ARRAY,
-			"7", pgType, finishedLoading = onFinishLoading)
+			"7", pgType, onAdLoaded = onFinishLoading)
 	}
 }

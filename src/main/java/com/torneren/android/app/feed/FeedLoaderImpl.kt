@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-data class FeedLoaderImpl(
+internal data class FeedLoaderImpl(
     private val feedType: String?,
     private val context: Context,
     private val dewyDataLoader: WeatherDataGetter,
@@ -79,7 +79,7 @@ data class FeedLoaderImpl(
 
     // The "saved" feed is requested as "customfeed"
     private suspend fun retrieveFeedData(type: String?, args: Map<String, String>) =
-        magnumApi.getFeed(if (type == "saved") "customfeed" else type, args, )
+        magnumApi.getFeed(if (type == "saved") "customfeed" else type.orEmpty(), args, )
 
     /**
      * Splits the zip (falling back to the active zip) from the remaining request arguments.

@@ -161,7 +161,7 @@ class FeedViewModel(
             // currentZip changes before the load finishes. A failed load for this zip is therefore
             // retried only through the time check.
             currentZip = zip
-            activeZipTracker.setFollowMeZip(zip)
+            zip?.let { activeZipTracker.followMeZip = it }
             launch(dispatchers.ui) {
                 loadFeed(
                     showContentOnSuccess = showContentOnSuccess,

@@ -2,6 +2,7 @@ package com.torneren.android.app.utils
 
 import android.app.Activity
 import android.content.Context
+import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.elnefen.magnumapi.network.model.content.Author
 import com.elnefen.magnumapi.network.model.content.Content
 import com.elnefen.magnumapi.network.model.content.DetailContent
@@ -10,6 +11,8 @@ import com.elnefen.magnumapi.network.model.content.support.AuthorStub
 import com.elnefen.magnumapi.network.model.content.support.ImageStub
 import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.elnefen.magnumapi.network.model.type.ContentType
+import com.elnefen.magnumapi.network.model.unit.HurricaneThreatMeterUnit
+import com.elnefen.magnumapi.network.model.unit.OnAirPromoUnit
 import com.torneren.android.app.application.HTVActivity
 
 /**
@@ -105,4 +108,60 @@ interface INavigator {
      * The activity may be null, so implementations must accept a null activity.
      */
     fun closeApplication(activity: Activity?)
+
+    // Feed units and detail screens name these by what was tapped.
+    fun openStory(activity: HTVActivity, story: MediaStub)
+
+    fun openStoryDetails(activity: HTVActivity, story: MediaStub)
+
+    fun openStorySwipe(activity: HTVActivity, story: MediaStub)
+
+    fun openAuthor(context: Context, author: AuthorStub)
+
+    fun gotoAuthor(context: Context, author: Author?)
+
+    fun openBranding(activity: HTVActivity, story: MediaStub)
+
+    fun openWeatherRadar(activity: HTVActivity)
+
+    fun openInteractiveRadar(context: Context, appConfig: AppConfig?)
+
+    fun openWeatherAlerts(context: Context)
+
+    fun openWeatherAlertsSettings(context: Context)
+
+    fun openWeatherClosings(context: Context)
+
+    fun goUrl(url: String?, activity: HTVActivity)
+
+    fun goUnit(promoUnit: OnAirPromoUnit, activity: HTVActivity)
+
+    fun navigate(activity: HTVActivity, unit: HurricaneThreatMeterUnit)
+
+    /**
+     * Opens the content on the screen in front, like a tap on it there.
+     */
+    fun showActivity(type: ContentType?, id: Int, mediaStub: MediaStub)
+
+    /**
+     * The utility map offer; nothing to open when the tap came from the map itself.
+     */
+    fun gotoVisaOffer(fromMap: Boolean)
+
+    fun goToBrowser(activity: HTVActivity, url: String)
+
+    fun startBrowserActivity(context: Context, url: String?)
+
+    fun openVideo(activity: HTVActivity, video: DetailContent)
+
+    fun startVideoActivity(activity: HTVActivity, content: DetailContent)
+
+    /**
+     * Shares the title and address of the screen shown.
+     */
+    fun launchShareContent(activity: Activity)
+
+    fun navigateToWebPage(url: String)
+
+    fun exitApp()
 }

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.core.net.toUri
 import com.elnefen.android.hub.LOG_TAG
+import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.elnefen.magnumapi.network.model.config.MenuItem
 import com.elnefen.magnumapi.network.model.config.MenuType
 import com.elnefen.magnumapi.network.model.content.Author
@@ -19,6 +20,8 @@ import com.elnefen.magnumapi.network.model.content.support.AuthorStub
 import com.elnefen.magnumapi.network.model.content.support.ImageStub
 import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.elnefen.magnumapi.network.model.type.ContentType
+import com.elnefen.magnumapi.network.model.unit.HurricaneThreatMeterUnit
+import com.elnefen.magnumapi.network.model.unit.OnAirPromoUnit
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.activity.HtvWebViewActivity
 import com.torneren.android.app.activity.HurricaneImageActivity
@@ -28,6 +31,7 @@ import com.torneren.android.app.ads_analytics.BrazeAnalytics
 import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesCoordinator
 import com.torneren.android.app.application.HTVActivity
 import com.torneren.android.app.application.appconfig.AppConfigManager
+import com.torneren.android.app.domain.ShareContent
 import com.torneren.android.app.feature_settings.ui.SettingsActivity
 import com.torneren.android.app.feature_settings.ui.debug.DebugInfoActivity
 import com.torneren.android.app.feature_settings.ui.push.PushCustomizationsActivity
@@ -38,6 +42,7 @@ import com.torneren.android.app.feed.custom.CustomFeedActivity
 import com.torneren.android.app.feed.main.MainActivity
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapState
 import com.torneren.android.app.feed.weather.WeatherActivity
+import com.torneren.android.app.support.events.IForeground
 import com.torneren.android.app.utils.content.CropSelectionUtils
 import com.torneren.android.app.videoplayer.PipStateManager
 import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
@@ -53,6 +58,7 @@ import com.torneren.android.feature_search_location.ui.SearchLocationActivity
 import com.torneren.android.feature_weather_alerts.ui.AlertsActivity
 import net.sydalor.android.a3.o
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import kotlin.jvm.JvmStatic
 
@@ -71,6 +77,8 @@ object Navigator : INavigator, KoinComponent {
     private val brazeAnalytics: BrazeAnalytics by inject()
     private val firebaseUserPropertiesCoordinator: FirebaseUserPropertiesCoordinator by inject()
     private val pipStateManager: PipStateManager by inject()
+    private val foreground: IForeground by inject()
+    private val shareContent: ShareContent by inject()
 
     fun startSettingsActivity(context: Context) = context.startActivity(SettingsActivity.createIntent(context))
 
@@ -411,4 +419,74 @@ object Navigator : INavigator, KoinComponent {
     override fun startSearchLocationActivity(context: Context) {
         context.startActivity(SearchLocationActivity.createIntent(context))
     }
+
+    override fun openStory(activity: HTVActivity, story: MediaStub) = startBrowseDetailActivity(activity, story)
+
+    override fun openStoryDetails(activity: HTVActivity, story: MediaStub) = startBrowseDetailActivity(activity, story)
+
+    override fun openStorySwipe(activity: HTVActivity, story: MediaStub) = startBrowseDetailActivity(activity, story)
+
+    override fun openAuthor(context: Context, author: AuthorStub) = startAuthorDetailActivity(context, author)
+
+    override fun gotoAuthor(context: Context, author: Author?) {
+        author?.let { startAuthorDetailActivity(context, it) }
+    }
+
+    // Branding has no page of its own: the branded story opens.
+    override fun openBranding(activity: HTVActivity, story: MediaStub) = startBrowseDetailActivity(activity, story)
+
+    override fun openWeatherRadar(activity: HTVActivity) = openInteractiveRadar(activity, appConfigManager.appConfig)
+
+    override fun openInteractiveRadar(context: Context, appConfig: AppConfig?) = startInteractiveRadar(context, appConfig?.menu, null)
+
+    override fun openWeatherAlerts(context: Context) = startWeatherAlertsActivity(context)
+
+    override fun openWeatherAlertsSettings(context: Context) = startSevereWeatherAlertsActivity(context)
+
+    override fun openWeatherClosings(context: Context) = startClosingsActivity(context)
+
+    override fun goUrl(url: String?, activity: HTVActivity) {
+        launchBrowser(activity, url)
+    }
+
+    override fun goUnit(promoUnit: OnAirPromoUnit, activity: HTVActivity) {
+        promoUnit.media?.let { startBrowseDetailActivity(activity, it) }
+    }
+
+    // The threat meter links to an outside page when it has one, else to its article.
+    override fun navigate(activity: HTVActivity, unit: HurricaneThreatMeterUnit) {
+        if (unit.externalUrl.isNotBlank()) launchBrowser(activity, unit.externalUrl)
+        else startArticleDetailActivity(activity, unit.articleCoid)
+    }
+
+    override fun showActivity(type: ContentType?, id: Int, mediaStub: MediaStub) {
+        foreground.activeActivity?.let { startBrowseDetailActivity(it, type, id, mediaStub.linkUrl) }
+    }
+
+    override fun gotoVisaOffer(fromMap: Boolean) {
+        if (fromMap) return
+        foreground.activeActivity?.let { startUtilityMapActivity(it, null) }
+    }
+
+    override fun goToBrowser(activity: HTVActivity, url: String) {
+        launchBrowser(activity, url)
+    }
+
+    override fun startBrowserActivity(context: Context, url: String?) {
+        launchBrowser(context, url)
+    }
+
+    override fun openVideo(activity: HTVActivity, video: DetailContent) = startFullScreenVideo(activity, video)
+
+    override fun startVideoActivity(activity: HTVActivity, content: DetailContent) = startFullScreenVideo(activity, content)
+
+    override fun launchShareContent(activity: Activity) =
+        shareContent.execute(activity, activity.title?.toString(), (activity as? HTVActivity)?.meta?.url)
+
+    override fun navigateToWebPage(url: String) {
+        val activity = foreground.activeActivity
+        launchBrowser(activity ?: get<Context>(), url, activity == null)
+    }
+
+    override fun exitApp() = closeApplication(foreground.activeActivity)
 }

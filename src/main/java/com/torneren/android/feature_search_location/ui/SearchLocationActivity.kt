@@ -64,7 +64,7 @@ class SearchLocationActivity : PermissionsActivity(), LocationPermissionRequeste
                 binding.progressBar.visibility = View.GONE
                 binding.loadingFadeBackground.visibility = View.GONE
                 val alert: AlertDialog = AlertDialog.Builder(this)
-                    .setMessage(errorType.getErrorMessageResId())
+                    .setMessage(getErrorMessageResId(errorType))
                     .setCancelable(true).setPositiveButton(
                         R.string.ok
                     ) { dialog, _ -> dialog.dismiss() }
@@ -82,7 +82,7 @@ class SearchLocationActivity : PermissionsActivity(), LocationPermissionRequeste
     private fun onViewStateChanged(searchViewState: SearchLocationViewState) {
         // Every branch except FullScreenLoading starts from hideAllViews, so only one panel is
         // visible at a time.
-        return when (searchViewState) {
+        when (searchViewState) {
             is SearchLocationViewState.ListLoading -> {
                 hideAllViews()
                 binding.progressBar.visibility = View.VISIBLE

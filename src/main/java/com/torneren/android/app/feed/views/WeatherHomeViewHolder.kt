@@ -269,10 +269,10 @@ class WeatherHomeViewHolder(
         }
         // On click listeners for the locate me and change location buttons
         binding.topContainer.locateMeBt.setOnClickListener {
-            adapter.onLocateMeClicked()
+            adapter.onGetCurrentLocationButtonClicked()
         }
         binding.topContainer.changeLocationBt.setOnClickListener {
-            adapter.onChangeLocationClicked()
+            adapter.onChangeLocationButtonClicked()
         }
         // On click listener for the interactive radar button
         binding.viewInteractiveRadarTxt.setOnFeedClickListener(weatherCellClickEvent, feedDistance, meta) {

@@ -525,11 +525,11 @@ class WeatherLeadViewHolder
 		}
 
 		binding.topContainer.locateMeBt.setOnClickListener {
-			adapter.onLocateMeClicked()
+			adapter.onGetCurrentLocationButtonClicked()
 		}
 
 		binding.topContainer.changeLocationBt.setOnClickListener {
-			adapter.onChangeLocationClicked()
+			adapter.onChangeLocationButtonClicked()
 		}
 
 		binding.hourlyBt.setOnFeedClickListener(

@@ -13,7 +13,7 @@ import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class UtilityMapViewModel(
+class UtilityMapViewModel(
     dispatchers: CoroutineDispatcherProvider,
     private val getUtilityMapItems: GetUtilityMapItems,
     private val getViciniConfig: GetViciniConfig,
