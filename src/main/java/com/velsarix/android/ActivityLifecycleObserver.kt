@@ -56,7 +56,7 @@ internal class ActivityLifecycleObserver(
       // Only an explicit true suppresses the copy. A missing config or a null flag still copies.
       val suppressed = config?.debugIdCopyDisabled
       if (suppressed == true) {
-        LoggerHolder.logger.debug("PushSDK ID copy to clipboard has been disabled")
+        SdkLogHolder.logger.debug("PushSDK ID copy to clipboard has been disabled")
         return
       }
 
@@ -85,7 +85,7 @@ internal class ActivityLifecycleObserver(
   init {
     scope.launch {
       orientationEventsView.collectLatest { eventing ->
-        LoggerHolder.logger.verbose("[$TAG] publishing received event for orientation change: $eventing")
+        SdkLogHolder.logger.verbose("[$TAG] publishing received event for orientation change: $eventing")
         orientation = eventing
         orientationListeners.values.forEach { listener ->
           listener.onOrientationChanged(eventing)
@@ -94,7 +94,7 @@ internal class ActivityLifecycleObserver(
         // used instead.
         val resumedActivity = currentActivity ?: PushSDK.instanceOrNull?.platformCallbacks?.platformActivity()
         if (resumedActivity != null) {
-          LoggerHolder.logger.verbose(
+          SdkLogHolder.logger.verbose(
             "[$TAG] Orientation changed: ${orientation.name} on ${describeActivity(
               resumedActivity,
             )}",
@@ -111,7 +111,7 @@ internal class ActivityLifecycleObserver(
   )
 
   private fun logCurrentActivity() {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] Current Activity is: ${
       describeActivity(
         currentActivity ?: PushSDK.instanceOrNull?.platformCallbacks?.platformActivity(),
@@ -121,7 +121,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] onConfigurationChanged legacy:: ${DeviceOrientation.from(newConfig)}",
     )
     val newOrientation = DeviceOrientation.from(newConfig)
@@ -134,7 +134,7 @@ internal class ActivityLifecycleObserver(
   override fun onLowMemory() {}
 
   override fun accept(value: Configuration) {
-    LoggerHolder.logger.verbose("[$TAG] config change listener received event")
+    SdkLogHolder.logger.verbose("[$TAG] config change listener received event")
     val newOrientation = DeviceOrientation.from(value)
     scope.launch {
       orientationEvents.emit(newOrientation)
@@ -151,7 +151,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] ::${Thread.currentThread().stackTrace.get(2).methodName} ${describeActivity(
         activity,
       )}",
@@ -160,7 +160,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onActivityDestroyed(activity: Activity) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] ::${Thread.currentThread().stackTrace.get(2).methodName} ${describeActivity(
         activity,
       )}",
@@ -169,7 +169,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onActivityPaused(activity: Activity) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] ::${Thread.currentThread().stackTrace.get(2).methodName} ${describeActivity(
         activity,
       )}",
@@ -178,7 +178,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onActivityResumed(activity: Activity) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] ::${Thread.currentThread().stackTrace.get(2).methodName} ${describeActivity(
         activity,
       )}",
@@ -188,7 +188,7 @@ internal class ActivityLifecycleObserver(
     run {
       val name = activity.javaClass.simpleName
       if (name != anonymousIdCopyCounter.lastScreen) {
-        LoggerHolder.logger.debug("[c] Screen change - reset counter")
+        SdkLogHolder.logger.debug("[c] Screen change - reset counter")
         anonymousIdCopyCounter.lastScreen = name
         anonymousIdCopyCounter.count = 1
         anonymousIdCopyCounter.lastTime = Date()
@@ -203,7 +203,7 @@ internal class ActivityLifecycleObserver(
         // fire the copy. A resume after the window resets count to 0, so three more are then
         // needed.
         if (abs(duration) < anonymousIdCopyCounter.window.inWholeMilliseconds) {
-          LoggerHolder.logger.debug("[c] Incrementing Anonymous ID clipboard counter")
+          SdkLogHolder.logger.debug("[c] Incrementing Anonymous ID clipboard counter")
           anonymousIdCopyCounter.count += 1
         } else {
           anonymousIdCopyCounter.lastTime = Date()
@@ -214,7 +214,7 @@ internal class ActivityLifecycleObserver(
       if (anonymousIdCopyCounter.count == anonymousIdCopyCounter.threshold) {
         anonymousIdCopyCounter.count = 0
         anonymousIdCopyCounter.action.run()
-        LoggerHolder.logger.debug("[c] Anonymous ID clipboard counter fulfilled - copied to clipboard")
+        SdkLogHolder.logger.debug("[c] Anonymous ID clipboard counter fulfilled - copied to clipboard")
       } // else: not going to copy to clipboard
     }
     // Updated after the counter check, which compares screen names and does not use
@@ -224,7 +224,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] ::${Thread.currentThread().stackTrace.get(2).methodName} ${describeActivity(
         activity,
       )}",
@@ -233,7 +233,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onActivityStarted(activity: Activity) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] ::${Thread.currentThread().stackTrace.get(2).methodName} ${describeActivity(
         activity,
       )}",
@@ -249,7 +249,7 @@ internal class ActivityLifecycleObserver(
   }
 
   override fun onActivityStopped(activity: Activity) {
-    LoggerHolder.logger.verbose(
+    SdkLogHolder.logger.verbose(
       "[$TAG] ::${Thread.currentThread().stackTrace.get(2).methodName} ${describeActivity(
         activity,
       )}",

@@ -90,7 +90,7 @@ internal class EventTracker(
                     }
                     jsonData[key] = jsonValue
                 } catch (e: Throwable) {
-                    LoggerHolder.logger.warn("[$TAG] Unable to encode event data key, $key, with value: $value. ${value?.javaClass}")
+                    SdkLogHolder.logger.warn("[$TAG] Unable to encode event data key, $key, with value: $value. ${value?.javaClass}")
                 }
             }
 
@@ -102,7 +102,7 @@ internal class EventTracker(
 
     private fun track(event: PNTrackedEvent) {
         if (PushSDK.getInstanceOrNull() == null) {
-            LoggerHolder.logger.warn("[$TAG] Unable to track events before PushSDK has been initialized")
+            SdkLogHolder.logger.warn("[$TAG] Unable to track events before PushSDK has been initialized")
 
             return
         }
@@ -119,7 +119,7 @@ internal class EventTracker(
         val eventDupe =
             trackedEventQueue.firstOrNull { it.eventId == event.eventId }
         if (eventDupe != null) {
-            LoggerHolder.logger.debug(
+            SdkLogHolder.logger.debug(
                 "[$TAG] Event ${eventDupe.eventId} has already been added to the tracking queue"
             )
 
@@ -130,7 +130,7 @@ internal class EventTracker(
         val similarEventDupe =
             trackedEventQueue.firstOrNull { it.hashCode() == event.hashCode() }
         if (similarEventDupe != null) {
-            LoggerHolder.logger.debug(
+            SdkLogHolder.logger.debug(
                 "[$TAG] Event ${event.eventId} is a duplicate event ${event.hashCode()}"
             )
 
@@ -144,7 +144,7 @@ internal class EventTracker(
                 requeueFailedEvent(event, it)
             }
         } else {
-            LoggerHolder.logger.verbose("[$TAG] Event ${event.eventId} added to queue")
+            SdkLogHolder.logger.verbose("[$TAG] Event ${event.eventId} added to queue")
 
             // The new list is assigned so the observer persists it.
             trackedEventQueue = ArrayList(trackedEventQueue.plus(event))
@@ -163,10 +163,10 @@ internal class EventTracker(
 
             if (shouldPurge) {
                 try {
-                    LoggerHolder.logger.debug("[$TAG] Purging event: ${JsonConversions.encodingJson.encodeToJsonElement(event)}")
+                    SdkLogHolder.logger.debug("[$TAG] Purging event: ${JsonConversions.encodingJson.encodeToJsonElement(event)}")
                 } catch (e: Throwable) {
-                    LoggerHolder.logger.warn("[$TAG] Unable to purge event: $event")
-                    LoggerHolder.logger.error("$e")
+                    SdkLogHolder.logger.warn("[$TAG] Unable to purge event: $event")
+                    SdkLogHolder.logger.error("$e")
                     shouldPurge = false
                 }
             }
@@ -219,7 +219,7 @@ internal class EventTracker(
                 flushInProgress = true
                 flushTimer.stop()
 
-                LoggerHolder.logger.verbose("[$TAG] Flushing queue")
+                SdkLogHolder.logger.verbose("[$TAG] Flushing queue")
 
                 sendEvents(queueSlice, FLUSH_ENDPOINT) { result ->
                     // Put the batch back so it is retried on the next flush
@@ -251,7 +251,7 @@ internal class EventTracker(
             val cachedEvents = settings.trackedEventQueue
 
             if (cachedEvents.isEmpty()) {
-                LoggerHolder.logger.verbose("[$TAG] Cache is empty")
+                SdkLogHolder.logger.verbose("[$TAG] Cache is empty")
 
                 return
             }
@@ -266,7 +266,7 @@ internal class EventTracker(
                 trackedEventQueue + eligibleEvents
             )
 
-            LoggerHolder.logger.debug(
+            SdkLogHolder.logger.debug(
                 "[$TAG] Rehydrated ${eligibleEvents.size} events from cache ${
                     eligibleEvents.map {
                         mapOf(it.eventId to it.action.name)
@@ -278,7 +278,7 @@ internal class EventTracker(
                 flushTrackedEventsQueue()
             }
         } catch (e: Throwable) {
-            LoggerHolder.logger.warn("[$TAG] Unable to rehydrate cached event queue")
+            SdkLogHolder.logger.warn("[$TAG] Unable to rehydrate cached event queue")
         }
     }
 
@@ -317,7 +317,7 @@ internal class EventTracker(
                 return
             }
 
-            LoggerHolder.logger.debug("[$TAG] Sending ${events.size} events: $eventPayload")
+            SdkLogHolder.logger.debug("[$TAG] Sending ${events.size} events: $eventPayload")
 
             networkClient.execute(
                 request,
@@ -345,7 +345,7 @@ internal class EventTracker(
             completionHandler: (Result<Boolean>) -> Unit,
             body: String
         ) {
-            LoggerHolder.logger.debug("[$TAG] Send successful")
+            SdkLogHolder.logger.debug("[$TAG] Send successful")
 
             completionHandler(Result.success(true))
         }
@@ -355,7 +355,7 @@ internal class EventTracker(
             tracker: EventTracker,
             throwable: Throwable
         ) {
-            LoggerHolder.logger.error("[$TAG] Send failed: $throwable")
+            SdkLogHolder.logger.error("[$TAG] Send failed: $throwable")
 
             completionHandler(Result.failure(throwable))
 

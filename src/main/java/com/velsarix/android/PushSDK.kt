@@ -76,7 +76,7 @@ class PushSDK private constructor(
     internal var disabledReason : PNExitReason? = null
 
     // Dispatchers/Timers
-    private var configRefreshTimer : PNTimer? = null
+    private var configRefreshTimer : PNScheduledTimer? = null
     internal var appMessageController  : PNAppMessageController? = null
 
     // State
@@ -121,7 +121,7 @@ class PushSDK private constructor(
             sslContext.init(null, null, null)
             sslContext.createSSLEngine()
         } catch (e: Exception) {
-            PNLog.logger.error(e.stackTraceToString())
+            SdkLogHolder.logger.error(e.stackTraceToString())
         }
 
         // Settings Manager
@@ -159,7 +159,7 @@ class PushSDK private constructor(
             PNTrackedEventApplication.version = packageInfo.versionName
             PNTrackedEventApplication.identifier = packageInfo.packageName
         } catch (error: Exception) {
-            error.localizedMessage?.let { PNLog.logger.error(it) }
+            error.localizedMessage?.let { SdkLogHolder.logger.error(it) }
         }
 
         // Ensure Firebase is loaded, otherwise fail
@@ -176,17 +176,17 @@ class PushSDK private constructor(
             if (resultCode == ConnectionResult.SUCCESS || resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED || resultCode == ConnectionResult.SERVICE_UPDATING)
             {
 
-                PNLog.logger.info("Initializing Key: ${sdkConfig.appKey}")
-                PNLog.logger.info("Anonymous ID: ${settings.getAnonymousId()}")
+                SdkLogHolder.logger.info("Initializing Key: ${sdkConfig.appKey}")
+                SdkLogHolder.logger.info("Anonymous ID: ${settings.getAnonymousId()}")
                 settings.preferences.sharedPreferences.getString(PNSettingsKey.EXTERNAL_ID.key, null)?.let {
-                    PNLog.logger.info("External ID: $it")
+                    SdkLogHolder.logger.info("External ID: $it")
                 }
 
                 // SDK Lifetime debug statistics
-                PNLog.logger.debug(
+                SdkLogHolder.logger.debug(
                     "SDK lifetime age: ${sessionManager.lifetime.statistics().getLong("runtime", null).toDouble()}"
                 )
-                PNLog.logger.debug(
+                SdkLogHolder.logger.debug(
                     "Current session age: ${sessionManager.session.statistics().getLong("runtime", null).toDouble()}"
                 )
 
@@ -232,7 +232,7 @@ class PushSDK private constructor(
             it.start()
         } ?: run {
             synchronized(this) {
-                configRefreshTimer = PNTimer(
+                configRefreshTimer = PNScheduledTimer(
                     eventHandler = { timer ->
                         subscriberStateEvaluationTimerDidAdvance(timer)
                     }
@@ -246,7 +246,7 @@ class PushSDK private constructor(
         handleExitWithReason(disabledReason?.description ?: "Unknown")
     }
 
-    private fun subscriberStateEvaluationTimerDidAdvance(timer: PNTimer) {
+    private fun subscriberStateEvaluationTimerDidAdvance(timer: PNScheduledTimer) {
         // Only a disabled SDK whose subscriber is still DISMISSED is re-evaluated. Every other
         // state ends the tick here.
         if (isEnabled || settings.getSubscriberStatus() != PNSubscriberStatus.DISMISSED) {
@@ -336,7 +336,7 @@ class PushSDK private constructor(
 
         PNAppMessageController(this) { controller, error ->
             if (error != null) {
-                PNLog.logger.error(error.toString())
+                SdkLogHolder.logger.error(error.toString())
             }
             completion(controller)
         }
@@ -362,7 +362,7 @@ class PushSDK private constructor(
             }
 
             if (this.isEnabled) {
-                PNLog.logger.debug("SDK Load Completed")
+                SdkLogHolder.logger.debug("SDK Load Completed")
             }
 
             // Fires at most once per instance, together with the first config that completed the
@@ -393,10 +393,10 @@ class PushSDK private constructor(
             val idleAge = abs(lastBackgroundedAt.elapsed(TimeUnit.SECONDS, Date()).toDouble())
             val idleExceeded = idleAge > sessionManager.session.idleAllowance
 
-            PNLog.logger.verbose("Application idle age: ${idleAge.toDisplayString()}")
+            SdkLogHolder.logger.verbose("Application idle age: ${idleAge.toDisplayString()}")
 
             if (idleExceeded) {
-                PNLog.logger.verbose("Idle time has exceeded allowance. Starting new session")
+                SdkLogHolder.logger.verbose("Idle time has exceeded allowance. Starting new session")
                 // Terminate the current session so that a new one can be created
                 val session = sessionManager.session
                 // commit() clears the session preferences synchronously, so the new timer starts
@@ -405,7 +405,7 @@ class PushSDK private constructor(
                 session.timer.stop()
                 // The replacement timer is created here but only started further below, together
                 // with the lifetime timer.
-                session.timer = PNTimer(
+                session.timer = PNScheduledTimer(
                     eventHandler = { timer ->
                         session.timerDidAdvance(timer)
                     }
@@ -439,7 +439,7 @@ class PushSDK private constructor(
             if (!currentLocale.isNullOrBlank())
             {
 
-                PNLog.logger.verbose("Updating locale to $calculatedLocale")
+                SdkLogHolder.logger.verbose("Updating locale to $calculatedLocale")
             }
 
             settings.preferences.setValue(PNSettingsKey.SUBSCRIBER_LOCALE.key, calculatedLocale)
@@ -454,7 +454,7 @@ class PushSDK private constructor(
             if (!currentTimeZone.isNullOrBlank())
             {
 
-                PNLog.logger.verbose("Updating time zone to $calculatedTimeZone")
+                SdkLogHolder.logger.verbose("Updating time zone to $calculatedTimeZone")
             }
 
             settings.preferences.setValue(PNSettingsKey.SUBSCRIBER_TZ.key, calculatedTimeZone)
@@ -492,7 +492,7 @@ class PushSDK private constructor(
 
     internal fun handleExitWithReason(reason: String) {
 
-        PNLog.logger.warn("SDK Exited Reason: $reason")
+        SdkLogHolder.logger.warn("SDK Exited Reason: $reason")
 
         // Can run more than once. Each call reports the current subscriber status and deleted flag
         // to the lifecycle callback.
@@ -520,19 +520,19 @@ class PushSDK private constructor(
         // Show some helpful data immediately if configured
         if (appConfig.forceDebugLogsEnabled)
         {
-            PNLog.logger.logLevel = PNLogLevel.VERBOSE
-            PNLog.logger.debug("Remote enforced debug logs have been enabled")
+            SdkLogHolder.logger.logLevel = PNLogLevel.VERBOSE
+            SdkLogHolder.logger.debug("Remote enforced debug logs have been enabled")
         }
 
         // Current subscription status
-        PNLog.logger.info(
+        SdkLogHolder.logger.info(
             "Current subscription status: ${if (settings.isDeleted()) "Deleted" else settings.getSubscriberStatus().name}"
         )
 
         // Device token
         val isSubscribed = settings.isSubscribed()
         if (isSubscribed) {
-            PNLog.logger.info("Subscription token: ${settings.getDeviceToken()}")
+            SdkLogHolder.logger.info("Subscription token: ${settings.getDeviceToken()}")
         }
 
         // Prompt frequency cap
@@ -566,21 +566,21 @@ class PushSDK private constructor(
                     displayMetricDescriptor = displayMetricDescriptor.dropLast(1) // remove s if a single unit
                 }
 
-                PNLog.logger.debug(
+                SdkLogHolder.logger.debug(
                     "Global Pre-Permission Prompt Frequency Cap: ${promptCap.occurrences} ${if (promptCap.occurrences == 1) "time" else "times"} over $displayMetricAmount $displayMetricDescriptor"
                 )
             }
         } ?: run {
-            PNLog.logger.debug("Global Pre-Permission Prompt Frequency Cap: None")
+            SdkLogHolder.logger.debug("Global Pre-Permission Prompt Frequency Cap: None")
         }
 
         // Subscriber Locale
         val locale = settings.preferences.sharedPreferences.getString(PNSettingsKey.SUBSCRIBER_LOCALE.key, null)
-        PNLog.logger.debug("Current locale: ${locale ?: "unknown"}")
+        SdkLogHolder.logger.debug("Current locale: ${locale ?: "unknown"}")
 
         // Subscriber TZ
         val tz = settings.preferences.sharedPreferences.getString(PNSettingsKey.SUBSCRIBER_TZ.key, null)
-        PNLog.logger.debug("Current time zone: ${tz ?: "unknown"}")
+        SdkLogHolder.logger.debug("Current time zone: ${tz ?: "unknown"}")
 
         // Working with notification channel types means working with API types.
         appConfig.defaultNotificationChannel?.let { channel ->
@@ -588,7 +588,7 @@ class PushSDK private constructor(
 
                 val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                PNLog.logger.verbose("Creating client configured default channel $notificationChannel")
+                SdkLogHolder.logger.verbose("Creating client configured default channel $notificationChannel")
                 notificationManager.createNotificationChannel(notificationChannel)
 
                 // Remove the SDK default channel once a client channel replaces it
@@ -596,7 +596,7 @@ class PushSDK private constructor(
                 // The SDK default is only deleted after the client channel was created, and only
                 // if it exists.
                 if (notificationManager.notificationChannels.any { it.id == defaultChannel.identifier }) {
-                    PNLog.logger.verbose("Removing SDK default channel $defaultChannel")
+                    SdkLogHolder.logger.verbose("Removing SDK default channel $defaultChannel")
 
                     notificationManager.deleteNotificationChannel(defaultChannel.identifier)
                 }
@@ -661,7 +661,7 @@ class PushSDK private constructor(
 
     internal fun handleSDKLoadFailureWithError(error: Throwable) {
 
-        PNLog.logger.error("handleSDKLoadFailureWithError: $error")
+        SdkLogHolder.logger.error("handleSDKLoadFailureWithError: $error")
 
         eventManager.trackError(error, null)
 
@@ -675,7 +675,7 @@ class PushSDK private constructor(
     }
 
     override fun onPushSDKDidReceivePermissionResponse(response: PNPermissionResponse) {
-        PNLog.logger.verbose("[${TAG}] Permission response: ${response.name}")
+        SdkLogHolder.logger.verbose("[${TAG}] Permission response: ${response.name}")
         clientPermissionLifecycleCallbacks?.onPushSDKDidReceivePermissionResponse(response)
     }
 
@@ -762,7 +762,7 @@ class PushSDK private constructor(
 
         @JvmStatic
         var logLevel: PNLogLevel
-            get() = PNLog.logger.logLevel
+            get() = SdkLogHolder.logger.logLevel
             set(level) {
                 // The new level is ignored while the stored config forces debug logs.
                 val settings = instance?.settings
@@ -770,12 +770,12 @@ class PushSDK private constructor(
                 if (settings != null) {
                     val appConfig = settings.getAppConfig()
                     if (appConfig != null && appConfig.forceDebugLogsEnabled) {
-                        PNLog.logger.debug("Attempt to set logLevel ignored due to remote enforced debug logs")
+                        SdkLogHolder.logger.debug("Attempt to set logLevel ignored due to remote enforced debug logs")
                         return
                     }
                 }
 
-                PNLog.logger.logLevel = level
+                SdkLogHolder.logger.logLevel = level
 
                 // The level is only persisted when an instance exists.
                 settings?.preferences?.setValue(PNSettingsKey.LOG_LEVEL.key, level.name)
@@ -847,7 +847,7 @@ class PushSDK private constructor(
             synchronized (this) {
 
                 instance?.let {
-                    PNLog.logger.error("SDK is already initialized.")
+                    SdkLogHolder.logger.error("SDK is already initialized.")
                 }?: run {
                     // The context must be an Application, or the cast throws ClassCastException.
                     // The constructor, including its Firebase availability check, runs before
@@ -910,7 +910,7 @@ class PushSDK private constructor(
             executeWhenConfiguredIfEnabled { sdk ->
                 sdk.applicationConfigProvider.fetchConfig(
                     { config -> runnable(sdk, config) },
-                    { error -> PNLog.logger.error("Error while fetching app config: ${error.message}") }
+                    { error -> SdkLogHolder.logger.error("Error while fetching app config: ${error.message}") }
                 )
             }
         }
@@ -942,7 +942,7 @@ class PushSDK private constructor(
          */
         @JvmStatic
         fun setSmallIconResourceId(@DrawableRes icon: Int) {
-            PNLog.logger.debug("[${TAG}] Setting small icon resource")
+            SdkLogHolder.logger.debug("[${TAG}] Setting small icon resource")
 
             // Before setConfiguration the icon is not stored anywhere and is lost.
             getInstanceOrNull()?.let { sdk ->
@@ -964,7 +964,7 @@ class PushSDK private constructor(
                 val promptsController = sdk.promptsController
                 // Completion is not called when no prompts controller exists.
                 if (promptsController == null) {
-                    PNLog.logger.critical("PNPromptController not available")
+                    SdkLogHolder.logger.critical("PNPromptController not available")
                     return@executeWhenConfiguredIfEnabled
                 }
 

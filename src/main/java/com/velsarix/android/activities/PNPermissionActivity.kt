@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import com.velsarix.android.ActivityEventDelegate
-import com.velsarix.android.LoggerHolder
+import com.velsarix.android.SdkLogHolder
 
 class PNPermissionActivity : ComponentActivity() {
     private val permissionLauncher =
@@ -31,7 +31,7 @@ class PNPermissionActivity : ComponentActivity() {
         }
         pendingIntents.forEach {
             it.getStringExtra("PERMISSION_TYPE")?.let { permission ->
-                LoggerHolder.logger.verbose("[PNPermissionActivity] Permission request cancelled: $permission")
+                SdkLogHolder.logger.verbose("[PNPermissionActivity] Permission request cancelled: $permission")
             }
         }
 
@@ -76,7 +76,7 @@ class PNPermissionActivity : ComponentActivity() {
         val showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
         currentRequest = Request(permission, showRationale)
 
-        LoggerHolder.logger.verbose("[PNPermissionActivity] Requesting permission: $permission")
+        SdkLogHolder.logger.verbose("[PNPermissionActivity] Requesting permission: $permission")
         permissionLauncher.launch(permission)
     }
 
@@ -90,7 +90,7 @@ class PNPermissionActivity : ComponentActivity() {
         internal fun onPermissionResult(pnPermissionActivity: PNPermissionActivity, granted: Boolean?) {
             val request = pnPermissionActivity.currentRequest
             if (request == null) {
-                LoggerHolder.logger.verbose("[PNPermissionActivity] Received permission response without request")
+                SdkLogHolder.logger.verbose("[PNPermissionActivity] Received permission response without request")
                 return
             }
 
@@ -100,7 +100,7 @@ class PNPermissionActivity : ComponentActivity() {
             val isSilent =
                 executionTime <= 2000 && !endRationale && !request.shouldShowRational
 
-            LoggerHolder.logger.verbose(
+            SdkLogHolder.logger.verbose(
                 "[PNPermissionActivity] Received permission response: " +
                         "{ \"permission\": \"${request.permission}\", " +
                         "\"startRationale\": ${request.shouldShowRational}, " +

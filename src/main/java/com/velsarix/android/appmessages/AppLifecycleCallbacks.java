@@ -3,7 +3,7 @@ package com.velsarix.android.appmessages;
 import android.app.Activity;
 
 import com.velsarix.android.ActivityLifecycleListener;
-import com.velsarix.android.LoggerHolder;
+import com.velsarix.android.SdkLogHolder;
 
 public final class AppLifecycleCallbacks implements ActivityLifecycleListener {
     public final AppMessageController controller;
@@ -18,7 +18,7 @@ public final class AppLifecycleCallbacks implements ActivityLifecycleListener {
         // Shows only when a message is waiting and none is on screen, so a repeated resume does
         // not show it twice.
         if (ctrl.isPending && !ctrl.isShowing) {
-            LoggerHolder.logger.verbose("[" + AppMessageController.tag + "] lifecycle available");
+            SdkLogHolder.logger.verbose("[" + AppMessageController.tag + "] lifecycle available");
             AppMessageController.showOnActivity(this.controller, activity);
         }
     }

@@ -6,12 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.velsarix.android.ActivityLifecycleObserver
-import com.velsarix.android.LoggerHolder
+import com.velsarix.android.SdkLogHolder
 import com.velsarix.android.PNHelpers
 import com.velsarix.android.PreferencesStore
 import com.velsarix.android.PushEventListener
 import com.velsarix.android.PushSDK
-import com.velsarix.android.TimerScheduler
+import com.velsarix.android.PNScheduledTimer
 import com.velsarix.android.enums.DeviceOrientation
 import com.velsarix.android.enums.PNSessionScope
 import com.velsarix.android.enums.PNSettingsKey
@@ -46,13 +46,13 @@ class AppMessageController(
     private var isLoading = false
     private var messages = emptyList<PNAppMessage>()
     private var activeController: AppMessageView? = null
-    private var displayTimer: TimerScheduler? = null
+    private var displayTimer: PNScheduledTimer? = null
     private var displayedMessage: PNAppMessage? = null
     private var storedMessage: PNAppMessage? = null
     private var pendingMessage: PNAppMessage? = null
     private val sessionStartMessages = arrayListOf<PNAppMessage>()
-    private val sessionStartTimer = TimerScheduler({ showNextMessage(false) }, 0L)
-    private val configRefreshTimer = TimerScheduler({ loadAppMessages(null) }, 10L)
+    private val sessionStartTimer = PNScheduledTimer({ showNextMessage(false) }, 0L)
+    private val configRefreshTimer = PNScheduledTimer({ loadAppMessages(null) }, 10L)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val lock = Object()
 
@@ -61,12 +61,12 @@ class AppMessageController(
         // The fixed key means a newer controller replaces this one as the listener.
         ActivityLifecycleObserver.configChangeListeners["PNAppMessageControllerConfigChangeListener"] = this
         val tag = ActivityLifecycleObserver.TAG
-        LoggerHolder.logger.verbose(
+        SdkLogHolder.logger.verbose(
             "[$tag] adding config change listener on ${ActivityLifecycleObserver.instance}",
         )
         ActivityLifecycleObserver.instance?.also {
             val activity = PushSDK.instanceOrNull?.platformCallbacks?.platformActivity()
-            LoggerHolder.logger.verbose(
+            SdkLogHolder.logger.verbose(
                 "[$tag] adding OnConfigurationChangedListener on platform activity: $activity",
             )
             // Only a ComponentActivity accepts an OnConfigurationChangedListener. Other activities
@@ -76,11 +76,11 @@ class AppMessageController(
             }
         }
         val activity = PushSDK.instanceOrNull?.platformCallbacks?.platformActivity()
-        LoggerHolder.logger.verbose("[k] Platform activity: $activity")
+        SdkLogHolder.logger.verbose("[k] Platform activity: $activity")
     }
 
     fun onAppBackgrounded() {
-        LoggerHolder.logger.verbose("Storing app message - handleApplicationDidEnterBackground ${displayedMessage?.id}")
+        SdkLogHolder.logger.verbose("Storing app message - handleApplicationDidEnterBackground ${displayedMessage?.id}")
 
         // Storing dismisses the view, so it runs on the main thread.
         PNHelpers.runOnMainThread { storeCurrentMessage() }
@@ -102,7 +102,7 @@ class AppMessageController(
     }
 
     override fun onOrientationChanged(orientation: DeviceOrientation) {
-        LoggerHolder.logger.verbose("[k] Getting orientation change handler: ${displayedMessage?.id}")
+        SdkLogHolder.logger.verbose("[k] Getting orientation change handler: ${displayedMessage?.id}")
         // The redisplay is posted to the main looper 100 ms later. resumeDisplay does nothing when
         // there is neither a displayed nor a stored message.
         mainHandler.postDelayed({ resumeDisplay() }, 100L)
@@ -155,13 +155,13 @@ class AppMessageController(
 
         when {
             stored != null -> {
-                LoggerHolder.logger.verbose("Showing stored appmessage ${stored.id}")
+                SdkLogHolder.logger.verbose("Showing stored appmessage ${stored.id}")
                 storedMessage = null
                 present(stored, true)
             }
             fromStore -> loadAppMessages { _, _ -> }
             else -> {
-                LoggerHolder.logger.verbose("Not showing stored appmessage")
+                SdkLogHolder.logger.verbose("Not showing stored appmessage")
                 val next = selectNextMessage(sessionStartMessages)
                 if (next != null) {
                     showMessageById(next)
@@ -213,7 +213,7 @@ class AppMessageController(
 
         isLoading = true
 
-        LoggerHolder.logger.verbose("[k] Loading prompt app messages")
+        SdkLogHolder.logger.verbose("[k] Loading prompt app messages")
 
         // Without an app id, only an error is logged and the callback is never invoked.
         settingsManager.preferences.sharedPreferences.getString(PNSettingsKey.APP_ID.key, null)?.also { appId ->
@@ -230,12 +230,12 @@ class AppMessageController(
                 { error -> onLoadFailed(callback, error) },
             )
         } ?: run {
-            LoggerHolder.logger.error("[k] Unable to load prompt app messages")
+            SdkLogHolder.logger.error("[k] Unable to load prompt app messages")
         }
     }
 
     private fun onLoadFailed(callback: ((AppMessageController, Throwable?) -> Unit)?, error: Throwable) {
-        LoggerHolder.logger.critical("[k] PNAppMessage data could not be loaded. $error")
+        SdkLogHolder.logger.critical("[k] PNAppMessage data could not be loaded. $error")
         callback?.invoke(this, error)
 
         isLoading = false
@@ -325,7 +325,7 @@ class AppMessageController(
             callback?.invoke(this, null)
         } else {
             val errorResp = response?.errorMessage ?: "Error loading app messages"
-            LoggerHolder.logger.critical(
+            SdkLogHolder.logger.critical(
                 "[k] PNAppMessage data could not be loaded. $errorResp",
             )
             callback?.invoke(this, error ?: RuntimeException(errorResp))
@@ -344,7 +344,7 @@ class AppMessageController(
         val id = messageId.id
 
         if (displayedMessage != null || activeController != null) {
-            LoggerHolder.logger.warn("[k] AppMessage is already being displayed")
+            SdkLogHolder.logger.warn("[k] AppMessage is already being displayed")
             return
         }
 
@@ -352,10 +352,10 @@ class AppMessageController(
         // than the caller's instance.
         val message = messages.firstOrNull { it.id == id }
         if (message == null) {
-            LoggerHolder.logger.warn("[k] No matching AppMessage found for $id")
+            SdkLogHolder.logger.warn("[k] No matching AppMessage found for $id")
             return
         } else if (!message.isEligibleToDisplay(sessionManager, ignoreScope = false)) {
-            LoggerHolder.logger.verbose("[k] PNAppMessage $id display conditions not satisifed")
+            SdkLogHolder.logger.verbose("[k] PNAppMessage $id display conditions not satisifed")
             return
         }
 
@@ -420,7 +420,7 @@ class AppMessageController(
                 val intervalSeconds = message.maxDisplayTime.intervalSeconds
                 // A zero or negative maxDisplayTime creates no auto-dismiss timer.
                 if (intervalSeconds > 0.0) {
-                    displayTimer = TimerScheduler({ dismissCurrent(false) }, intervalSeconds.toLong())
+                    displayTimer = PNScheduledTimer({ dismissCurrent(false) }, intervalSeconds.toLong())
                 }
             }
 
@@ -454,17 +454,17 @@ class AppMessageController(
                                 return
                             }
                         } catch (e: Exception) {
-                            LoggerHolder.logger.error(e.stackTraceToString())
+                            SdkLogHolder.logger.error(e.stackTraceToString())
                         }
 
-                        LoggerHolder.logger.warn("ActivityNotFound - AppMessage action $landingURL not found")
+                        SdkLogHolder.logger.warn("ActivityNotFound - AppMessage action $landingURL not found")
                     }
                 } catch (error: Exception) {
                     eventTracker.trackEvent(
                         PNTrackedEventAction.ERROR,
                         hashMapOf("error_description" to error.toString()),
                     )
-                    LoggerHolder.logger.error(error.stackTraceToString())
+                    SdkLogHolder.logger.error(error.stackTraceToString())
                 }
             }
             PNAppMessageInteractionType.PROMPT_NOTIFICATIONS -> {
@@ -573,7 +573,7 @@ class AppMessageController(
                     val immediateStore = sessionManager.immediateStore
                     // Report a skipped message only once in a row
                     if (immediateStore.preferences.sharedPreferences.getInt("am_last_not_shown", 0) != nextMessage.id) {
-                        LoggerHolder.logger.debug("Global FCap of $frequencyCap App Message(s) has been met in the last $frequencyInternalSeconds seconds")
+                        SdkLogHolder.logger.debug("Global FCap of $frequencyCap App Message(s) has been met in the last $frequencyInternalSeconds seconds")
                         immediateStore.preferences.put("am_last_not_shown", nextMessage.id)
 
                         val event = PNTrackedEvent.create(context, PNTrackedEventAction.IAM_NOT_SHOWN)

@@ -1,6 +1,6 @@
 package com.velsarix.android.appmessages
 
-import com.velsarix.android.LoggerHolder
+import com.velsarix.android.SdkLogHolder
 import com.velsarix.android.PNHelpers
 import com.velsarix.android.callbacks.PNAppMessageViewJavascriptInterfaceCallbacks
 import com.velsarix.android.enums.PNAppMessageActionIdentifier
@@ -22,13 +22,13 @@ internal class AppMessageJsCallbacks(
 ) : PNAppMessageViewJavascriptInterfaceCallbacks {
     override fun appMessageViewDidFailToDecodeJavascriptMessage(data: String, error: Throwable) {
         manager.pushSdk.appMessageLifecycleCallbacks?.onPushSDKDidFailToProcessMessage(data, appMessage)
-        LoggerHolder.logger.error("[k] Error encountered while attempting to decode a JavascriptInterface message: ${error.message}. $data")
+        SdkLogHolder.logger.error("[k] Error encountered while attempting to decode a JavascriptInterface message: ${error.message}. $data")
     }
 
     override fun appMessageViewDidReceiveJavascriptInternalMessage(response: PNAppMessageInternalResponse) {
         when (response.source) {
             ResponseSource.WINDOW_RESIZE -> {
-                LoggerHolder.logger.verbose("[${AppMessageView.TAG}] Executing processWindowResizeEvent: $response")
+                SdkLogHolder.logger.verbose("[${AppMessageView.TAG}] Executing processWindowResizeEvent: $response")
 
                 val height = valueAtPath(response.data, "payload.rect.height") { obj, key ->
                     obj[key]?.jsonPrimitive?.double
@@ -70,17 +70,17 @@ internal class AppMessageJsCallbacks(
     }
 
     override fun appMessageViewDidReceiveJavascriptMessage(interaction: PNAppMessageInteraction) {
-        LoggerHolder.logger.verbose("${interaction.data}")
+        SdkLogHolder.logger.verbose("${interaction.data}")
         val currentListener = manager.activeController
         if (currentListener == null) {
-            LoggerHolder.logger.critical("[k] No current app message listeners")
+            SdkLogHolder.logger.critical("[k] No current app message listeners")
             return
         }
         when (interaction.id) {
             PNAppMessageActionIdentifier.PAGE_LOAD_COMPLETED -> {
                 val handler = manager.activeController
                 if (handler == null) {
-                    LoggerHolder.logger.warn("[k] PageLoadCompleted event received with no active PNAppMessageView. ${interaction.data}")
+                    SdkLogHolder.logger.warn("[k] PageLoadCompleted event received with no active PNAppMessageView. ${interaction.data}")
                 } else {
                     handler.onPageLoadCompleted()
                 }
@@ -128,7 +128,7 @@ internal class AppMessageJsCallbacks(
                     interaction,
                     appMessage
                 )
-                LoggerHolder.logger.verbose("[k] External message received: ${interaction.data}")
+                SdkLogHolder.logger.verbose("[k] External message received: ${interaction.data}")
             }
         }
     }

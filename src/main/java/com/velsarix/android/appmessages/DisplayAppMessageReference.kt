@@ -1,14 +1,14 @@
 package com.velsarix.android.appmessages
 
-import com.velsarix.android.TimerScheduler
+import com.velsarix.android.PNScheduledTimer
 import com.velsarix.android.enums.PNSessionScope
 import com.velsarix.android.models.PNAppMessage
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class DisplayAppMessageReference(private val controller: AppMessageController) :
     FunctionReferenceImpl(1, controller, AppMessageController::class.java, "displayAppMessage", "displayAppMessage(Lcom/velsarix/android/PNScheduledTimer;)V", 0),
-    (TimerScheduler) -> Unit {
-    override fun invoke(timer: TimerScheduler) {
+    (PNScheduledTimer) -> Unit {
+    override fun invoke(timer: PNScheduledTimer) {
         controller.apply {
             synchronized(lock) {
                 if (displayedMessage == null) {

@@ -1,15 +1,15 @@
 package com.velsarix.android.appmessages
 
-import com.velsarix.android.LoggerHolder
-import com.velsarix.android.TimerScheduler
+import com.velsarix.android.SdkLogHolder
+import com.velsarix.android.PNScheduledTimer
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class MaxDisplayTimeReference(private val controller: AppMessageController) :
     FunctionReferenceImpl(1, controller, AppMessageController::class.java, "maxDisplayTimeTimerFinished", "maxDisplayTimeTimerFinished(Lcom/velsarix/android/PNScheduledTimer;)V", 0),
-    (TimerScheduler) -> Unit {
-    override fun invoke(timer: TimerScheduler) {
+    (PNScheduledTimer) -> Unit {
+    override fun invoke(timer: PNScheduledTimer) {
         controller.apply {
-            LoggerHolder.logger.verbose("[k] Auto dismiss")
+            SdkLogHolder.logger.verbose("[k] Auto dismiss")
             dismissCurrent(false)
         }
     }

@@ -2,7 +2,7 @@ package com.velsarix.android.http
 
 import android.os.Handler
 import android.os.Looper
-import com.velsarix.android.LoggerHolder
+import com.velsarix.android.SdkLogHolder
 import com.velsarix.android.PNHelpers
 import com.velsarix.android.extensions.DateUtils2
 import com.velsarix.android.networking.NetworkMonitor
@@ -37,7 +37,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
         val executionAttempt = currentRetryState.executionAttempt + 1
         request.retryState = currentRetryState.copy(executionData = Date())
 
-        LoggerHolder.logger.verbose("[e ${request.id}-$executionAttempt] Opening ${request.url}")
+        SdkLogHolder.logger.verbose("[e ${request.id}-$executionAttempt] Opening ${request.url}")
         try {
             // If submitting throws, the exception is only logged and neither callback is invoked
             // for this request.
@@ -47,7 +47,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
                 }
             )
         } catch (e: Exception) {
-            LoggerHolder.logger.error(e.stackTraceToString())
+            SdkLogHolder.logger.error(e.stackTraceToString())
         }
     }
 
@@ -105,7 +105,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
                 else -> {
                     val errorMsg = "Failed request. $code - $msg"
 
-                    LoggerHolder.logger.error(errorMsg)
+                    SdkLogHolder.logger.error(errorMsg)
                     config.responseCallbackExecutor.handler.post {
                         failWithMessage(onError, errorMsg)
                     }
@@ -121,7 +121,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
                 // executionAttempt starts at initialAttempt (0), so a request is retried at most 8
                 // times before the error is reported.
                 if (request.retryState.executionAttempt < MAX_EXECUTION_ATTEMPTS) {
-                    LoggerHolder.logger.warn(errorMsg)
+                    SdkLogHolder.logger.warn(errorMsg)
                     this@HttpClient2.pendingTasks.offer(
                         Runnable {
                             retryLater(
@@ -133,7 +133,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
                         }
                     )
                 } else {
-                    LoggerHolder.logger.error(errorMsg)
+                    SdkLogHolder.logger.error(errorMsg)
                     config.responseCallbackExecutor.handler.post { reportError(onError, exception) }
                 }
             } else {
@@ -143,7 +143,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
                 // Any other exception, including a ClassCastException for a non-https URL, is
                 // retried with the linear delay from scheduleRetry.
                 if (request.retryState.executionAttempt < MAX_EXECUTION_ATTEMPTS) {
-                    LoggerHolder.logger.warn(errorMsg)
+                    SdkLogHolder.logger.warn(errorMsg)
                     config.responseCallbackExecutor.handler.post {
                         scheduleRetryStatic(
                             this@HttpClient2,
@@ -153,7 +153,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
                         )
                     }
                 } else {
-                    LoggerHolder.logger.error(errorMsg)
+                    SdkLogHolder.logger.error(errorMsg)
                     config.responseCallbackExecutor.handler.post { reportException(onError, exception) }
                 }
             }
@@ -178,7 +178,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
         // which floor turns into 600 ms. Attempt 8 waits 1600 ms.
         val delayInMs = floor(executionAttempt * BACKOFF_MULTIPLIER * 1000).toInt()
 
-        LoggerHolder.logger.debug("Re-attempting request execution after ${delayInMs}ms. ${request.url}")
+        SdkLogHolder.logger.debug("Re-attempting request execution after ${delayInMs}ms. ${request.url}")
 
         // Only the delay runs on the main looper. runExecute resubmits to the executor, so the I/O
         // stays off the main thread.
@@ -265,7 +265,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
             val timeOpen = request.retryState.executionData?.let {
                 abs(DateUtils2.timeDifference(it, TimeUnit.MILLISECONDS, Date())).toDouble().div(1000)
             } ?: 0.0
-            LoggerHolder.logger.verbose(
+            SdkLogHolder.logger.verbose(
                 "[e ${request.id}-$executionNumber] Closed (${
                     "%.2f".format(
                         timeOpen

@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.velsarix.android.EventTracker
-import com.velsarix.android.Logging
+import com.velsarix.android.SdkLogHolder
 import com.velsarix.android.PNHelpers
 import com.velsarix.android.PNSettingsManager
 import com.velsarix.android.enums.PNSettingsKey
@@ -51,7 +51,7 @@ internal class LiveActivityManager(
     fun handleActivity(activity: PNLiveActivity) {
         // Unknown events are dropped before anything is stored or tracked.
         if (activity.event == PNLiveActivityType.UNKNOWN) {
-            Logging.logger.warn("[d] Received unknown event type")
+            SdkLogHolder.logger.warn("[d] Received unknown event type")
             return
         }
 

@@ -14,7 +14,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.google.firebase.messaging.RemoteMessage
-import com.velsarix.android.LoggerHolder
+import com.velsarix.android.SdkLogHolder
 import com.velsarix.android.PNHelpers
 import com.velsarix.android.PNNotificationDismissedReceiver
 import com.velsarix.android.PNNotificationOpenedReceiver
@@ -167,7 +167,7 @@ class PNNotification private constructor(
             }
             return data["meta"]?.jsonObject?.let { PNNotificationMeta(it) }
         } catch (throwable: Exception) {
-            LoggerHolder.logger.verbose("[" + PNNotification.TAG + "] meta field is empty")
+            SdkLogHolder.logger.verbose("[" + PNNotification.TAG + "] meta field is empty")
         }
         return null
     }
@@ -203,18 +203,18 @@ class PNNotification private constructor(
 
         val cachedIconPath = websdk.settings.storage.preferences.getString(PNSettingsKey.NOTIFICATION_ICON_PATH.key, null)
         if (cachedIconPath != null) {
-            LoggerHolder.logger.verbose("[Small icon] Using small icon from app config store")
+            SdkLogHolder.logger.verbose("[Small icon] Using small icon from app config store")
             var fileInput: FileInputStream? = null
             var bitmap: Bitmap? = null
             try {
-                LoggerHolder.logger.debug("[e][Small icon] getting bitmap $cachedIconPath")
+                SdkLogHolder.logger.debug("[e][Small icon] getting bitmap $cachedIconPath")
                 fileInput = context.openFileInput(cachedIconPath)
                 val options = BitmapFactory.Options().apply {
                     inPreferredConfig = Bitmap.Config.ARGB_8888
                 }
                 bitmap = BitmapFactory.decodeStream(fileInput, null, options)
             } catch (exception: Exception) {
-                exception.message?.let { LoggerHolder.logger.error(it) }
+                exception.message?.let { SdkLogHolder.logger.error(it) }
             } finally {
                 // The stream is closed in finally so it is released even when decoding throws.
                 fileInput?.close()
@@ -224,7 +224,7 @@ class PNNotification private constructor(
             }
         }
 
-        LoggerHolder.logger.debug("[Small icon] Using local resource")
+        SdkLogHolder.logger.debug("[Small icon] Using local resource")
         return IconCompat.createWithResource(context, getSmallIconResourceId())
     }
 
@@ -251,18 +251,18 @@ class PNNotification private constructor(
 
             smallIconResourceId = applicationInfo.metaData.getInt("com.velsarix.android.push.smallicon").takeIf { it != 0 }
         } catch (exception: Exception) {
-            exception.message?.let { LoggerHolder.logger.error(it) }
+            exception.message?.let { SdkLogHolder.logger.error(it) }
         }
         smallIconResourceId?.let {
-            LoggerHolder.logger.debug("[" + PNNotification.TAG + "] Small icon using meta directive $it")
+            SdkLogHolder.logger.debug("[" + PNNotification.TAG + "] Small icon using meta directive $it")
             return it
         }
         websdk.settings.storage.getIntOrNull(PNSettingsKey.NOTIFICATION_ICON_RESOURCE.key)?.let {
-            LoggerHolder.logger.debug("[" + PNNotification.TAG + "] Small icon using notificationIconResource " +
+            SdkLogHolder.logger.debug("[" + PNNotification.TAG + "] Small icon using notificationIconResource " +
                     websdk.settings.storage.getIntOrNull(PNSettingsKey.NOTIFICATION_ICON_RESOURCE.key))
             return it
         }
-        LoggerHolder.logger.debug("[Small icon] Using fallback icon")
+        SdkLogHolder.logger.debug("[Small icon] Using fallback icon")
         return com.velsarix.android.R.drawable.push_small_icon
     }
 

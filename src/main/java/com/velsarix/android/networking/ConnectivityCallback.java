@@ -3,7 +3,7 @@ package com.velsarix.android.networking;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import com.velsarix.android.LoggerHolder;
+import com.velsarix.android.SdkLogHolder;
 import com.velsarix.android.PNLogger;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         this.networks.add(network);
         // Recomputed from the whole list, so losing one of several networks keeps the flag true.
         NetworkMonitor.isConnected = CollectionsKt.any(this.networks);
-        PNLogger logger = LoggerHolder.logger;
+        PNLogger logger = SdkLogHolder.logger;
         logger.debug("[c] Connection marked available, isConnected: " + NetworkMonitor.isConnected);
         // Only a newly available network schedules a connection check. A lost network just updates
         // the flag.
@@ -35,7 +35,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         super.onLost(network);
         this.networks.remove(network);
         NetworkMonitor.isConnected = CollectionsKt.any(this.networks);
-        PNLogger logger = LoggerHolder.logger;
+        PNLogger logger = SdkLogHolder.logger;
         logger.debug("[c] One network lost, isConnected: " + NetworkMonitor.isConnected);
     }
 }

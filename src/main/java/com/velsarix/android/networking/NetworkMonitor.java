@@ -7,7 +7,7 @@ import android.net.NetworkRequest;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.velsarix.android.LoggerHolder;
+import com.velsarix.android.SdkLogHolder;
 
 import java.util.Date;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public abstract class NetworkMonitor {
         NetworkInfo networkInfo = ((ConnectivityManager) systemService).getActiveNetworkInfo();
         // No active network counts as disconnected.
         isConnected = networkInfo != null ? networkInfo.isConnected() : false;
-        LoggerHolder.logger.debug("[c] Connection status legacy, isConnected: " + isConnected);
+        SdkLogHolder.logger.debug("[c] Connection status legacy, isConnected: " + isConnected);
         postConnectionCheck();
     }
 
@@ -42,10 +42,10 @@ public abstract class NetworkMonitor {
         ListenerRegistry registry = subscriberRegistry;
         // Debounce: skip if subscribers were notified within the last 5 seconds
         if (new Date().getTime() - registry.lastNotifiedAt < 5000L) {
-            LoggerHolder.logger.debug("[a] Debouncing - connection restored event sent less than 5000 millis");
+            SdkLogHolder.logger.debug("[a] Debouncing - connection restored event sent less than 5000 millis");
             return;
         }
-        LoggerHolder.logger.debug("[a] Notifying subscribers in progress");
+        SdkLogHolder.logger.debug("[a] Notifying subscribers in progress");
         // The timestamp is stored before the loop, so a notify triggered by a subscriber during
         // the loop is debounced.
         registry.lastNotifiedAt = new Date().getTime();
@@ -53,7 +53,7 @@ public abstract class NetworkMonitor {
         while (iterator.hasNext()) {
             ((ConnectivitySubscriber) iterator.next()).onConnectionRestored();
         }
-        LoggerHolder.logger.debug("[a] Notifying subscribers finished");
+        SdkLogHolder.logger.debug("[a] Notifying subscribers finished");
     }
 
     public static final void registerConnectivityCallback(Context ctx) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.velsarix.android.LoggerHolder;
+import com.velsarix.android.SdkLogHolder;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,7 +42,7 @@ public abstract class BitmapDownloader {
     }
 
     public static void saveBitmap(Context appContext, Bitmap bitmap, Function1 completion) throws IOException {
-        LoggerHolder.logger.debug("[d] Saving bitmap");
+        SdkLogHolder.logger.debug("[d] Saving bitmap");
         FileOutputStream fos = null;
 
         try {
@@ -51,7 +51,7 @@ public abstract class BitmapDownloader {
             String fileId = (new Date()).getTime() + ".png";
             fos = appContext.openFileOutput(fileId, 0);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            LoggerHolder.logger.debug("[d] Saved bitmap " + fileId);
+            SdkLogHolder.logger.debug("[d] Saved bitmap " + fileId);
             if (completion != null) {
                 // completion receives the bare file name, not a path, and only after compress has
                 // written to the stream.
@@ -78,7 +78,7 @@ public abstract class BitmapDownloader {
             Bitmap bitmap;
 
             try {
-                LoggerHolder.logger.debug("[d] Downloading fileUrl: " + fileUrl);
+                SdkLogHolder.logger.debug("[d] Downloading fileUrl: " + fileUrl);
                 input = new URL(fileUrl).openStream();
                 bitmap = BitmapFactory.decodeStream(input);
                 if (processImage != null) {
@@ -89,7 +89,7 @@ public abstract class BitmapDownloader {
                     saveBitmap(appContext, bitmap, completion);
                 }
             } catch (Exception e) {
-                LoggerHolder.logger.error("[d] " + (e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString()));
+                SdkLogHolder.logger.error("[d] " + (e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString()));
                 return null;
             } finally {
                 if (input != null) {

@@ -5,7 +5,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import com.velsarix.android.ActivityLifecycleListener
-import com.velsarix.android.LoggerHolder.PNLogger
+import com.velsarix.android.SdkLogHolder.logger as PNLogger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 

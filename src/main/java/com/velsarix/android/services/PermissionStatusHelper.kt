@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import com.velsarix.android.LoggerHolder.PNLogger
+import com.velsarix.android.SdkLogHolder.logger as PNLogger
 import com.velsarix.android.PNHelpers
 import com.velsarix.android.PushSDK
 import com.velsarix.android.enums.PNExitReason

@@ -1,6 +1,5 @@
 package com.velsarix.android.session
 
-import com.velsarix.android.PeriodicTimerTask
 import com.velsarix.android.PNScheduledTimer
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -16,6 +15,6 @@ internal class SessionTimerAdvanceHandler(store: Any) : FunctionReferenceImpl(
         // The receiver is typed Any and cast on every tick, so anything but a TimedSessionStore
         // throws ClassCastException here.
         val storage = (receiver as TimedSessionStore).storage
-        storage.set("runtime", PeriodicTimerTask.elapsedRuntime)
+        storage.set("runtime", timer.elapsedRuntime)
     }
 }

@@ -1,6 +1,5 @@
 package com.velsarix.android.session
 
-import com.velsarix.android.PeriodicTimerTask
 import com.velsarix.android.PNScheduledTimer
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -16,6 +15,6 @@ internal class SessionTimerTickHandler(store: TimedSessionStore) : FunctionRefer
         val storage = (receiver as TimedSessionStore).storage
         // Overwrites runtime with the shared elapsed runtime rather than adding to it, so the
         // latest total is what is stored.
-        storage.set("runtime", PeriodicTimerTask.elapsedRuntime)
+        storage.set("runtime", timer.elapsedRuntime)
     }
 }

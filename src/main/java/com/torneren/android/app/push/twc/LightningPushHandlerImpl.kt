@@ -23,10 +23,10 @@ internal class LightningPushHandlerImpl(private val notificationCreator: INotifi
                     val text = "Lightning detected approximately $dist miles away."
                     val creationRequest = NotificationCreationRequest.create(
                         channelId = "new_notif_chan_general",
-                        channelName = "Lightning Nearby",
-                        shortTitle = "Lightning Nearby",
-                        richText = text,
-                        nativoTag = "native/weather/radar"
+                        title = "Lightning Nearby",
+                        snackBarTitle = "Lightning Nearby",
+                        message = text,
+                        sourceDeeplink = "native/weather/radar"
                     )
 
                     // True means the request was handed over, not that a notification appeared,

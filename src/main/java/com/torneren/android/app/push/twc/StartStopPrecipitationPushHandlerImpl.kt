@@ -43,10 +43,10 @@ internal class StartStopPrecipitationPushHandlerImpl(private val notificationCre
         } else {
             val creationRequest = NotificationCreationRequest.create(
                     channelId = "new_notif_chan_general",
-                    channelName = "Storm Approaching",
-                    shortTitle = "Storm Approaching",
-                    richText = notifText,
-                    nativoTag = "native/weather/radar"
+                    title = "Storm Approaching",
+                    snackBarTitle = "Storm Approaching",
+                    message = notifText,
+                    sourceDeeplink = "native/weather/radar"
             )
 
             // As with lightning, true only means the request was passed to the creator, whatever

@@ -1,0 +1,3 @@
+package com.velsarix.android
+
+enum class ScrollDirection { UP, DOWN }
