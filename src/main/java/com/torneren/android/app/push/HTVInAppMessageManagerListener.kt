@@ -44,7 +44,7 @@ class HTVInAppMessageManagerListener(
         val message = inAppMessage.message
 
         launch {
-            firebaseUserPropertiesCoordinator.onInAppMessageClosed(message)
+            firebaseUserPropertiesCoordinator.handleInAppMessageDismissed(message)
         }
     }
 
@@ -115,7 +115,7 @@ class HTVInAppMessageManagerListener(
         val message = inAppMessage.message
 
         launch {
-            firebaseUserPropertiesCoordinator.onInAppMessageDismissed(message)
+            firebaseUserPropertiesCoordinator.handleInAppMessageDismissed(message)
         }
     }
 }

@@ -138,7 +138,7 @@ class DeeplinkSolverImpl(
             }
             if ("content" == firstSegment) {
                 val type = getDeeplinkSegmentByIndex(uri, 1)
-                val coid = uri.getCoidFromUriLastPath()
+                val coid = getCoidFromUriLastPath(uri)
                 val config = appConfigProvider()
                 val contentMessage = "handleContentDeeplink. type:$type - coid:$coid - appConfig:$config"
                 Timber.tag(LOG_TAG).d(contentMessage)
@@ -159,7 +159,7 @@ class DeeplinkSolverImpl(
                 GlobalScope.launch {
                     // The foreground activity is read once, when the coroutine starts. If it is
                     // not an HTVActivity at that moment, the link is dropped with no navigation.
-                    val activity = foreground.currentActivity as? HTVActivity ?: return@launch
+                    val activity = foreground.activeActivity ?: return@launch
                     // The dialog and the permission request are UI calls, so they are switched
                     // onto the main thread.
                     withContext(Dispatchers.Main) {
@@ -169,7 +169,7 @@ class DeeplinkSolverImpl(
                             // The disclaimer is recorded as accepted, at the current disclaimer
                             // version, before the system permission prompt is shown.
                             acceptDisclaimerFromOnboarding()
-                            activity.requestLocationPermission()
+                            activity.requestLocationPermission(95)
                         }
                     }
                 }
@@ -206,7 +206,7 @@ class DeeplinkSolverImpl(
                 }
                 return
             }
-            val coid = uri.getCoidFromUriLastPath()
+            val coid = getCoidFromUriLastPath(uri)
             val data = uri.toString()
             val contentPushMessage = "handleContentAppLinks push. coid:$coid - data:$data"
             Timber.tag(LOG_TAG).d(contentPushMessage)
