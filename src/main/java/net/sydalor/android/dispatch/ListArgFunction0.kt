@@ -10,7 +10,7 @@ import com.braze.location.GooglePlayLocationUtils
 import com.braze.managers.BrazeGeofenceManager
 import com.braze.storage.SdkMetadataDataStoreProvider
 import kotlin.reflect.KType
-import net.sydalor.android.formatting.LogFormatter
+import net.sydalor.android.text.LogFormatter
 import net.sydalor.android.functions.IndexedFunction1
 import net.sydalor.android.transforms.ItemTransform
 import okhttp3.Handshake

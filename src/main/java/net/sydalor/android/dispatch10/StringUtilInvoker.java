@@ -45,10 +45,10 @@ public final class StringUtilInvoker implements Function0 {
             case 3:
                 return TriggerDataStoreProvider$Companion.j(str);
             case 4:
-                // Modes 4 and 5 pass a fixed message prefix to LogFormatter.h together with value.
-                return LogFormatter.h("Deleted identity for ", str);
+                // Modes 4 and 5 pass a fixed message prefix to LogFormatter.concat together with value.
+                return LogFormatter.concat("Deleted identity for ", str);
             case 5:
-                return LogFormatter.h("USER: update to: ", str);
+                return LogFormatter.concat("USER: update to: ", str);
             case 6:
                 return PNNotification.c(str);
             case 7:

@@ -64,7 +64,7 @@ import kotlin.math.min
 import kotlinx.coroutines.android.HandlerContext
 import net.sydalor.android.callables.CallableListLoader
 import net.sydalor.android.dispatch2.DispatchFunction2
-import net.sydalor.android.exceptions.ThrowableUtils
+import net.sydalor.android.util.ThrowableUtils
 import net.sydalor.android.functions.CompletableFactory
 import net.sydalor.android.functions.PlacementActionWrapper
 import net.sydalor.android.math.DensityRounder

@@ -16,7 +16,7 @@ import com.welredor.android.event.SegmentEventProcessorImpl;
 
 import kotlin.jvm.functions.Function0;
 
-import net.sydalor.android.strings.LogFormatter;
+import net.sydalor.android.text.LogFormatter;
 
 /**
  * Runs one call on text, chosen by kind. Kinds 0 to 28 are listed; 29 and any other value take the

@@ -4,7 +4,6 @@ import com.welredor.android.engine.model.EngineData;
 
 import kotlin.jvm.functions.Function0;
 
-import net.sydalor.android.logs.EngineLogFormatter;
 import net.sydalor.android.text.LogFormatter;
 
 /**
@@ -30,7 +29,7 @@ public final class SessionScriptSupplier implements Function0 {
                 return LogFormatter.concat("JAVASCRIPT: updateScript(", this.data.getSessionId(), ") end");
             default:
                 EngineData engineData = this.data;
-                return EngineLogFormatter.concat("JAVASCRIPT: updateScript(userId = ", engineData.getUserId(), ", sessionId = ", engineData.getSessionId(), ")");
+                return LogFormatter.concat("JAVASCRIPT: updateScript(userId = ", engineData.getUserId(), ", sessionId = ", engineData.getSessionId(), ")");
         }
     }
 }

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
 
 import net.sydalor.android.errors.WhenErrors;
-import net.sydalor.android.format.LogFormatter;
+import net.sydalor.android.text.LogFormatter;
 import net.sydalor.android.functions.DispatchingFunction1;
 import net.sydalor.android.saveable.MapSaveable;
 

@@ -2,7 +2,7 @@ package net.sydalor.android.rollout;
 
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutAssignment;
 
-import net.sydalor.android.format.LogFormatter;
+import net.sydalor.android.text.LogFormatter;
 
 /**
  * Value holding one rollout assignment. Equality and hash cover all five fields, and none of the

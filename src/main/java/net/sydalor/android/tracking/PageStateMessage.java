@@ -4,7 +4,7 @@ import com.welredor.android.internal.PageTrackerSyntax$DefaultImpls$1;
 
 import kotlin.jvm.functions.Function0;
 
-import net.sydalor.android.strings.LogFormatter;
+import net.sydalor.android.text.LogFormatter;
 
 /**
  * Builds a page lifecycle log message. Kind 0 means stopped, kind 1 paused, and any other kind

@@ -4,7 +4,7 @@ import com.welredor.android.ViewId;
 
 import kotlin.jvm.functions.Function0;
 
-import net.sydalor.android.strings.LogFormatter;
+import net.sydalor.android.text.LogFormatter;
 
 /**
  * Kind 0 builds a paused message, and any other kind a completion message. The id is read at

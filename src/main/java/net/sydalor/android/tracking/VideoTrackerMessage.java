@@ -4,7 +4,7 @@ import com.welredor.android.internal.VideoTrackerSyntax$DefaultImpls$1;
 
 import kotlin.jvm.functions.Function0;
 
-import net.sydalor.android.strings.LogFormatter;
+import net.sydalor.android.text.LogFormatter;
 
 /**
  * Kind 0 builds a stopped message, and any other kind a paused message. The id comes from this$0.b
