@@ -1,12 +1,12 @@
 #!/bin/bash
 # Mirror the sources that are in the build into target/src-included (symbolic links): every
-# .kt/.java under src/main/java except the files on build/left-out.txt. The compilers see only
+# .kt/.java under src/main/java except the files on build/left-out.txt and build/duplicates.txt. The compilers see only
 # this mirror, so javac cannot pull a left-out file in through its source path either.
 # Run by exec-maven-plugin in initialize (cwd = project basedir).
 set -euo pipefail
 BASE=$(pwd); OUT=$BASE/target/src-included; SRC=src/main/java
 rm -rf "$OUT"; mkdir -p "$OUT"
-{ grep -v '^\s*#' build/left-out.txt || true; } | awk 'NF {print $1}' | sort -u > "$BASE/target/left-out.paths"
+{ cat build/left-out.txt build/duplicates.txt 2>/dev/null | grep -v '^\s*#' || true; } | awk 'NF {print $1}' | sort -u > "$BASE/target/left-out.paths"
 n=0
 while IFS= read -r f; do
   mkdir -p "$OUT/$(dirname "$f")"; ln -s "$BASE/$SRC/$f" "$OUT/$f"; n=$((n+1))

@@ -27,6 +27,9 @@ if os.path.exists('build/left-out.txt'):  # files that hang kotlinc are tried ag
     for l in open('build/left-out.txt'):
         if SLOW in l: out[l.split()[0]] = SLOW
 slow = set(out)
+if os.path.exists('build/duplicates.txt'):  # second copies of a class: they stay out, with their reason
+    for l in open('build/duplicates.txt'):
+        if l.strip() and not l.startswith('#'): out[l.split()[0]] = l.split('#', 1)[1].strip()
 if '--keep' in sys.argv and os.path.exists('build/left-out.txt'):
     for l in open('build/left-out.txt'):
         if l.strip() and not l.startswith('#'): out[l.split()[0]] = l.split('#', 1)[1].strip() if '#' in l else ''

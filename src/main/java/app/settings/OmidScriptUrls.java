@@ -1,12 +1,12 @@
 package app.settings;
 
-import net.sydalor.android.dispatch5.PlayerHelpers;
+import kotlin.NoWhenBranchMatchedException;
 import net.sydalor.android.util.MessageFormatter;
 
 public abstract class OmidScriptUrls {
     /**
      * Builds the OMID script URL with cid and pid appended. i must be 1 or 2. A value of 0 throws
-     * NullPointerException, and any other value goes to throwNoWhenBranch. z changes only the
+     * NullPointerException, and any other value throws NoWhenBranchMatchedException. z changes only the
      * script chosen for i = 1.
      */
     public static final String buildOmidScriptUrl(int i, String str, boolean z, String str2) {
@@ -21,8 +21,7 @@ public abstract class OmidScriptUrls {
                 } else if (i2 == 1) {
                     url = MessageFormatter.concat("//cd.video-cdn.example/video.playspace.omid.js?cid=", str, "&pid=", str2);
                 } else {
-                    PlayerHelpers.throwNoWhenBranch();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         } else if (i == 0) {
@@ -34,8 +33,7 @@ public abstract class OmidScriptUrls {
             } else if (i5 == 1) {
                 url = MessageFormatter.concat("//cd.video-cdn.example/video.playspace.omid.js?cid=", str, "&pid=", str2);
             } else {
-                PlayerHelpers.throwNoWhenBranch();
-                return null;
+                throw new NoWhenBranchMatchedException();
             }
         }
         return url;
