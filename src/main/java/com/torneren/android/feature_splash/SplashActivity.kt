@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.play.core.install.model.AppUpdateType
 import com.torneren.android.app.application.HTVActivity
 import com.torneren.android.app.utils.doOnChange
+import com.torneren.android.feature_splash.ui.compose.SplashScreen
 import java.time.LocalDateTime
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -62,8 +63,8 @@ class SplashActivity: HTVActivity() {
         val identifier = resources.getIdentifier("splash_screen", "drawable", packageName)
 
         setContent {
-            SplashView(
-                drawable = identifier
+            SplashScreen(
+                image = identifier
             )
         }
 
