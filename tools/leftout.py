@@ -81,6 +81,7 @@ def step(kind, files):
     if new and not trying and any(f in out for f in slow): return 'slow'  # new code may need a slow file: retry those
     if new:
         for f, m in new.items(): print(f'NEW CODE ERROR {f}: {m[:3]}')
+        for f, r in sorted(out.items()): print(f'  dropped before: {f}  # {r}')
         sys.exit('new code (not in the first commit) must compile')
     return {f: reason(m) for (d, f), m in errs.items()}
 TIMEOUT = 1200; trying = None

@@ -90,7 +90,7 @@ class AdLoaderOpenWrapAdaptive(
 
         // A recycled view of another type is rejected rather than replaced with a new banner.
         if (recycledAdView != null && recycledAdView !is POBBannerView) {
-            Timber.tag(LOG_TAG).w(null, "openwrap recycledAdView is not a POBBannerView. Returning null.")
+            Timber.tag(LOG_TAG).w(null as Throwable?, "openwrap recycledAdView is not a POBBannerView. Returning null.")
             return null
         }
 
@@ -107,7 +107,7 @@ class AdLoaderOpenWrapAdaptive(
 
             // if this is not set, something has changed. we need to see that in the logs. Don't just return null
             if (openWrapInfo.adUnitId.isEmpty() || openWrapInfo.publisherId.isEmpty() || openWrapInfo.profileId == 0) {
-                Timber.tag(LOG_TAG).w(null, "openwrap adUnitId, publisherId or profileId is null or empty. Returning null.")
+                Timber.tag(LOG_TAG).w(null as Throwable?, "openwrap adUnitId, publisherId or profileId is null or empty. Returning null.")
                 return null
             }
 

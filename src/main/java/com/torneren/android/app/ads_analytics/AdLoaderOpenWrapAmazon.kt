@@ -90,7 +90,7 @@ class AdLoaderOpenWrapAmazon(activity: HTVActivity, adSizes: Array<AdSize>,
 
         // A recycled view of another type cannot be reused here, so nothing is loaded.
         if (recycledAdView != null && recycledAdView is POBBannerView == false) {
-            Timber.tag(LOG_TAG).w(null, "openwrap recycledAdView is not a POBBannerView. Returning null.")
+            Timber.tag(LOG_TAG).w(null as Throwable?, "openwrap recycledAdView is not a POBBannerView. Returning null.")
             return null
         }
 
@@ -113,7 +113,7 @@ class AdLoaderOpenWrapAmazon(activity: HTVActivity, adSizes: Array<AdSize>,
 
             // A profileId of 0 counts as unset, the same as an empty id.
             if (openWrapInfo.adUnitId.isEmpty() || openWrapInfo.publisherId.isEmpty() || openWrapInfo.profileId == 0) {
-                Timber.tag(LOG_TAG).w(null, "openwrap adUnitId, publisherId or profileId is null or empty. Returning null.")
+                Timber.tag(LOG_TAG).w(null as Throwable?, "openwrap adUnitId, publisherId or profileId is null or empty. Returning null.")
                 return null
             }
 

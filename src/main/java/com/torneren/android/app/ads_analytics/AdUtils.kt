@@ -14,7 +14,7 @@ import com.elnefen.magnumapi.network.model.type.ContentType
 import com.torneren.android.app.application.HTVActivity
 import com.torneren.android.app.utils.ViewCache
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
-import com.torneren.android.app.utils.kotlinextensions.children
+import androidx.core.view.children
 import com.pubmatic.sdk.common.POBAdSize
 import com.pubmatic.sdk.common.POBError
 import com.pubmatic.sdk.openwrap.banner.POBBannerView
