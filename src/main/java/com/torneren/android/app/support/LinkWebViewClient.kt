@@ -26,7 +26,7 @@ class LinkWebViewClient(private val homeUrl: String, private val progressBar: Pr
 
     override fun onPageFinished(view: WebView?, url: String) {
         // Case-insensitive prefix match, so any page under homeUrl also clears the history.
-        if (url.toLowerCase(Locale.US).startsWith(homeUrl.toLowerCase(Locale.US))) {
+        if (url.lowercase(Locale.US).startsWith(homeUrl.lowercase(Locale.US))) {
             //Remove history if arriving to the url listed (e.g. when logging in/out, retrieving the "new" url which is the same as the old one and then going to a different url would make the back return to that same url).
             view?.clearHistory()
         }

@@ -20,4 +20,8 @@ interface WeatherDrawableResolver {
     @StringRes
     fun getWeatherIconAccessibilityText(icon: WeatherIconType?): Int
 
+    companion object {
+        /** For callers outside Koin (the home-screen widget). */
+        val default: WeatherDrawableResolver by lazy { WeatherDrawableResolverImpl() }
+    }
 }

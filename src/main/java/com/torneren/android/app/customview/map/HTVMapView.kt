@@ -60,7 +60,7 @@ class HTVMapView @JvmOverloads constructor(
         val map = googleMap ?: return
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
             LatLng(geoMap.center.latitude, geoMap.center.longitude),
-            geoMap.zoom,
+            geoMap.zoom.toFloat(),
         )
         map.moveCamera(cameraUpdate)
     }

@@ -68,6 +68,8 @@ class Api private constructor(
     override suspend fun getContentDetails(coid: Int): Either<Throwable, DetailContent> =
         getContent<DetailContent>(coid).convertToHubResult()
 
+    override suspend fun getContentById(coid: Int): Either<Throwable, Content> = getContentFromCacheOrPut(coid).convertToHubResult()
+
     /**
      * The cache is read first, and only Success results are stored, so failures are retried on the
      * next call. With no cache, every call goes to the network.
@@ -112,7 +114,7 @@ class Api private constructor(
             error("Api must be initialized first")
 
         @SuppressLint("StaticFieldLeak")
-        private lateinit var instance: Api
+        @get:JvmName("instance") lateinit var instance: Api private set
 
         var isInitialized: Boolean = false
 

@@ -1,5 +1,3 @@
-@file:JvmName("CropSelectionUtils")
-
 package com.torneren.android.app.utils.content
 
 import com.elnefen.magnumapi.network.model.content.Image
@@ -43,7 +41,7 @@ fun <T> Collection<T>.getBestCropForTargetWidth(targetWidth: Int, getCropWidth: 
 fun Collection<VideoFlavor>.getBestVideoCropForWidth(screenWidth: Int): VideoFlavor? {
     // The first m3u8 flavor wins regardless of its width.
     val hls = this.find { it.type == VideoFlavor.FORMAT_M3U8 }
-    return hls ?: this.getBestCropForTargetWidth(screenWidth, VideoFlavor::width)
+    return hls ?: this.getBestCropForTargetWidth(screenWidth, VideoFlavor::w)
 }
 
 /**
@@ -52,4 +50,19 @@ fun Collection<VideoFlavor>.getBestVideoCropForWidth(screenWidth: Int): VideoFla
 fun getHighestQualityCrop(crops: Collection<ImageStub>?): ImageStub? {
     // On equal areas, maxByOrNull keeps the first crop found.
     return crops?.maxByOrNull { it.w * it.h }
+}
+
+/** The crop helpers under the name their callers use. */
+object CropSelectionUtils {
+    fun getBestCrop(crops: Collection<ImageStub>?, screenWidthPx: Int) =
+        com.torneren.android.app.utils.content.getBestCrop(crops, screenWidthPx)
+
+    fun getBestCrop(image: Image?, screenWidthPx: Int) =
+        com.torneren.android.app.utils.content.getBestCrop(image, screenWidthPx)
+
+    fun getHighestQualityCrop(crops: Collection<ImageStub>?) =
+        com.torneren.android.app.utils.content.getHighestQualityCrop(crops)
+
+    fun getBestVideoCropForWidth(flavors: Collection<VideoFlavor>, screenWidth: Int) =
+        flavors.getBestVideoCropForWidth(screenWidth)
 }

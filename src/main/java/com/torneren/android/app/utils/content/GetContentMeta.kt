@@ -9,12 +9,11 @@ import com.torneren.android.app.data.network.Api
 
 class GetContentMeta {
     /**
-     * Only the first content item is used. requireNotNull throws inside mapCatching when that item
-     * or its meta is missing.
+     * requireNotNull throws inside mapCatching when the content has no meta.
      */
     suspend fun execute(coid: Int): Either<Throwable, Meta> {
         return Api.instance.getContentFromCacheOrPut(coid)
-            .mapContents { contents -> contents.firstOrNull() }.convertToHubResult()
+            .convertToHubResult()
             .mapCatching { content -> requireNotNull(content?.meta) { "No meta found for content $coid" } }
     }
 }

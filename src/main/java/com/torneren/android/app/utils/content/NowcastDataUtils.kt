@@ -12,7 +12,7 @@ import timber.log.Timber
  * nowcast.
  */
 fun getNowcastData(): NowcastData? {
-    return HTVEventBus.getDefault()
+    return HTVEventBus.default
         .getStickyEvent(HeaderDataUpdatedEvent::class.java)
         ?.headerData?.nowcast
 }

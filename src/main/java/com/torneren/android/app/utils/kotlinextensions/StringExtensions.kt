@@ -91,3 +91,5 @@ fun String.replaceBrokenHtmlListTags(): String {
         .replace("<li", "<$REPLACEMENT_LI")
         .replace("</li>", "</$REPLACEMENT_LI>")
 }
+
+fun replaceBrokenHtmlListTags(html: String): String = html.replaceBrokenHtmlListTags()

@@ -38,3 +38,5 @@ fun trimSpannable(spannable: SpannableStringBuilder?): SpannableStringBuilder? {
             .delete(spannable.length - endTrim, spannable.length)
     }
 }
+
+fun SpannableStringBuilder?.trimSpannable(): SpannableStringBuilder? = trimSpannable(this)
