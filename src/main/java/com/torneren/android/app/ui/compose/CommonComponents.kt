@@ -33,8 +33,6 @@ import androidx.compose.ui.unit.sp
 
 import torneren.android.feature_common.R
 
-// No Font Awesome font ships in res/font: its glyphs fall back to the default family.
-private val fontAwesomeFontFamily = androidx.compose.ui.text.font.FontFamily.Default
 val messageColor = Color(0xFF999999)
 val refreshButtonColor = Color(0xFF336699)
 val breakingNewsStartColor = Color(0xFF460606)

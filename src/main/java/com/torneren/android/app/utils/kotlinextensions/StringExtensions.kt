@@ -92,4 +92,5 @@ fun String.replaceBrokenHtmlListTags(): String {
         .replace("</li>", "</$REPLACEMENT_LI>")
 }
 
+@JvmName("replaceBrokenHtmlListTagsIn")
 fun replaceBrokenHtmlListTags(html: String): String = html.replaceBrokenHtmlListTags()

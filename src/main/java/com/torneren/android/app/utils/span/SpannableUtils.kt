@@ -39,4 +39,5 @@ fun trimSpannable(spannable: SpannableStringBuilder?): SpannableStringBuilder? {
     }
 }
 
+@JvmName("trimmedSpannable")
 fun SpannableStringBuilder?.trimSpannable(): SpannableStringBuilder? = trimSpannable(this)
