@@ -91,3 +91,6 @@ fun String.replaceBrokenHtmlListTags(): String {
         .replace("<li", "<$REPLACEMENT_LI")
         .replace("</li>", "</$REPLACEMENT_LI>")
 }
+
+@JvmName("replaceBrokenHtmlListTagsIn")
+fun replaceBrokenHtmlListTags(html: String): String = html.replaceBrokenHtmlListTags()

@@ -38,3 +38,6 @@ fun trimSpannable(spannable: SpannableStringBuilder?): SpannableStringBuilder? {
             .delete(spannable.length - endTrim, spannable.length)
     }
 }
+
+@JvmName("trimmedSpannable")
+fun SpannableStringBuilder?.trimSpannable(): SpannableStringBuilder? = trimSpannable(this)
