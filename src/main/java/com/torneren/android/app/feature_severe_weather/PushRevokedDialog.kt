@@ -46,7 +46,7 @@ class PushRevokedDialog(
         val appName = context.getString(stationResolver.getAppNameResId())
         val format =
             context.getString(torneren.android.feature_common.R.string.push_revoked_modal_content_1, appName)
-        val formattedContent = format.makeWordsBold(listOf("Notifications", appName, "\"ON\""))
+        val formattedContent = makeWordsBold(format, listOf("Notifications", appName, "\"ON\""))
         binding.pushRevokedModalContent1.text = formattedContent
 
         // Closes without calling onOkButtonClicked.

@@ -26,11 +26,11 @@ class ClosingsActivity : HTVMainAppbarActivity() {
     private var announcementJob: Job? = null
 
     private val appbarViewId = R.id.closingsAppbar
-    override fun getActionbarTrayId(): Int? = null
-    override fun getAppbarId(): Int = appbarViewId
+    override val actionbarTrayId: Int? = null
+    override val appbarId: Int = appbarViewId
 
     private val adContainerViewId = R.id.adFragContainer
-    override fun getMobileAdhesionAdContainerId(): Int = adContainerViewId
+    override val mobileAdhesionAdContainerId: Int = adContainerViewId
 
     private val viewModel: ClosingsViewModel by viewModel()
 
@@ -61,15 +61,15 @@ class ClosingsActivity : HTVMainAppbarActivity() {
             title = appBarTitle
         )
 
-        // pageType is always "weather/closings"; only publication, tag and sectionPath follow the
-        // adTag extra.
+        // analyticsCat is always "weather/closings"; only adCat, adDfpTagV2 and analyticsScreenname
+        // follow the adTag extra.
         meta =
             intent.getStringExtra("adTag").let { adTag ->
                 Meta(
-                    pageType = "weather/closings",
-                    publication = adTag ?: "weather/closings",
-                    tag = adTag ?: "weather/closings",
-                    sectionPath = adTag ?: "weather/closings"
+                    analyticsCat = "weather/closings",
+                    adCat = adTag ?: "weather/closings",
+                    adDfpTagV2 = adTag ?: "weather/closings",
+                    analyticsScreenname = adTag ?: "weather/closings"
                 )
             }
 

@@ -33,7 +33,7 @@ class SearchActivity : HTVMainAppbarActivity() {
      * The lambda reads viewModel only when an item is tapped, so declaring the adapter before the
      * viewModel property is fine.
      */
-    private val adapter = SearchResultItemAdapter({ item -> viewModel.onSearchResultItemTapped(item) })
+    private val adapter = SearchResultItemAdapter({ item -> viewModel.onItemClicked(item) })
     private val viewModel: SearchViewModel by viewModel()
 
     private var searchQuery: String = ""
@@ -41,8 +41,8 @@ class SearchActivity : HTVMainAppbarActivity() {
     private fun onEventReceived(event: Event) = when (event) {
         Event.HideKeyboard -> hideKeyboard(binding.searchBarContainer.root)
         Event.SendScreenViewAnalytics -> sendScreenViewAnalytics()
-        // Clearing the text fires afterTextChanged with an empty string, so the view model also
-        // receives an empty query.
+        // Clearing the text fires afterTextChanged with an empty string, so the kept query is
+        // emptied too.
         Event.ClearSearchBox -> binding.searchBarContainer.searchEdit.setText(null)
         is Event.ShowErrorToast -> Toast.makeText(this, event.message, Toast.LENGTH_SHORT)
                 .apply { setGravity(Gravity.CENTER, 0, 0) }.show()
@@ -57,7 +57,7 @@ class SearchActivity : HTVMainAppbarActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.root.handleTopAndBottomInsets()
+        handleTopAndBottomInsets(binding.root)
 
         setupAppbar(
             hideActionbar = false,
@@ -66,25 +66,25 @@ class SearchActivity : HTVMainAppbarActivity() {
         )
 
         binding.searchBarContainer.searchExecuteBt.setOnClickListener {
-            viewModel.onExecuteSearchButtonTapped()
+            viewModel.onUserSubmittedNewQuery(searchQuery)
         }
         binding.searchBarContainer.searchQueryReset.setOnClickListener {
-            viewModel.onResetSearchButtonTapped()
+            viewModel.onUserClickedResetQuery()
         }
         binding.errorTimeoutContainer.setOnClickListener {
-            viewModel.onSearchAgainButtonTapped()
+            viewModel.onUserClickedErrorMessage()
         }
         binding.errorContainer.setOnClickListener {
-            viewModel.onSearchAgainButtonTapped()
+            viewModel.onUserClickedErrorMessage()
         }
 
         binding.searchBarContainer.searchEdit.run {
             addTextChangedListener(
-                afterTextChanged = { text -> viewModel.onSearchQueryChanged(text.toString()) }
+                afterTextChanged = { text -> searchQuery = text.toString() }
             )
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    viewModel.onExecuteSearchButtonTapped()
+                    viewModel.onUserSubmittedNewQuery(searchQuery)
                     // Returning true consumes the search action so the keyboard does not handle it
                     // again.
                     true
@@ -129,12 +129,12 @@ class SearchActivity : HTVMainAppbarActivity() {
 
     private fun onViewStateChanged(viewState: ViewState) = when (viewState) {
         is ViewState.ShowResults -> {
-            adapter.setItems(viewState.results)
+            adapter.setItems(viewState.resultItems)
             // An empty ShowResults hides the list but leaves noResults hidden too; NoResults is a
             // separate state.
-            binding.recyclerView.setVisible(viewState.results.isNotEmpty())
+            binding.recyclerView.setVisible(viewState.resultItems.isNotEmpty())
             // In this state the spinner only marks loading of a further page.
-            binding.loadingSpinner.setVisible(viewState.isLoadingMore)
+            binding.loadingSpinner.setVisible(viewState.pageLoading)
             binding.noResults.visibility = View.GONE
             binding.errorContainer.visibility = View.GONE
             binding.errorTimeoutContainer.visibility = View.GONE

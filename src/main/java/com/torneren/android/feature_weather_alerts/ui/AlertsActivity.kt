@@ -41,13 +41,13 @@ class AlertsActivity : HTVMainAppbarActivity() {
         val adTag = intent.getStringExtra(EXTRA_AD_TAG) ?: "weather/alerts"
         setupAppbar(false, true, title = appBarTitle)
 
-        // The category stays "weather/alerts" whatever ad tag was passed. The ad tag fills adTag,
-        // sectionAdTag and title.
+        // analyticsCat stays "weather/alerts" whatever ad tag was passed. The ad tag fills adCat,
+        // adDfpTagV2 and analyticsScreenname.
         meta = Meta(
-            category = "weather/alerts",
-            adTag = adTag,
-            sectionAdTag = adTag,
-            title = adTag,
+            analyticsCat = "weather/alerts",
+            adCat = adTag,
+            adDfpTagV2 = adTag,
+            analyticsScreenname = adTag,
         )
 
         dataType = "channel"

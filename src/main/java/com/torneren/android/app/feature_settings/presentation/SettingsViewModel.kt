@@ -43,6 +43,23 @@ class SettingsViewModel(
      */
     private lateinit var settingsScreenConfig: SettingsScreenConfig
 
+    fun onEvent(event: SettingsUiEvent) {
+        when (event) {
+            SettingsUiEvent.PushNotificationsClicked -> pushConfigsButtonClicked()
+            is SettingsUiEvent.AutoplayToggled -> onVideoAutoplayToggled(event.enabled)
+            SettingsUiEvent.SendTipsClicked -> sendTipsButtonClicked()
+            SettingsUiEvent.ReportBugsClicked -> reportBugsClicked()
+            SettingsUiEvent.CallStationClicked -> callStationClicked()
+            SettingsUiEvent.DebugInfoClicked -> debugInfoButtonClicked()
+            SettingsUiEvent.VersionLabelClicked -> onAppVersionLabelClicked()
+            SettingsUiEvent.ServerLabelLongClicked -> onServerLabelLongClicked()
+            SettingsUiEvent.PrivacyClicked -> privacyPolicyButtonClicked()
+            SettingsUiEvent.TermsClicked -> termsAndConditionsButtonClicked()
+            is SettingsUiEvent.CcpaClicked -> ccpaButtonClicked(event.activityContext)
+            is SettingsUiEvent.FeatureUrlEntered -> onInputtedFeatureUrlInDialog(event.url)
+        }
+    }
+
     fun callStationClicked() {
         events.postValue(SettingsScreenEvent.DialNumber(settingsScreenConfig.stationPhoneNumber))
     }

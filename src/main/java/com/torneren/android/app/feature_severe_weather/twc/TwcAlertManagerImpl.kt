@@ -36,7 +36,7 @@ class TwcAlertManagerImpl(
             is ZipResult.Error -> {
                 // A failed lookup is logged as a warning with no throwable attached, so only the
                 // error type is recorded.
-                Timber.tag(kotlinExtLogTag).w(null, "Failed to fetch zip: ${result.errorType}")
+                Timber.tag(kotlinExtLogTag).w(null as Throwable?, "Failed to fetch zip: ${result.errorType}")
             }
         }
         // Any error collapses to null, so callers cannot tell one failure kind from another; the

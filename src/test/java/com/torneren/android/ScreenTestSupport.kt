@@ -1,0 +1,23 @@
+package com.torneren.android
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.elnefen.magnumapi.network.ApiServiceImpl
+import com.elnefen.magnumapi.network.dewy.DewyApi
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The content API client pointed at the stand-in server (started by the caller). */
+fun standInApiService() = ApiServiceImpl({ "21401" }, "35android/15//5.8.34", DewyApi).apply {
+    baseUrl = StandInServer.baseUrl() + "/api/v1/wbal"
+}
+
+/** Runs the main looper until [liveData] holds a value that [done] accepts (requests run on other threads). */
+fun <T> LiveData<T>.awaitValue(done: (T?) -> Boolean = { it != null }): T? {
+    repeat(500) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done(value)) return value
+        Thread.sleep(10)
+    }
+    error("no value in time: $value")
+}

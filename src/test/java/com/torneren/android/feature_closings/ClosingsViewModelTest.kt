@@ -1,0 +1,52 @@
+package com.torneren.android.feature_closings
+
+import com.elnefen.magnumapi.network.convertToHubResult
+import com.torneren.android.app.utils.AndroidDispatchers
+import com.torneren.android.awaitValue
+import com.torneren.android.feature_closings.data.ClosingsDetailsMapper
+import com.torneren.android.feature_closings.domain.ClosingsRepository
+import com.torneren.android.feature_closings.domain.GetClosingsDetails
+import com.torneren.android.feature_closings.domain.models.ClosingsListItem
+import com.torneren.android.feature_closings.presentation.ClosingsViewModel
+import com.torneren.android.feature_closings.presentation.ClosingsViewState
+import com.torneren.android.standInApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ClosingsViewModelTest {
+    private val service = StandInServer.start(0).let { standInApiService() }
+    private val repository = object : ClosingsRepository {
+        override suspend fun getClosings() = service.getClosings().convertToHubResult()
+    }
+    private val viewModel = ClosingsViewModel(AndroidDispatchers, GetClosingsDetails(AndroidDispatchers, repository, ClosingsDetailsMapper()))
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    private fun awaitState() = viewModel.viewState.awaitValue { it != null && it !is ClosingsViewState.Loading }
+
+    @Test
+    fun closingsFromTheApiThenSearchThenFailure() {
+        viewModel.fetchClosings()
+        val list = (awaitState() as ClosingsViewState.ShowClosingListAndSearchMessage).data
+        assertEquals("Showing closings and delays for all schools and businesses", list.searchMessage)
+        assertEquals(ClosingsListItem.Header("A"), list.closingsList.first())
+        assertEquals(
+            ClosingsListItem.InstitutionDetail("Avalon Senior Center", "Towson, MD", "AM: Opening at 10 AM\nPM: Activities cancelled"),
+            list.closingsList[2]
+        )
+        // A search keeps only the institutions whose name holds the text, whatever its case.
+        viewModel.filterList("HARBOR")
+        val found = (viewModel.viewState.value as ClosingsViewState.ShowClosingListAndSearchMessage).data
+        assertEquals(listOf("Harbor County Public Schools"), found.closingsList.map { (it as ClosingsListItem.InstitutionDetail).name })
+
+        StandInServer.stop()
+        viewModel.fetchClosings()
+        assertEquals(ClosingsViewState.ShowFailureMessage(isTimeOut = false), awaitState())
+    }
+}

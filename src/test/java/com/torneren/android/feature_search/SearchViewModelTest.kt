@@ -1,0 +1,67 @@
+package com.torneren.android.feature_search
+
+import com.elnefen.magnumapi.network.convertToHubResult
+import com.elnefen.magnumapi.network.model.type.ContentType
+import com.torneren.android.app.domain.ContentRepository
+import com.torneren.android.app.domain.GetMagnumContent
+import com.torneren.android.app.utils.AndroidDispatchers
+import com.torneren.android.awaitValue
+import com.torneren.android.feature_search.data.SearchResultsMapper
+import com.torneren.android.feature_search.domain.GetSearchResults
+import com.torneren.android.feature_search.domain.GetUrlForLinkContent
+import com.torneren.android.feature_search.domain.SearchRepository
+import com.torneren.android.feature_search.presentation.Event
+import com.torneren.android.feature_search.presentation.SearchViewModel
+import com.torneren.android.feature_search.presentation.ViewState
+import com.torneren.android.standInApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.StandInServer
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+    private val service = StandInServer.start(0).let { standInApiService() }
+    private val repository = object : SearchRepository {
+        override suspend fun getSearchHits(q: String, page: Int) = service.getSearchHits(q, page).convertToHubResult()
+    }
+    private val viewModel = SearchViewModel(
+        AndroidDispatchers,
+        GetSearchResults(repository, SearchResultsMapper(TimeZone.getTimeZone("America/New_York"))),
+        GetUrlForLinkContent(GetMagnumContent(AndroidDispatchers, noContent)),
+    )
+
+    @After
+    fun stop() = StandInServer.stop()
+
+    private fun awaitResults() = viewModel.viewState.awaitValue { it !is ViewState.ShowResults || !it.pageLoading }
+
+    @Test
+    fun hitsArePagedAndAnArticleHitOpensItsArticle() {
+        viewModel.onUserSubmittedNewQuery("the")
+        val firstPage = (awaitResults() as ViewState.ShowResults).resultItems
+        assertEquals(listOf(1000, 1001, 1002), firstPage.map { it.coid })
+        viewModel.onScrolledToEndOfTheList()
+        awaitResults()
+        viewModel.onScrolledToEndOfTheList()
+        // Eight hits in pages of three; once all are held, scrolling asks for no further page.
+        assertEquals(8, (awaitResults() as ViewState.ShowResults).resultItems.size)
+        viewModel.onScrolledToEndOfTheList()
+        assertEquals(8, (viewModel.viewState.value as ViewState.ShowResults).resultItems.size)
+
+        val hit = (viewModel.viewState.value as ViewState.ShowResults).resultItems.first { it.type == ContentType.gallery }
+        viewModel.onItemClicked(hit)
+        assertEquals(Event.LaunchArticleDetail(3001), viewModel.events.awaitValue { it is Event.LaunchArticleDetail })
+
+        viewModel.onUserSubmittedNewQuery("nothing like this")
+        assertEquals(ViewState.NoResults, awaitResults())
+    }
+}
+
+private val noContent = object : ContentRepository {
+    override suspend fun getContentDetails(coid: Int) = error("not used")
+    override suspend fun getCustomFeed(coids: List<Int>) = error("not used")
+}
