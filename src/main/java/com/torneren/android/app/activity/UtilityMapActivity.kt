@@ -41,10 +41,16 @@ class UtilityMapActivity: HTVActivity() {
         setContentView(binding.root)
 
         utilityMapViewHolder =
-            UtilityMapViewHolder.create(parent = binding.utilityMapRoot, viewModel = viewModel)
-        utilityMapViewHolder.fullscreen = true
+            UtilityMapViewHolder.create(parent = binding.utilityMapRoot, utilityMapViewModel = viewModel)
+        utilityMapViewHolder.isFullscreen = true
         binding.utilityMapRoot.addView(utilityMapViewHolder.itemView)
-        doOnChange(this, viewModel.onItemUpdatedEvent) {
+        doOnChange(this, viewModel.onItemUpdatedEvent) { identifier ->
+            utilityMapViewHolder.setupViewHolder(viewModel.getExistingStateForIdOrCreateNewOne(identifier), this)
+        }
+        // Collapsing hands the map's state back to the feed that opened it.
+        doOnChange(this, viewModel.onCollapseMapEvent) { state ->
+            setResult(RESULT_OK, Intent().putExtra("utility_map", state))
+            finish()
         }
 
         // The launch intent goes through onNewIntent, so a first launch and a redelivered intent
@@ -74,15 +80,15 @@ class UtilityMapActivity: HTVActivity() {
             // The id joins LOG_TAG with the current time in milliseconds, so each launch without a
             // passed state asks for its own key.
             val id = LOG_TAG + System.currentTimeMillis()
-            viewModel.getExistingStateForIdOrCreateNewOne(id = id) {
-                initialFocusedIndex = idToMakeCenterOfFocus
+            viewModel.getExistingStateForIdOrCreateNewOne(identifier = id) {
+                it.apply { initialFocusedIndex = idToMakeCenterOfFocus }
             }.also { newState ->
-                utilityMapViewHolder.setupViewHolder(resetState = newState, owner = this)
+                utilityMapViewHolder.setupViewHolder(mapState = newState, htvActivity = this)
             }
         } else {
             // A passed-in state is given to the view model before the holder is bound to it.
             viewModel.updateState(state)
-            utilityMapViewHolder.setupViewHolder(resetState = state, owner = this)
+            utilityMapViewHolder.setupViewHolder(mapState = state, htvActivity = this)
         }
     }
 

@@ -2,6 +2,7 @@ package com.torneren.android.app.feed.views.utilitymap
 
 import com.elnefen.android.hub.Either
 import com.elnefen.android.hub.map
+import com.elnefen.android.hub.rightOrNull
 import com.elnefen.magnumapi.network.model.data.GeoPoint
 import com.elnefen.utilitymap.data.UtilityMapRemoteDataSource
 import com.torneren.android.app.feed.views.utilitymap.mapper.MapItemsMapper
@@ -11,7 +12,7 @@ import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapItemsList
 /**
  * stationName is sent as the query text q on every items request.
  */
-internal class GetUtilityMapItems(
+class GetUtilityMapItems(
     private val stationName: String,
     private val remoteDataSource: UtilityMapRemoteDataSource,
     private val mapper: MapItemsMapper
@@ -39,9 +40,8 @@ internal class GetUtilityMapItems(
 
         // Items are ordered from the closest to the farthest
         val items = result.map {
-            // The mapper is given params.location, so item distances are measured from the
-            // requested point.
-            mapper.map(it, params.location).sortedBy { item -> item.distance }
+            // Only items of the requested categories are kept; the service gives each its distance.
+            mapper.map(it.items, params.categories).sortedBy { item -> item.distance }
         }.rightOrNull()
 
         if (items == null || isDefault == null) {

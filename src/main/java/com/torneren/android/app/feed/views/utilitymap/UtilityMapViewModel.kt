@@ -53,7 +53,7 @@ class UtilityMapViewModel(
             mapItems = listOf(),
             categories = mergedCategories,
             mapCenter = defaultLocation,
-            mapZoomLevel = 10f,
+            zoom = 10f,
             showLocationPermissionRequestOverlay = null
         )
     }
@@ -93,7 +93,8 @@ class UtilityMapViewModel(
                     currentState.copy(
                         mapItems = itemsList.items,
                         isUpdatingContent = isUpdatingContent,
-                        zoomToFit = zoomToFit
+                        zoomToFit = zoomToFit,
+                        showDefaultLocation = itemsList.isDefaultLocation
                     )
                 )
             }.onFailure(::handleError)
@@ -116,6 +117,48 @@ class UtilityMapViewModel(
         }
 
         return existingState
+    }
+
+    /** The holder asks for the full-screen map; the screen hosting it opens the map with this state. */
+    val onExpandMapEvent = SingleLiveEvent<UtilityMapState>()
+
+    /** The full-screen map hands this state back to the map it was opened from. */
+    val onCollapseMapEvent = SingleLiveEvent<UtilityMapState>()
+
+    fun expandMap(mapState: UtilityMapState) {
+        updateState(mapState)
+        onExpandMapEvent.value = mapState
+    }
+
+    fun collapseMap(mapState: UtilityMapState) {
+        updateState(mapState)
+        onCollapseMapEvent.value = mapState
+    }
+
+    /** The chosen filters are kept for every map and each map reloads its items with them. */
+    fun applyFilters(categories: List<UtilityMapCategory>) {
+        saveFiltersPreferences(categories)
+        existingStates.values.toList().forEach {
+            val filtered = it.copy(categories = categories)
+            updateState(filtered)
+            fetchNewInfoForState(filtered, true)
+        }
+    }
+
+    /** Every map goes back to the categories the config turns on by default. */
+    fun resetFilters() {
+        val categories = mapCategoryMapper.map(getViciniConfig.execute()?.categories, emptyList())
+        existingStates.values.toList().forEach { updateState(it.copy(categories = categories)) }
+    }
+
+    /** Reloads the items around the map's current center without refitting the camera. */
+    fun searchInArea(mapState: UtilityMapState) {
+        updateState(mapState)
+        fetchNewInfoForState(mapState, isUpdatingContent = true, zoomToFit = false)
+    }
+
+    private fun handleError(error: Throwable) {
+        Timber.tag(LOG_TAG).w(error, "Could not load the utility map items")
     }
 
     fun saveFiltersPreferences(categories: List<UtilityMapCategory>) {

@@ -8,7 +8,7 @@ import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapCategoryIc
 /**
  * Map from [ViciniConfig.MapCategories] to [UtilityMapCategory]
  */
-internal class MapCategoryMapper {
+class MapCategoryMapper {
     fun map(
         source: List<ViciniConfig.MapCategories>?,
         savedCategoryList: List<UtilityMapCategory>
@@ -24,7 +24,7 @@ internal class MapCategoryMapper {
                 iconUrl = remoteCategory.icon ?: "",
                 iconBackgroundHex = remoteCategory.hexLight ?: ""
             ),
-            defaultsOn = checkedValue,
+            shouldStartChecked = checkedValue,
             checked = checkedValue
         )
     }

@@ -9,7 +9,7 @@ import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapItem
 /**
  * Map from [UtilityMapCategoryData] to [UtilityMapItem]
  */
-internal class MapItemsMapper {
+class MapItemsMapper {
 
     fun map(
         categoriesReferencesWithChildItems: List<UtilityMapCategoryData>,
@@ -33,18 +33,18 @@ internal class MapItemsMapper {
                             UtilityMapItem(
                                 title = dataItem.title ?: "",
                                 location = GeoPoint(latitude, longitude),
-                                distanceFromUser = dataItem.dist ?: "",
-                                lastUpdated = dataItem.updatedAt ?: "",
+                                distance = dataItem.dist ?: "",
+                                timestamp = dataItem.updatedAt ?: "",
                                 shareUrl = dataItem.shareUrl ?: "",
-                                type = dataItem.type,
-                                img = dataItem.img,
-                                displayId = dataItem.displayId ?: 0,
+                                shareType = dataItem.type,
+                                image = dataItem.img,
+                                contentId = dataItem.displayId ?: 0,
                                 category = category,
-                                investigating = dataItem.investigating ?: false,
+                                developing = dataItem.investigating ?: false,
                                 collection = dataItem.collection,
                                 station = dataItem.station,
-                                id = dataItem.id,
-                                dataType = dataItem.type,
+                                roverId = dataItem.id,
+                                type = dataItem.type,
                                 pubDate = dataItem.pubDate
                             )
                         }
