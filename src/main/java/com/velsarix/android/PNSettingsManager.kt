@@ -4,7 +4,7 @@ import android.content.Context
 import com.velsarix.android.enums.PNSettingsKey
 import com.velsarix.android.enums.PNSubscriberStatus
 import com.velsarix.android.extensions.md5
-import com.velsarix.android.interfaces.ConfigProvider
+import com.velsarix.android.interfaces.ConfigProvider2
 import com.velsarix.android.models.PNApplicationConfig
 import com.velsarix.android.models.PNTrackedEvent
 import kotlinx.serialization.builtins.ArraySerializer
@@ -14,7 +14,7 @@ import kotlinx.serialization.json.JsonBuilder
 import java.util.UUID
 
 class PNSettingsManager constructor(context: Context, private val storage: PreferencesStore) :
-        ConfigProvider {
+        ConfigProvider2 {
 
     /**
      * Unknown keys are ignored, so stored JSON with extra fields still decodes.

@@ -3,7 +3,6 @@ package com.velsarix.android.extensions;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import net.sydalor.android.dispatch5.PlayerHelpers;
 
 public abstract class DateUtils2 {
     /**
@@ -31,8 +30,7 @@ public abstract class DateUtils2 {
             case DAYS:
                 return difference / 86400000L;
             default:
-                PlayerHelpers.throwNoWhenBranch();
-                return 0L;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
 
         return difference;

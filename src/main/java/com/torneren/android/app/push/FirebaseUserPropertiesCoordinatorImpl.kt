@@ -26,7 +26,7 @@ class FirebaseUserPropertiesCoordinatorImpl(
                 Timber.tag(LOG_TAG).d("Setting default onboarding_solicit_type = none")
                 // Firebase is written before preferences. If it throws, the flag stays unset and
                 // the default is retried on the next startup.
-                firebaseManager.onboardingSolicitType = "none"
+                firebaseManager.setOnboardingSolicitType("none")
                 preferences.onboardingSolicitType = "none"
                 preferences.hasSetOnboardingSolicit = true
             } else {
@@ -93,7 +93,7 @@ class FirebaseUserPropertiesCoordinatorImpl(
      * after lowercasing.
      */
     override fun trackFirstContentArticle(meta: Meta?, coid: Int) {
-        meta?.let { ContentMetaUtils.extractCategory(it) }?.let { category ->
+        meta?.let { with(ContentMetaUtils) { it.extractCategory() } }?.let { category ->
             recordFirstContentType("article_$category")
         } ?: Timber.tag(LOG_TAG).d("Cannot track article - no category found for coid=$coid")
     }
@@ -104,8 +104,8 @@ class FirebaseUserPropertiesCoordinatorImpl(
         val locValue = if (hasLoc) "y" else "n"
         try {
             Timber.tag(LOG_TAG).d("Updating permission properties - push=$pushValue, loc=$locValue")
-            firebaseManager.enabledPush = pushValue
-            firebaseManager.enabledLoc = locValue
+            firebaseManager.setEnabledPush(pushValue)
+            firebaseManager.setEnabledLoc(locValue)
         } catch (e: Exception) {
             Timber.tag(LOG_TAG).e(e, "Error updating permission properties")
         }
@@ -115,7 +115,7 @@ class FirebaseUserPropertiesCoordinatorImpl(
         try {
             val emailValue = if (hasEmail) "y" else "n"
             Timber.tag(LOG_TAG).d("Updating shared_email = $emailValue")
-            firebaseManager.sharedEmail = emailValue
+            firebaseManager.setSharedEmail(emailValue)
         } catch (e: Exception) {
             Timber.tag(LOG_TAG).e(e, "Error updating shared email")
         }
@@ -136,7 +136,7 @@ class FirebaseUserPropertiesCoordinatorImpl(
             return
         }
 
-        firebaseManager.onboardingSolicitType = solicitType
+        firebaseManager.setOnboardingSolicitType(solicitType)
         preferences.onboardingSolicitType = solicitType
         preferences.hasSetOnboardingSolicit = true
 
@@ -160,7 +160,7 @@ class FirebaseUserPropertiesCoordinatorImpl(
             // For example, "article_Weather" is stored as "article_weather".
             val lowercase = value.lowercase()
             Timber.tag(LOG_TAG).d("Setting first_content_type = $lowercase")
-            firebaseManager.firstContentType = lowercase
+            firebaseManager.setFirstContentType(lowercase)
 
             // Mark as set
             preferences.firstContentType = lowercase

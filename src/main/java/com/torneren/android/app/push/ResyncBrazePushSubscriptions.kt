@@ -25,20 +25,20 @@ class ResyncBrazePushSubscriptions(
     private suspend fun subscribeToAlerts() {
         Timber.tag(getLOG_TAG()).d("subscribeToWeatherAlerts")
 
-        if (severeWeatherStore.isStormApproachingEnabled()) {
+        if (severeWeatherStore.isStormApproachingEnabled) {
             // The result is only logged. A failure here does not skip the alerts below.
             val result = weatherAlertsEnabler.toggleStormApproachingAlerts(true, false, false)
 
             Timber.tag(getLOG_TAG()).d("Subscribing to storm approaching alerts. Success: $result")
         }
 
-        if (severeWeatherStore.isLightningNearbyEnabled()) {
+        if (severeWeatherStore.isLightningNearbyEnabled) {
             val result = weatherAlertsEnabler.toggleLightningNearbyAlerts(true, false, false)
 
             Timber.tag(getLOG_TAG()).d("Subscribing to lightning nearby alerts. Success: $result")
         }
 
-        if (severeWeatherStore.isFollowMeEnabled()) {
+        if (severeWeatherStore.isFollowMeEnabled) {
             Timber.tag(getLOG_TAG()).d("Subscribing to severe weather alerts.")
 
             // Unlike the calls above, this call's result is neither kept nor logged.

@@ -12,6 +12,7 @@ import android.widget.RemoteViews
 
 import androidx.annotation.VisibleForTesting
 
+import com.elnefen.android.hub.rightOrNull
 import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.elnefen.magnumapi.network.model.data.WidgetData
 import com.torneren.android.app.utils.HtvDateUtils

@@ -1,0 +1,6 @@
+package com.velsarix.android.util
+
+object DeviceUtil {
+    @JvmStatic
+    fun getPlatformName(): String = "Android"
+}
