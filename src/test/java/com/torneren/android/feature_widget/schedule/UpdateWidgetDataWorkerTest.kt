@@ -1,5 +1,6 @@
 package com.torneren.android.feature_widget.schedule
 
+import android.content.Context
 import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -46,7 +47,9 @@ class UpdateWidgetDataWorkerTest {
         val direct = Executor { it.run() }
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
+            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+            },
             { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
         )
 
