@@ -43,3 +43,7 @@ inline fun <T> extractValueOrNull(block: () -> T): T? = tryOrNull(block)
 
 internal inline fun <reified T> JsonObject.extractValueOrNull(key: String): T? =
     tryOrNull { json.decodeFromJsonElement<T>(this[key]!!) }
+
+/** The SDK has no store of remote flags: every flag resolves as missing. */
+inline fun <reified T> resolveValue(): Result<T> =
+    Result.failure(NoSuchElementException("No remote value of type ${T::class.simpleName}"))

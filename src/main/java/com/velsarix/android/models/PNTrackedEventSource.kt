@@ -30,7 +30,7 @@ data class PNTrackedEventSource(
             // Build.VERSION.RELEASE below.
             if (systemName.isEmpty()) {
                 systemName = if (android.os.Build.VERSION.SDK_INT >= 33) {
-                    PNHelpers.getOsVersion()
+                    PNHelpers.osVersion
                 } else {
                     android.os.Build.VERSION.RELEASE
                 }

@@ -18,7 +18,7 @@ data class PNTrackedEventSystem(
             // version string.
             if (systemName.isEmpty()) {
                 systemName = if (android.os.Build.VERSION.SDK_INT >= 33) {
-                    PNHelpers.getOsVersion()
+                    PNHelpers.osVersion
                 } else {
                     android.os.Build.VERSION.RELEASE
                 }

@@ -87,7 +87,7 @@ object PNTrackedEventMetaSerializer : KSerializer<PNTrackedEventMeta> {
                 version = it.systemVersion.toString()
             )
             sdk = sdk ?: PNTrackedEventSdk(
-                application = it.application,
+                name = it.application,
                 version = it.version,
                 library = it.library,
                 libraryVersion = it.libraryVersion
