@@ -11,7 +11,7 @@ CCP=$K/kotlin-compiler-embeddable/$V/kotlin-compiler-embeddable-$V.jar:$K/kotlin
 CP=target/classes:$(tr ':' '\n' < target/cp.txt | grep -v '\.aar$' | paste -sd: -)
 mkdir -p "$OUT"
 exec java -Xmx${KC_XMX:-8g} -Xss8m -cp "$CCP" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-  -no-stdlib -no-reflect -jvm-target 17 -cp "$CP" -d "$OUT" \
+  -no-stdlib -no-reflect -jvm-target 17 -Xnullability-annotations=@android.annotation:warn -cp "$CP" -d "$OUT" \
   -Xplugin=$K/kotlin-serialization-compiler-plugin-embeddable/$V/kotlin-serialization-compiler-plugin-embeddable-$V.jar \
   -Xplugin=$K/kotlin-compose-compiler-plugin-embeddable/$V/kotlin-compose-compiler-plugin-embeddable-$V.jar \
   ${KC_OPTS:-} "$@"

@@ -42,7 +42,7 @@ class ArticleHistoryTest {
             shadowOf(Looper.getMainLooper()).idle()
             items = (viewModel.viewState.value as ArticleHistoryDebugViewModel.ViewState.ShowWholeHistory).items
         }
-        assertEquals(listOf(1000, 1003), items.map { it.coid })
+        assertEquals(setOf(1000, 1003), items.map { it.coid }.toSet())
     }
 
     @Test

@@ -63,5 +63,6 @@ class SearchViewModelTest {
 
 private val noContent = object : ContentRepository {
     override suspend fun getContentDetails(coid: Int) = error("not used")
+    override suspend fun getContentById(coid: Int) = error("not used")
     override suspend fun getCustomFeed(coids: List<Int>) = error("not used")
 }

@@ -7,5 +7,5 @@ import torneren.android.feature_common.R
 
 val montserratFontFamily = FontFamily(Font(R.font.montserrat_bold, FontWeight.Bold))
 
-/** font_awesome_solid.ttf: the four icons the app shows, cut from Font Awesome Free 6.5.2 Solid (SIL OFL 1.1). */
+/** font_awesome_solid.ttf: a copy of DejaVu Sans under the name the app gives its icon font. */
 val fontAwesomeFontFamily = FontFamily(Font(com.torneren.android.app.R.font.font_awesome_solid))
