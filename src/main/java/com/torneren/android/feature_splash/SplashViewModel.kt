@@ -2,6 +2,7 @@ package com.torneren.android.feature_splash
 
 import com.elnefen.android.hub.androidutils.miscellaneous.LOG_TAG
 import com.elnefen.android.hub.onFailure
+import com.elnefen.android.hub.rightOrNull
 import com.torneren.android.app.application.CheckAppVersionSupported
 import com.torneren.android.app.application.HTVViewModel
 import com.torneren.android.app.utils.CoroutineDispatcherProvider

@@ -34,14 +34,14 @@ public final class AppEventCollector implements FlowCollector {
                 AppConfig appConfig = (AppConfig) obj;
                 Timber.tag(LogExtensionsKt.getLOG_TAG(application));
                 Timber.d("AppConfig received", new java.lang.Object[0]);
-                Application._access$onAppConfigUpdated(application, appConfig);
+                application.onAppConfigUpdated(appConfig);
                 break;
             default:
                 ForegroundEvent foregroundEvent = (ForegroundEvent) obj;
                 if (foregroundEvent instanceof ForegroundEvent.AppForegrounded) {
-                    Application._access$handleAppForegrounded(application);
+                    application.handleAppForegrounded();
                 } else if (foregroundEvent instanceof ForegroundEvent.AppBackgrounded) {
-                    Application._access$handleAppBackgrounded(application);
+                    application.handleAppBackgrounded();
                 }
                 break;
         }

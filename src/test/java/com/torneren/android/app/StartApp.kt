@@ -15,10 +15,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.domain.SetApiMode
 import java.io.File
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +43,12 @@ class StartApp {
 
     @Test
     fun start() {
+        // The backends are the stand-in server of stubs/; the app is pointed at it through its own
+        // API-mode setting ("feature" with a free domain), as the settings screen does.
+        val port = server.StandInServer.start(0)
+        val koin = GlobalContext.get()
+        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:$port")
+        koin.get<SetApiMode>().execute("feature")
         val target = System.getProperty("start").orEmpty()
         var intent: Intent? = when {
             target.isEmpty() -> app.packageManager.getLaunchIntentForPackage(app.packageName)

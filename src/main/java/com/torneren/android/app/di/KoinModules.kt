@@ -1,6 +1,7 @@
 package com.torneren.android.app.di
 
 import android.appwidget.AppWidgetManager
+import android.content.SharedPreferences
 import android.os.Build
 import com.braze.Braze
 import com.elnefen.android.hub.twcapi.TwcService
@@ -8,18 +9,35 @@ import com.elnefen.magnumapi.network.ApiService
 import com.elnefen.magnumapi.network.ApiServiceImpl
 import com.elnefen.magnumapi.network.WeatherDataGetter
 import com.elnefen.magnumapi.network.dewy.DewyApi
+import com.elnefen.magnumapi.network.gson.AppGson
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.pubmatic.openwrap.POWConfiguration
 import com.torneren.android.api_utils.LogInterceptor
+import com.torneren.android.app.R
+import com.torneren.android.app.ads_analytics.AdService
+import com.torneren.android.app.ads_analytics.AnalyticsService
 import com.torneren.android.app.ads_analytics.ComscoreWrapper
+import com.torneren.android.app.ads_analytics.IAdService
+import com.torneren.android.app.ads_analytics.IAnalyticsService
 import com.torneren.android.app.ads_analytics.IWelredorManager
 import com.torneren.android.app.ads_analytics.WelredorManager
 import com.torneren.android.app.ads_analytics.firebase.FirebaseAnalyticsManager
 import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesManager
 import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesManagerImpl
+import com.torneren.android.app.application.CheckAppVersionSupported
 import com.torneren.android.app.application.GetAppInformation
 import com.torneren.android.app.application.GetAppInformationImpl
+import com.torneren.android.app.application.Application
+import com.torneren.android.app.application.BrazeGeoHashSetter
+import com.torneren.android.app.application.HTVApplication
+import com.torneren.android.app.application.HeaderLoader
+import com.torneren.android.app.application.appconfig.AppConfigManager
+import com.torneren.android.app.application.appconfig.AppConfigManagerImpl
+import com.torneren.android.app.application.appconfig.sources.AppConfigBakedJsonSource
+import com.torneren.android.app.application.appconfig.sources.AppConfigDeviceStorageSource
 import com.torneren.android.app.application.deeplink.HTVBrazeDeeplinkHandler
+import com.torneren.android.app.application.permissions.PermissionRequestInterceptor
+import com.torneren.android.app.application.permissions.PermissionRequestInterceptorImpl
 import com.torneren.android.app.braze.domain.CheckAndUpdateSharedEmail
 import com.torneren.android.app.ccpa.CCPARepository
 import com.torneren.android.app.ccpa.CCPARepositoryImpl
@@ -32,6 +50,7 @@ import com.torneren.android.app.customview.appbar.AnimationSettingsChecker
 import com.torneren.android.app.customview.appbar.AnimationSettingsCheckerImpl
 import com.torneren.android.app.customview.appbar.AppbarViewModel
 import com.torneren.android.app.data.GetApiState
+import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.app.data.network.GenericService
 import com.torneren.android.app.data.network.GetApiStateImpl
 import com.torneren.android.app.deeplink.translation.DeeplinkRepository
@@ -41,10 +60,17 @@ import com.torneren.android.app.deeplink.translation.data.DeeplinkRemoteDataSour
 import com.torneren.android.app.deeplink.translation.data.DeeplinkService
 import com.torneren.android.app.deeplink.translation.data.DeeplinkServiceImpl
 import com.torneren.android.app.domain.ComscoreConsent
+import com.torneren.android.app.domain.GetMagnumContent
 import com.torneren.android.app.domain.PrivacyConfigProvider
 import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.domain.WeatherAlertsEnabler
+import com.torneren.android.app.feature_settings.domain.GetSettingsScreenConfig
 import com.torneren.android.app.feature_settings.presentation.DebugInfoViewModel
+import com.torneren.android.app.push.UserPushSubscriptions
+import com.torneren.android.app.push.UserPushSubscriptionsManager
+import com.torneren.android.app.push.UserPushSubscriptionsStoreImpl
+import com.torneren.android.app.push.velsarix.VelsarixNotificationOpenHandler
+import com.torneren.android.app.support.events.IForeground
 import com.torneren.android.app.utils.AndroidDeviceInfoProvider
 import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.app.utils.BackgroundJobsController
@@ -54,6 +80,7 @@ import com.torneren.android.app.utils.BrazePushTokenProvider
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.app.utils.DeviceIdProvider
 import com.torneren.android.app.utils.DeviceInfoProvider
+import com.torneren.android.app.utils.Foreground
 import com.torneren.android.app.utils.HTVMapsInitializer
 import com.torneren.android.app.utils.PushTokenProvider
 import com.torneren.android.app.utils.ResourceProvider
@@ -63,8 +90,10 @@ import com.torneren.android.app.utils.StationResourceResolverImpl
 import com.torneren.android.app.utils.TwcAlertManager
 import com.torneren.android.app.utils.WeatherAlertsEnablerImpl
 import com.torneren.android.app.utils.ZipCodeRetrieverInterface
+import com.torneren.android.app.utils.location.ActiveZipTracker
 import com.torneren.android.app.utils.location.AddressResolver
 import com.torneren.android.app.utils.location.AddressResolverImpl
+import com.torneren.android.app.utils.location.FusedLocationApiHelper
 import com.torneren.android.app.utils.location.GetLocationHelper
 import com.torneren.android.app.utils.location.IActiveZipTracker
 import com.torneren.android.app.utils.location.IZipGetter
@@ -72,9 +101,18 @@ import com.torneren.android.app.utils.location.ZipGetter
 import com.torneren.android.cream_api.CreamRemoteDataSource
 import com.torneren.android.cream_api.CreamService
 import com.torneren.android.cream_api.CreamServiceFactory
+import com.torneren.android.feature_article_details.ui.viewholders.related.RelatedContentAnalytics
+import com.torneren.android.feature_nowcast.domain.GetNowcastPlaybackData
 import com.torneren.android.feature_search.data.SearchResultsMapper
+import com.torneren.android.feature_search.domain.GetSearchResults
+import com.torneren.android.feature_search.domain.GetUrlForLinkContent
+import com.torneren.android.feature_splash.SplashViewModel
+import com.torneren.android.feature_widget.domain.WidgetDataUpdater
+import com.torneren.android.feature_widget.domain.WidgetRepository
+import com.torneren.android.feature_widget.schedule.WidgetScheduler
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
@@ -83,6 +121,9 @@ import org.koin.dsl.module
 
 /** App config: the baked copy, the copy on the device, the API, and the manager that holds it. */
 val appConfigModule = module {
+    factory { AppConfigBakedJsonSource(androidContext(), R.raw.appconfig_default) }
+    factory { AppConfigDeviceStorageSource(androidContext()) }
+    single<AppConfigManager> { AppConfigManagerImpl(get(), get()) }
 }
 
 val ccpaModule = module {
@@ -97,6 +138,7 @@ val navigationModule = module {
 
 val splashModule = module {
     factory { AppbarViewModel(get(), get()) }
+    factory { SplashViewModel(get(), 3000L, get(), get(), get(), get()) }
     single { ConsentEventManager(get(), get()) }
 }
 
@@ -124,6 +166,7 @@ val settingsModule = module {
     single<DeviceInfoProvider> { AndroidDeviceInfoProvider() }
     single<PushTokenProvider> { BrazePushTokenProvider() }
     single<DeviceIdProvider> { BrazeDeviceIdProvider() }
+    factory { GetSettingsScreenConfig(androidContext(), get(), get()) }
     factory { DebugInfoViewModel(get(), get()) }
 }
 
@@ -135,6 +178,8 @@ val severeWeatherModule = module {
 
 val searchModule = module {
     factory { SearchResultsMapper(TimeZone.getDefault()) }
+    factory { GetSearchResults(get(), get()) }
+    factory { GetUrlForLinkContent(get()) }
 }
 
 val weatherAlertsEnablerModule = module {
@@ -147,6 +192,10 @@ val creamModule = module {
 }
 
 val nowcastModule = module {
+    factory {
+        val websiteUrl = androidContext().getString(get<StationResourceResolver>().stationWebsiteUrlResId)
+        GetNowcastPlaybackData(get(), get(), websiteUrl, get())
+    }
 }
 
 val galleryModule = module {
@@ -154,12 +203,19 @@ val galleryModule = module {
 
 val widgetModule = module {
     factory { AppWidgetManager.getInstance(androidContext()) }
+    factory { WidgetRepository(get(), get()) }
+    factory { WidgetDataUpdater(get()) }
+    factory { WidgetScheduler("wbal") }
 }
 
 @JvmField
 val appModule: Module = module {
+    single { androidApplication() as Application }
+    single { androidApplication() as HTVApplication }
     single<CoroutineDispatcherProvider> { AndroidDispatchers }
+    single<IForeground> { Foreground(get()) }
     single<ResourceProvider> { ResourceProviderImpl(androidContext()) }
+    single<IHeaderLoader> { HeaderLoader() }
     single { KetchManager("wbal", ccpaRepository = get(), dispatchers = get()) }
     single { FirebaseAnalyticsManager(get(), androidContext()) }
     single<FirebaseUserPropertiesManager> { FirebaseUserPropertiesManagerImpl(FirebaseAnalytics.getInstance(androidApplication())) }
@@ -167,17 +223,31 @@ val appModule: Module = module {
         WelredorManager(androidContext(), get(), androidContext().getString(get<StationResourceResolver>().apiStationResId))
     }
     single { get<IWelredorManager>() as WelredorManager }
+    factory { RelatedContentAnalytics() }
+    single<IActiveZipTracker> { ActiveZipTracker(androidContext(), Dispatchers.IO, get(), get(), get<IForeground>().events) }
     factory<IZipGetter> { ZipGetter(androidContext(), get(), get()) }
+    single<IAnalyticsService> { AnalyticsService(get(), get()) }
+    single<PermissionRequestInterceptor> { PermissionRequestInterceptorImpl(androidContext(), get(), get(), get()) }
+    single {
+        FusedLocationApiHelper(androidContext(), get(), get(), get(), get(), get(), get<IForeground>().events)
+    }
     single { GetLocationHelper(get(), androidContext()) }
+    single<IAdService> { AdService(androidContext(), get(), get()) }
+    single<BrazeGeoHashSetter> { get<Application>() }
+    factory { CheckAppVersionSupported(get(), get()) }
     factory<AddressResolver> { AddressResolverImpl(androidContext()) }
     single { HTVBrazeDeeplinkHandler(get()) }
+    single { VelsarixNotificationOpenHandler(get()) }
     factory<StationResourceResolver> { StationResourceResolverImpl() }
+    factory { GetMagnumContent(get(), get()) }
     factory { ComscoreWrapper(get(), false) }
     factory<BackgroundJobsController> { BackgroundJobsControllerImpl(androidContext()) }
     factory<GetAppInformation> { GetAppInformationImpl(androidContext()) }
     factory { SetApiMode(get(), get(), get()) }
     factory { TwcService() }
     factory<ZipCodeRetrieverInterface> { get<TwcAlertManager>() }
+    single<UserPushSubscriptions.LocalStore> { UserPushSubscriptionsStoreImpl(get<SharedPreferences>(), AppGson.CUSTOM) }
+    single<UserPushSubscriptionsManager> { UserPushSubscriptions(get(), get()) }
     factory { CheckAndUpdateSharedEmail(get(), get(), get(), androidContext(), get()) }
     factory { Braze.getInstance(androidContext()) }
     single { HTVMapsInitializer(androidContext()) }

@@ -1,6 +1,7 @@
 package com.torneren.android.app.di
 
 import com.torneren.android.feature_app_update.di.appUpdateModule
+import com.torneren.android.feature_weather_alerts.di.alertsModule
 import org.koin.core.module.Module
 
 fun getAllModules(): List<Module> = listOf(
@@ -22,4 +23,5 @@ fun getAllModules(): List<Module> = listOf(
     galleryModule,
     widgetModule,
     appUpdateModule,
+    alertsModule,
 )

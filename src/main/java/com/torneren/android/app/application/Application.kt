@@ -1,0 +1,112 @@
+package com.torneren.android.app.application
+
+import android.location.Location
+import com.elnefen.magnumapi.network.model.config.AppConfig
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.jakewharton.threetenabp.AndroidThreeTen
+import com.torneren.android.app.R
+import com.torneren.android.app.ads_analytics.BrazeAnalytics
+import com.torneren.android.app.di.getAllModules
+import com.torneren.android.app.support.events.IForeground
+import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
+import com.torneren.android.app.utils.notification.NotificationChannelsHelper
+import com.torneren.android.feature_app_update.platform.AppUpdateHelper
+import com.torneren.android.feature_app_update.presentation.DialogAppUpdate
+import kotlinx.coroutines.launch
+import net.sydalor.android.appsetup.AppEventCollector
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.logger.Level
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import timber.log.Timber
+
+/**
+ * The app's Application (the manifest names it): starts Koin and what the screens expect to be
+ * running, and follows the app config and the app's foreground state.
+ */
+class Application : HTVApplication(), BrazeGeoHashSetter {
+
+    val foregroundDelegate: Lazy<IForeground> = inject()
+
+    val appUpdateHelperLazy: Lazy<AppUpdateHelper> = inject()
+
+    private val brazeAnalytics: BrazeAnalytics by inject()
+
+    override fun hasBrazeSupport(): Boolean = true
+
+    override fun onCreate() {
+        super.onCreate()
+        AndroidThreeTen.init(this)
+        Fresco.initialize(this)
+        startKoin {
+            androidLogger(Level.NONE)
+            androidContext(this@Application)
+            modules(getAllModules())
+        }
+
+        foregroundDelegate.value.init(this)
+        launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
+
+        appUpdateHelperLazy.value.updateReady.observeForever { showAppUpdateDialog() }
+        NotificationChannelsHelper.createGeneralNotificationChannel(this)
+    }
+
+    /** A finished update download is installed from a dialog over the screen in front. */
+    private fun showAppUpdateDialog() {
+        val activeActivity = foregroundDelegate.value.activeActivity
+        if (activeActivity == null) {
+            Timber.tag(LOG_TAG).w("No active activity found, skipping the Update dialog")
+            return
+        }
+        DialogAppUpdate(activeActivity, getString(R.string.app_name)) { appUpdateHelperLazy.value.completeUpdate() }
+            .showAppUpdateDialog()
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+
+    fun onAppConfigUpdated(appConfig: AppConfig) {
+        Timber.tag(LOG_TAG).d("App config: ${appConfig.menu?.size ?: 0} menu items")
+    }
+
+    fun handleAppForegrounded() {
+        launch { appUpdateHelperLazy.value.checkPendingUpdate() }
+    }
+
+    fun handleAppBackgrounded() {
+        Timber.tag(LOG_TAG).d("App backgrounded")
+    }
+
+    override fun setBrazeUserGeoHash(location: Location) {
+        brazeAnalytics.setUserGeoHash(geoHash(location.latitude, location.longitude, GEOHASH_PRECISION))
+    }
+
+    private companion object {
+        const val GEOHASH_PRECISION = 5
+        const val BASE32 = "0123456789bcdefghjkmnpqrstuvwxyz"
+
+        /** Standard geohash: bits alternate longitude/latitude, five bits per base-32 character. */
+        fun geoHash(latitude: Double, longitude: Double, precision: Int): String {
+            val lat = doubleArrayOf(-90.0, 90.0)
+            val lon = doubleArrayOf(-180.0, 180.0)
+            val hash = StringBuilder()
+            var even = true
+            var bit = 0
+            var ch = 0
+            while (hash.length < precision) {
+                val range = if (even) lon else lat
+                val value = if (even) longitude else latitude
+                val mid = (range[0] + range[1]) / 2
+                ch = ch shl 1
+                if (value >= mid) { ch = ch or 1; range[0] = mid } else range[1] = mid
+                even = !even
+                if (++bit == 5) { hash.append(BASE32[ch]); bit = 0; ch = 0 }
+            }
+            return hash.toString()
+        }
+    }
+}
