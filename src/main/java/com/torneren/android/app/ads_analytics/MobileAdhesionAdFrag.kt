@@ -129,7 +129,7 @@ class MobileAdhesionAdFrag : HTVFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        adContainer = view.findViewById(R.id.adContainer)
+        adContainer = view.findViewById<ViewGroup>(R.id.adContainer)!!
     }
 
     companion object {

@@ -1,6 +1,18 @@
 package com.torneren.android.app.application
 
 import android.location.Location
+import android.util.LruCache
+import com.elnefen.android.hub.onFailure
+import com.elnefen.android.hub.onSuccess
+import com.elnefen.magnumapi.network.ApiService
+import com.pubmatic.openwrap.POWConfiguration
+import com.pubmatic.openwrap.models.POWApplicationInfo
+import com.torneren.android.app.data.GetApiState
+import com.torneren.android.app.data.local.ContentCache
+import com.torneren.android.app.data.network.Api
+import com.torneren.android.app.videoplayer.openwrap.GetOpenWrapConfig
+import kotlinx.coroutines.flow.filterNotNull
+import org.koin.android.ext.android.get
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -46,6 +58,11 @@ class Application : HTVApplication(), BrazeGeoHashSetter {
             modules(getAllModules())
         }
 
+        val apiState = get<GetApiState>().execute()
+        Api.init(get<ApiService>(), ContentCache(CONTENT_TTL_MS, LruCache(CONTENT_CACHE_SIZE)), apiState.protocol, apiState.domain, apiState.station)
+        appConfigManager.initialize()
+        launch { appConfigManager.appConfigFlow.filterNotNull().collect(AppEventCollector(this@Application, 0)) }
+
         foregroundDelegate.value.init(this)
         launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
 
@@ -70,7 +87,9 @@ class Application : HTVApplication(), BrazeGeoHashSetter {
     }
 
     fun onAppConfigUpdated(appConfig: AppConfig) {
-        Timber.tag(LOG_TAG).d("App config: ${appConfig.menu?.size ?: 0} menu items")
+        get<GetOpenWrapConfig>().execute()
+            .onSuccess { POWConfiguration.getInstance().setAppInfo(POWApplicationInfo(this).apply { storeURL = it.playStoreUrl }) }
+            .onFailure { Timber.tag(LOG_TAG).w(it, "Could not fetch and set OpenWrap store URL") }
     }
 
     fun handleAppForegrounded() {
@@ -86,6 +105,8 @@ class Application : HTVApplication(), BrazeGeoHashSetter {
     }
 
     private companion object {
+        const val CONTENT_TTL_MS = 5 * 60 * 1000L
+        const val CONTENT_CACHE_SIZE = 50
         const val GEOHASH_PRECISION = 5
         const val BASE32 = "0123456789bcdefghjkmnpqrstuvwxyz"
 

@@ -30,8 +30,17 @@ import com.torneren.android.app.application.GetAppInformationImpl
 import com.torneren.android.app.application.Application
 import com.torneren.android.app.application.BrazeGeoHashSetter
 import com.torneren.android.app.application.HTVApplication
-import com.torneren.android.app.application.HeaderLoader
 import com.torneren.android.app.application.appconfig.AppConfigManager
+import com.torneren.android.app.application.appconfig.AppConfigRepo
+import com.torneren.android.app.application.appconfig.AppConfigRepoImpl
+import com.torneren.android.app.ccpa.GetCCPASettingsForStation
+import com.torneren.android.app.data.network.Api
+import com.torneren.android.app.domain.ContentRepository
+import com.torneren.android.app.videoplayer.openwrap.GetOpenWrapConfig
+import com.torneren.android.feature_author_details.domain.AuthorRepository
+import com.torneren.android.feature_closings.domain.ClosingsRepository
+import com.torneren.android.feature_search.domain.SearchRepository
+import com.torneren.android.feature_widget.data.WidgetRemoteDataSource
 import com.torneren.android.app.application.appconfig.AppConfigManagerImpl
 import com.torneren.android.app.application.appconfig.sources.AppConfigBakedJsonSource
 import com.torneren.android.app.application.appconfig.sources.AppConfigDeviceStorageSource
@@ -50,7 +59,6 @@ import com.torneren.android.app.customview.appbar.AnimationSettingsChecker
 import com.torneren.android.app.customview.appbar.AnimationSettingsCheckerImpl
 import com.torneren.android.app.customview.appbar.AppbarViewModel
 import com.torneren.android.app.data.GetApiState
-import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.app.data.network.GenericService
 import com.torneren.android.app.data.network.GetApiStateImpl
 import com.torneren.android.app.deeplink.translation.DeeplinkRepository
@@ -101,7 +109,6 @@ import com.torneren.android.app.utils.location.ZipGetter
 import com.torneren.android.cream_api.CreamRemoteDataSource
 import com.torneren.android.cream_api.CreamService
 import com.torneren.android.cream_api.CreamServiceFactory
-import com.torneren.android.feature_article_details.ui.viewholders.related.RelatedContentAnalytics
 import com.torneren.android.feature_nowcast.domain.GetNowcastPlaybackData
 import com.torneren.android.feature_search.data.SearchResultsMapper
 import com.torneren.android.feature_search.domain.GetSearchResults
@@ -109,7 +116,6 @@ import com.torneren.android.feature_search.domain.GetUrlForLinkContent
 import com.torneren.android.feature_splash.SplashViewModel
 import com.torneren.android.feature_widget.domain.WidgetDataUpdater
 import com.torneren.android.feature_widget.domain.WidgetRepository
-import com.torneren.android.feature_widget.schedule.WidgetScheduler
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -123,11 +129,13 @@ import org.koin.dsl.module
 val appConfigModule = module {
     factory { AppConfigBakedJsonSource(androidContext(), R.raw.appconfig_default) }
     factory { AppConfigDeviceStorageSource(androidContext()) }
+    single<AppConfigRepo> { AppConfigRepoImpl(get<AppConfigBakedJsonSource>(), get<Api>(), get<AppConfigDeviceStorageSource>()) }
     single<AppConfigManager> { AppConfigManagerImpl(get(), get()) }
 }
 
 val ccpaModule = module {
     single<CCPARepository> { CCPARepositoryImpl(get()) }
+    factory { GetCCPASettingsForStation(get()) }
     factory<ComscoreConsent> { ComscoreConsentImpl(get()) }
     factory<PrivacyConfigProvider> { PrivacyConfigProviderImpl(POWConfiguration.getInstance()) }
     single { ConsentUtils(get(), get(), get()) }
@@ -152,6 +160,7 @@ val networkModule = module {
         OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(15L, TimeUnit.SECONDS)
             .addInterceptor(LogInterceptor()).build()
     }
+    factory { Api.getInstance() }
     factory { GenericService() }
 }
 
@@ -177,6 +186,7 @@ val severeWeatherModule = module {
 }
 
 val searchModule = module {
+    factory<SearchRepository> { get<Api>() }
     factory { SearchResultsMapper(TimeZone.getDefault()) }
     factory { GetSearchResults(get(), get()) }
     factory { GetUrlForLinkContent(get()) }
@@ -203,9 +213,9 @@ val galleryModule = module {
 
 val widgetModule = module {
     factory { AppWidgetManager.getInstance(androidContext()) }
+    factory<WidgetRemoteDataSource> { get<Api>() }
     factory { WidgetRepository(get(), get()) }
     factory { WidgetDataUpdater(get()) }
-    factory { WidgetScheduler("wbal") }
 }
 
 @JvmField
@@ -215,7 +225,6 @@ val appModule: Module = module {
     single<CoroutineDispatcherProvider> { AndroidDispatchers }
     single<IForeground> { Foreground(get()) }
     single<ResourceProvider> { ResourceProviderImpl(androidContext()) }
-    single<IHeaderLoader> { HeaderLoader() }
     single { KetchManager("wbal", ccpaRepository = get(), dispatchers = get()) }
     single { FirebaseAnalyticsManager(get(), androidContext()) }
     single<FirebaseUserPropertiesManager> { FirebaseUserPropertiesManagerImpl(FirebaseAnalytics.getInstance(androidApplication())) }
@@ -223,7 +232,6 @@ val appModule: Module = module {
         WelredorManager(androidContext(), get(), androidContext().getString(get<StationResourceResolver>().apiStationResId))
     }
     single { get<IWelredorManager>() as WelredorManager }
-    factory { RelatedContentAnalytics() }
     single<IActiveZipTracker> { ActiveZipTracker(androidContext(), Dispatchers.IO, get(), get(), get<IForeground>().events) }
     factory<IZipGetter> { ZipGetter(androidContext(), get(), get()) }
     single<IAnalyticsService> { AnalyticsService(get(), get()) }
@@ -239,7 +247,11 @@ val appModule: Module = module {
     single { HTVBrazeDeeplinkHandler(get()) }
     single { VelsarixNotificationOpenHandler(get()) }
     factory<StationResourceResolver> { StationResourceResolverImpl() }
+    single<AuthorRepository> { get<Api>() }
+    single<ContentRepository> { get<Api>() }
     factory { GetMagnumContent(get(), get()) }
+    single<ClosingsRepository> { get<Api>() }
+    factory { GetOpenWrapConfig(get()) }
     factory { ComscoreWrapper(get(), false) }
     factory<BackgroundJobsController> { BackgroundJobsControllerImpl(androidContext()) }
     factory<GetAppInformation> { GetAppInformationImpl(androidContext()) }
