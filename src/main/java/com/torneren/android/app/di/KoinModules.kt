@@ -24,32 +24,26 @@ import com.torneren.android.app.ads_analytics.WelredorManager
 import com.torneren.android.app.ads_analytics.firebase.FirebaseAnalyticsManager
 import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesManager
 import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesManagerImpl
+import com.torneren.android.app.application.Application
+import com.torneren.android.app.application.BrazeGeoHashSetter
 import com.torneren.android.app.application.CheckAppVersionSupported
 import com.torneren.android.app.application.GetAppInformation
 import com.torneren.android.app.application.GetAppInformationImpl
-import com.torneren.android.app.application.Application
-import com.torneren.android.app.application.BrazeGeoHashSetter
 import com.torneren.android.app.application.HTVApplication
 import com.torneren.android.app.application.appconfig.AppConfigManager
+import com.torneren.android.app.application.appconfig.AppConfigManagerImpl
 import com.torneren.android.app.application.appconfig.AppConfigRepo
 import com.torneren.android.app.application.appconfig.AppConfigRepoImpl
-import com.torneren.android.app.ccpa.GetCCPASettingsForStation
-import com.torneren.android.app.data.network.Api
-import com.torneren.android.app.domain.ContentRepository
-import com.torneren.android.app.videoplayer.openwrap.GetOpenWrapConfig
-import com.torneren.android.feature_author_details.domain.AuthorRepository
-import com.torneren.android.feature_closings.domain.ClosingsRepository
-import com.torneren.android.feature_search.domain.SearchRepository
-import com.torneren.android.feature_widget.data.WidgetRemoteDataSource
-import com.torneren.android.app.application.appconfig.AppConfigManagerImpl
 import com.torneren.android.app.application.appconfig.sources.AppConfigBakedJsonSource
 import com.torneren.android.app.application.appconfig.sources.AppConfigDeviceStorageSource
+import com.torneren.android.app.application.deeplink.DeeplinkSolverImpl
 import com.torneren.android.app.application.deeplink.HTVBrazeDeeplinkHandler
 import com.torneren.android.app.application.permissions.PermissionRequestInterceptor
 import com.torneren.android.app.application.permissions.PermissionRequestInterceptorImpl
 import com.torneren.android.app.braze.domain.CheckAndUpdateSharedEmail
 import com.torneren.android.app.ccpa.CCPARepository
 import com.torneren.android.app.ccpa.CCPARepositoryImpl
+import com.torneren.android.app.ccpa.GetCCPASettingsForStation
 import com.torneren.android.app.consent.ConsentEventManager
 import com.torneren.android.app.consent.ConsentUtils
 import com.torneren.android.app.consent.KetchManager
@@ -59,6 +53,7 @@ import com.torneren.android.app.customview.appbar.AnimationSettingsChecker
 import com.torneren.android.app.customview.appbar.AnimationSettingsCheckerImpl
 import com.torneren.android.app.customview.appbar.AppbarViewModel
 import com.torneren.android.app.data.GetApiState
+import com.torneren.android.app.data.network.Api
 import com.torneren.android.app.data.network.GenericService
 import com.torneren.android.app.data.network.GetApiStateImpl
 import com.torneren.android.app.deeplink.translation.DeeplinkRepository
@@ -68,12 +63,17 @@ import com.torneren.android.app.deeplink.translation.data.DeeplinkRemoteDataSour
 import com.torneren.android.app.deeplink.translation.data.DeeplinkService
 import com.torneren.android.app.deeplink.translation.data.DeeplinkServiceImpl
 import com.torneren.android.app.domain.ComscoreConsent
+import com.torneren.android.app.domain.ContentRepository
 import com.torneren.android.app.domain.GetMagnumContent
 import com.torneren.android.app.domain.PrivacyConfigProvider
 import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.domain.WeatherAlertsEnabler
+import com.torneren.android.app.feature_cream.ProcessVideoRecommendations
+import com.torneren.android.app.feature_cream.VideoRecommendationMapper
+import com.torneren.android.app.feature_settings.domain.GetSendTipsEmailInfo
 import com.torneren.android.app.feature_settings.domain.GetSettingsScreenConfig
 import com.torneren.android.app.feature_settings.presentation.DebugInfoViewModel
+import com.torneren.android.app.feature_severe_weather.SevereWeatherAlertsViewModel
 import com.torneren.android.app.push.UserPushSubscriptions
 import com.torneren.android.app.push.UserPushSubscriptionsManager
 import com.torneren.android.app.push.UserPushSubscriptionsStoreImpl
@@ -86,10 +86,13 @@ import com.torneren.android.app.utils.BackgroundJobsControllerImpl
 import com.torneren.android.app.utils.BrazeDeviceIdProvider
 import com.torneren.android.app.utils.BrazePushTokenProvider
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
+import com.torneren.android.app.utils.DeeplinkSolver
 import com.torneren.android.app.utils.DeviceIdProvider
 import com.torneren.android.app.utils.DeviceInfoProvider
 import com.torneren.android.app.utils.Foreground
 import com.torneren.android.app.utils.HTVMapsInitializer
+import com.torneren.android.app.utils.INavigator
+import com.torneren.android.app.utils.Navigator
 import com.torneren.android.app.utils.PushTokenProvider
 import com.torneren.android.app.utils.ResourceProvider
 import com.torneren.android.app.utils.ResourceProviderImpl
@@ -106,14 +109,29 @@ import com.torneren.android.app.utils.location.GetLocationHelper
 import com.torneren.android.app.utils.location.IActiveZipTracker
 import com.torneren.android.app.utils.location.IZipGetter
 import com.torneren.android.app.utils.location.ZipGetter
+import com.torneren.android.app.videoplayer.AmazonPrerollParamsFetcher
+import com.torneren.android.app.videoplayer.CaptionPreferenceManager
+import com.torneren.android.app.videoplayer.openwrap.GetOpenWrapConfig
+import com.torneren.android.app.videoplayer.openwrap.OpenWrapPrerollParamsFetcher
 import com.torneren.android.cream_api.CreamRemoteDataSource
 import com.torneren.android.cream_api.CreamService
 import com.torneren.android.cream_api.CreamServiceFactory
+import com.torneren.android.feature_article_details.domain.SetAutoplayVideos
+import com.torneren.android.feature_author_details.domain.AuthorRepository
+import com.torneren.android.feature_closings.domain.ClosingsRepository
+import com.torneren.android.feature_gallery.presentation.IRecommendedGalleryChooser
+import com.torneren.android.feature_gallery.presentation.RecommendedGalleryChooser
+import com.torneren.android.feature_gallery.ui.GalleryViewModel
+import com.torneren.android.feature_location_disclaimer.domain.CheckLocationPermissions
+import com.torneren.android.feature_location_disclaimer.domain.GetLocationDisclaimerInfo
+import com.torneren.android.feature_location_disclaimer.presentation.LocationDisclaimerViewModel
 import com.torneren.android.feature_nowcast.domain.GetNowcastPlaybackData
 import com.torneren.android.feature_search.data.SearchResultsMapper
 import com.torneren.android.feature_search.domain.GetSearchResults
 import com.torneren.android.feature_search.domain.GetUrlForLinkContent
+import com.torneren.android.feature_search.domain.SearchRepository
 import com.torneren.android.feature_splash.SplashViewModel
+import com.torneren.android.feature_widget.data.WidgetRemoteDataSource
 import com.torneren.android.feature_widget.domain.WidgetDataUpdater
 import com.torneren.android.feature_widget.domain.WidgetRepository
 import java.util.TimeZone
@@ -142,6 +160,7 @@ val ccpaModule = module {
 }
 
 val navigationModule = module {
+    single<INavigator> { Navigator }
 }
 
 val splashModule = module {
@@ -152,6 +171,7 @@ val splashModule = module {
 
 val networkModule = module {
     single<WeatherDataGetter> { DewyApi.also { it.init(androidContext().cacheDir, get<com.torneren.android.app.data.ApiModeStore>().getApiMode()) } }
+    factory { Api.getInstance() }
     single<ApiService> {
         ApiServiceImpl({ get<IActiveZipTracker>().activeZip }, "${Build.VERSION.SDK_INT}android/${Build.VERSION.RELEASE}//5.8.34", get())
     }
@@ -160,7 +180,6 @@ val networkModule = module {
         OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).readTimeout(15L, TimeUnit.SECONDS)
             .addInterceptor(LogInterceptor()).build()
     }
-    factory { Api.getInstance() }
     factory { GenericService() }
 }
 
@@ -176,13 +195,16 @@ val settingsModule = module {
     single<PushTokenProvider> { BrazePushTokenProvider() }
     single<DeviceIdProvider> { BrazeDeviceIdProvider() }
     factory { GetSettingsScreenConfig(androidContext(), get(), get()) }
+    factory { GetSendTipsEmailInfo(get(), get()) }
     factory { DebugInfoViewModel(get(), get()) }
 }
 
 val locationDisclaimerModule = module {
+    factory { LocationDisclaimerViewModel(get(), get(), get(), get(), get()) }
 }
 
 val severeWeatherModule = module {
+    factory { SevereWeatherAlertsViewModel(get(), get(), get(), get(), get()) }
 }
 
 val searchModule = module {
@@ -199,6 +221,8 @@ val weatherAlertsEnablerModule = module {
 val creamModule = module {
     factory<CreamService> { CreamServiceFactory.build(get()) }
     factory { CreamRemoteDataSource(get()) }
+    factory { VideoRecommendationMapper() }
+    factory { ProcessVideoRecommendations(get(), get(), get()) }
 }
 
 val nowcastModule = module {
@@ -209,6 +233,8 @@ val nowcastModule = module {
 }
 
 val galleryModule = module {
+    factory<IRecommendedGalleryChooser> { RecommendedGalleryChooser(get()) }
+    factory { GalleryViewModel(get(), get(), get(), get(), get(), get()) }
 }
 
 val widgetModule = module {
@@ -234,6 +260,8 @@ val appModule: Module = module {
     single { get<IWelredorManager>() as WelredorManager }
     single<IActiveZipTracker> { ActiveZipTracker(androidContext(), Dispatchers.IO, get(), get(), get<IForeground>().events) }
     factory<IZipGetter> { ZipGetter(androidContext(), get(), get()) }
+    factory { CheckLocationPermissions(androidContext()) }
+    factory { GetLocationDisclaimerInfo(androidContext(), get()) }
     single<IAnalyticsService> { AnalyticsService(get(), get()) }
     single<PermissionRequestInterceptor> { PermissionRequestInterceptorImpl(androidContext(), get(), get(), get()) }
     single {
@@ -244,22 +272,30 @@ val appModule: Module = module {
     single<BrazeGeoHashSetter> { get<Application>() }
     factory { CheckAppVersionSupported(get(), get()) }
     factory<AddressResolver> { AddressResolverImpl(androidContext()) }
+    factory { AmazonPrerollParamsFetcher(androidContext(), get(), get()) }
+    factory { OpenWrapPrerollParamsFetcher(androidContext(), get()) }
+    factory<DeeplinkSolver> {
+        val appConfigManager = get<AppConfigManager>()
+        DeeplinkSolverImpl(get(), appConfigManager::getAppConfig, get(), get(), get(), get(), get(), get(), get())
+    }
     single { HTVBrazeDeeplinkHandler(get()) }
     single { VelsarixNotificationOpenHandler(get()) }
     factory<StationResourceResolver> { StationResourceResolverImpl() }
     single<AuthorRepository> { get<Api>() }
     single<ContentRepository> { get<Api>() }
     factory { GetMagnumContent(get(), get()) }
+    single { CaptionPreferenceManager(androidContext()) }
     single<ClosingsRepository> { get<Api>() }
-    factory { GetOpenWrapConfig(get()) }
     factory { ComscoreWrapper(get(), false) }
     factory<BackgroundJobsController> { BackgroundJobsControllerImpl(androidContext()) }
     factory<GetAppInformation> { GetAppInformationImpl(androidContext()) }
     factory { SetApiMode(get(), get(), get()) }
+    factory { SetAutoplayVideos(get(), get()) }
     factory { TwcService() }
     factory<ZipCodeRetrieverInterface> { get<TwcAlertManager>() }
     single<UserPushSubscriptions.LocalStore> { UserPushSubscriptionsStoreImpl(get<SharedPreferences>(), AppGson.CUSTOM) }
     single<UserPushSubscriptionsManager> { UserPushSubscriptions(get(), get()) }
+    factory { GetOpenWrapConfig(get()) }
     factory { CheckAndUpdateSharedEmail(get(), get(), get(), androidContext(), get()) }
     factory { Braze.getInstance(androidContext()) }
     single { HTVMapsInitializer(androidContext()) }

@@ -1,6 +1,9 @@
 package com.torneren.android.app.di
 
 import com.torneren.android.feature_app_update.di.appUpdateModule
+import com.torneren.android.feature_author_details.di.authorModule
+import com.torneren.android.feature_closings.di.closingsModule
+import com.torneren.android.feature_search_location.di.searchLocationModule
 import com.torneren.android.feature_weather_alerts.di.alertsModule
 import org.koin.core.module.Module
 
@@ -24,4 +27,7 @@ fun getAllModules(): List<Module> = listOf(
     widgetModule,
     appUpdateModule,
     alertsModule,
+    authorModule,
+    closingsModule,
+    searchLocationModule,
 )
