@@ -36,7 +36,6 @@ import com.torneren.android.app.application.appconfig.AppConfigRepo
 import com.torneren.android.app.application.appconfig.AppConfigRepoImpl
 import com.torneren.android.app.application.appconfig.sources.AppConfigBakedJsonSource
 import com.torneren.android.app.application.appconfig.sources.AppConfigDeviceStorageSource
-import com.torneren.android.app.application.deeplink.DeeplinkSolverImpl
 import com.torneren.android.app.application.deeplink.HTVBrazeDeeplinkHandler
 import com.torneren.android.app.application.permissions.PermissionRequestInterceptor
 import com.torneren.android.app.application.permissions.PermissionRequestInterceptorImpl
@@ -86,13 +85,10 @@ import com.torneren.android.app.utils.BackgroundJobsControllerImpl
 import com.torneren.android.app.utils.BrazeDeviceIdProvider
 import com.torneren.android.app.utils.BrazePushTokenProvider
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
-import com.torneren.android.app.utils.DeeplinkSolver
 import com.torneren.android.app.utils.DeviceIdProvider
 import com.torneren.android.app.utils.DeviceInfoProvider
 import com.torneren.android.app.utils.Foreground
 import com.torneren.android.app.utils.HTVMapsInitializer
-import com.torneren.android.app.utils.INavigator
-import com.torneren.android.app.utils.Navigator
 import com.torneren.android.app.utils.PushTokenProvider
 import com.torneren.android.app.utils.ResourceProvider
 import com.torneren.android.app.utils.ResourceProviderImpl
@@ -160,7 +156,6 @@ val ccpaModule = module {
 }
 
 val navigationModule = module {
-    single<INavigator> { Navigator }
 }
 
 val splashModule = module {
@@ -274,10 +269,6 @@ val appModule: Module = module {
     factory<AddressResolver> { AddressResolverImpl(androidContext()) }
     factory { AmazonPrerollParamsFetcher(androidContext(), get(), get()) }
     factory { OpenWrapPrerollParamsFetcher(androidContext(), get()) }
-    factory<DeeplinkSolver> {
-        val appConfigManager = get<AppConfigManager>()
-        DeeplinkSolverImpl(get(), appConfigManager::getAppConfig, get(), get(), get(), get(), get(), get(), get())
-    }
     single { HTVBrazeDeeplinkHandler(get()) }
     single { VelsarixNotificationOpenHandler(get()) }
     factory<StationResourceResolver> { StationResourceResolverImpl() }
