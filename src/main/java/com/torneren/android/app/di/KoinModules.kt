@@ -15,6 +15,8 @@ import com.pubmatic.openwrap.POWConfiguration
 import com.torneren.android.api_utils.LogInterceptor
 import com.torneren.android.app.R
 import com.torneren.android.app.ads_analytics.AdService
+import com.torneren.android.app.ads_analytics.AmazonSlotProvider
+import com.torneren.android.app.ads_analytics.AmazonSlotProviderImpl
 import com.torneren.android.app.ads_analytics.AnalyticsService
 import com.torneren.android.app.ads_analytics.ComscoreWrapper
 import com.torneren.android.app.ads_analytics.IAdService
@@ -264,6 +266,7 @@ val appModule: Module = module {
     }
     single { GetLocationHelper(get(), androidContext()) }
     single<IAdService> { AdService(androidContext(), get(), get()) }
+    single<AmazonSlotProvider> { AmazonSlotProviderImpl(androidContext()) }
     single<BrazeGeoHashSetter> { get<Application>() }
     factory { CheckAppVersionSupported(get(), get()) }
     factory<AddressResolver> { AddressResolverImpl(androidContext()) }

@@ -21,7 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -43,7 +43,7 @@ class UpdateWidgetDataWorkerTest {
             override fun getWidgetData() = saved
             override fun saveWidgetData(widgetData: WidgetData) { saved = widgetData }
         }
-        startKoin { modules(module { factory { WidgetDataUpdater(WidgetRepository(remote, store)) } }) }
+        loadKoinModules(module { factory { WidgetDataUpdater(WidgetRepository(remote, store)) } })
         val direct = Executor { it.run() }
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
