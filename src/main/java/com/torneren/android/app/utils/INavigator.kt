@@ -13,6 +13,7 @@ import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.elnefen.magnumapi.network.model.type.ContentType
 import com.elnefen.magnumapi.network.model.unit.HurricaneThreatMeterUnit
 import com.elnefen.magnumapi.network.model.unit.OnAirPromoUnit
+import com.elnefen.magnumapi.network.model.unit.VL1BoxUnit
 import com.torneren.android.app.application.HTVActivity
 
 /**
@@ -137,6 +138,10 @@ interface INavigator {
     fun goUnit(promoUnit: OnAirPromoUnit, activity: HTVActivity)
 
     fun navigate(activity: HTVActivity, unit: HurricaneThreatMeterUnit)
+
+    fun openVL1BoxMedia(activity: HTVActivity, unit: VL1BoxUnit)
+
+    fun openVL1BoxCta(activity: HTVActivity, unit: VL1BoxUnit)
 
     /**
      * Opens the content on the screen in front, like a tap on it there.

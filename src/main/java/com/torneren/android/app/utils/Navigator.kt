@@ -22,6 +22,7 @@ import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.elnefen.magnumapi.network.model.type.ContentType
 import com.elnefen.magnumapi.network.model.unit.HurricaneThreatMeterUnit
 import com.elnefen.magnumapi.network.model.unit.OnAirPromoUnit
+import com.elnefen.magnumapi.network.model.unit.VL1BoxUnit
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.activity.HtvWebViewActivity
 import com.torneren.android.app.activity.HurricaneImageActivity
@@ -457,6 +458,14 @@ object Navigator : INavigator, KoinComponent {
     override fun navigate(activity: HTVActivity, unit: HurricaneThreatMeterUnit) {
         if (unit.externalUrl.isNotBlank()) launchBrowser(activity, unit.externalUrl)
         else startArticleDetailActivity(activity, unit.articleCoid)
+    }
+
+    override fun openVL1BoxMedia(activity: HTVActivity, unit: VL1BoxUnit) {
+        unit.media?.let { startBrowseDetailActivity(activity, it) }
+    }
+
+    override fun openVL1BoxCta(activity: HTVActivity, unit: VL1BoxUnit) {
+        launchBrowser(activity, unit.verylocalboxUrl)
     }
 
     override fun showActivity(type: ContentType?, id: Int, mediaStub: MediaStub) {

@@ -30,7 +30,7 @@ internal abstract class FeedTabbedUnitViewHolder(view: View) :
         for (i in 0..tabHost.tabCount - 1) {
             tabHost.getTabAt(i)?.run {
                 // isSelected is read each time the lambda runs, not captured once at bind time.
-                this.view.setAccessibilityNodeInfo { info -> info.isSelected = this@run.isSelected }
+                this.view.setAccessibilityNodeInfo { isSelected = this@run.isSelected }
             }
         }
     }

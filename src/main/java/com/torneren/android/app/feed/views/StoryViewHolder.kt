@@ -25,8 +25,7 @@ import com.torneren.android.utils.support.FeedClickListener
 import torneren.android.feature_common.R
 import java.util.concurrent.TimeUnit
 import net.sydalor.android.a3.o
-import net.sydalor.android.tasks.l
-import net.sydalor.android.clicks.c_2
+import com.torneren.android.app.utils.Navigator
 import net.sydalor.android.clicks.d_2
 import net.sydalor.android.clicks.e_2
 import org.koin.core.component.KoinComponent
@@ -140,7 +139,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
                 clickEvent,
                 feedDistance,
                 activity.meta,
-                l(this, activity, 9, media)
+                { navigator.startBrowseDetailActivity(activity, media) }
         )
 
         binding.storyRoot.setOnClickListener(feedClick)
@@ -176,7 +175,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
                     fullscreenClickEvent,
                     feedDistance,
                     activity.meta,
-                    c_2(activity, media, 0)
+                    { Navigator.startFullScreenVideo(activity, media.coid) }
             )
 
             binding.storyHeaderOverlayIcon.apply {

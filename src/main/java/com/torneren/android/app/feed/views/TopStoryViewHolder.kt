@@ -21,6 +21,7 @@ import com.torneren.android.app.utils.HtvDateUtils
 import com.torneren.android.app.utils.ImageUtils
 import com.torneren.android.app.utils.displayBranding
 import com.torneren.android.app.utils.INavigator
+import com.torneren.android.app.utils.Navigator
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.utils.support.FeedClickListener
 import torneren.android.feature_common.R
@@ -75,7 +76,7 @@ class TopStoryViewHolder(val binding: UnitTopStoryBinding) : RecyclerView.ViewHo
         return if (feedType == "main") {
             FeedClickListener(clickEvent, feedDistance, activity.meta, { navigatorLazy.value.openStoryDetails(activity, story) })
         } else {
-            FeedClickListener(eventModel = null, feedDistance, activity.meta, { navigatorLazy.value.openStorySwipe(activity, story) })
+            FeedClickListener(firebaseEvent = null, feedDistance, activity.meta, { navigatorLazy.value.openStorySwipe(activity, story) })
         }
     }
 
@@ -105,7 +106,7 @@ class TopStoryViewHolder(val binding: UnitTopStoryBinding) : RecyclerView.ViewHo
         itemView.setPadding(padding, 0, padding, bottomPadding)
 
         // Setup breaking news bar
-        setupBreakingNewsBar(binding.topStoryBreakingNewsBar, story.isBreakingNews)
+        binding.topStoryBreakingNewsBar.setupBreakingNewsBar(story.isBreakingNews)
 
         // Setup branding assets
         val branding = story.branding
@@ -221,14 +222,14 @@ class TopStoryViewHolder(val binding: UnitTopStoryBinding) : RecyclerView.ViewHo
                 videoClickListener = FeedClickListener(clickEvent,
                     feedDistance,
                     activity.meta,
-                    { activity.openFullScreenVideo(story) })
+                    { Navigator.startFullScreenVideo(activity, story.coid) })
             }
             else {
                 videoClickListener = FeedClickListener(
-                    eventModel = null,
+                    firebaseEvent = null,
                     feedDistance,
                     activity.meta,
-                    { activity.openSwipeFullScreenVideo(story) })
+                    { Navigator.startFullScreenVideo(activity, story.coid) })
             }
 
             binding.topStoryMediaIconIV.visibility = View.VISIBLE

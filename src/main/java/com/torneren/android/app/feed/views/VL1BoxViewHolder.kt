@@ -55,7 +55,7 @@ class VL1BoxViewHolder (val binding: UnitVl1boxBinding) : RecyclerView.ViewHolde
 
         // Container for IMAGE and TITLE that on click will open the details page.
         val imageTitleClick = FeedClickListener(
-            eventModel = clickEvent,
+            firebaseEvent = clickEvent,
             feedDistance,
             activity.meta,
             { navigatorLazy.value.openVL1BoxMedia(activity, unit) }
@@ -80,7 +80,7 @@ class VL1BoxViewHolder (val binding: UnitVl1boxBinding) : RecyclerView.ViewHolde
 
         // Logo image container
         val clickUrl = FeedClickListener(
-            eventModel = clickEvent,
+            firebaseEvent = clickEvent,
             feedDistance,
             activity.meta,
             { navigatorLazy.value.openVL1BoxCta(activity, unit) }

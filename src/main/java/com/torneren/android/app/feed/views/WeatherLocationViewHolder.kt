@@ -12,6 +12,7 @@ import com.torneren.android.app.databinding.LayoutZipSearchBinding
 import com.torneren.android.app.feed.FeedListAdapter
 import com.torneren.android.app.utils.DataUtils
 import com.torneren.android.app.utils.location.IActiveZipTracker
+import com.torneren.android.app.utils.location.ZipQuery
 import com.torneren.android.app.utils.preferences.WeatherPreferences
 import net.sydalor.android.clicks.FeedWeatherClickListener
 import net.sydalor.android.clicks.FocusChangeHandler
@@ -46,6 +47,10 @@ class WeatherLocationViewHolder(
         binding.zipSearchEdit.setOnClickListener(FeedWeatherClickListener(adapter, 5))
         binding.zipSearchEdit.onFocusChangeListener = FocusChangeHandler(this, 0)
     }
+
+    // Named like a searched zip: "Baltimore (21201)", the city or zip alone when one is missing.
+    private fun getName(unit: WeatherLocationUnit): String =
+        ZipQuery(unit.zip, unit.city).getName()
 
     companion object {
         /**

@@ -100,7 +100,7 @@ class WeatherActivity : BaseFeedActivity() {
     override fun provideInitialMeta(): Meta? {
         // A tag from the intent wins; only a null one falls back to the ad tag of the menu item
         // whose endpoint matches "weather".
-        val adTagFromIntent = adTagFromIntent
+        val adTagFromIntent = getAdTagFromIntent()
             ?: MenuItemFinder.getMenuItemWithMatchingEndpoint(app.appConfig?.menu, "weather")?.adTag
                 ?.ifEmpty { null }
         // An empty or missing tag gives null; otherwise the one tag fills the ad category, the DFP

@@ -162,7 +162,7 @@ class TabUnitItemViewHolder(val binding: StoryRowBinding) : RecyclerView.ViewHol
             inActivity.meta,
             thunk@{
                 // The navigator is given a copy of the stub, not the bound instance.
-                navigator.showActivity(item.type, id = item.id, mediaStub = item.copy())
+                navigator.showActivity(item.type, id = item.coid, mediaStub = item.copy())
             }
         )
     }

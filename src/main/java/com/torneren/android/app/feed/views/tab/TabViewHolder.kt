@@ -38,6 +38,13 @@ class TabViewHolder(val binding: UnitTabBinding) : RecyclerView.ViewHolder(bindi
         }
     }
 
+    /** Told when a row of this tab changes size, so the feed can record the tab's new height. */
+    var onViewSizeChanged: ((RecyclerView.ViewHolder) -> Unit)? = null
+
+    private fun notifyViewCreated(holder: RecyclerView.ViewHolder) {
+        onViewSizeChanged?.invoke(holder)
+    }
+
     private var feedType: String = ""
     private var feedDistance: Int = 0
 
@@ -104,7 +111,7 @@ class TabViewHolder(val binding: UnitTabBinding) : RecyclerView.ViewHolder(bindi
                     this.feedDistance,
                     activity.meta,
                     {
-                        navigator.showActivity(item.type, id = item.id, mediaStub = item.copy())
+                        navigator.showActivity(item.type, id = item.coid, mediaStub = item.copy())
                     }
                 )
             }

@@ -92,8 +92,8 @@ internal fun NewsTeamContent(
                 val isLast = index < authors.size - 1
                 NewsTeamAuthorItem(
                     author = author,
-                    isWeatherTheme = centered,
-                    showCaret = isLast,
+                    showImage = centered,
+                    showDivider = isLast,
                     onClick = { onAuthorClick(author) },
                 )
             }
@@ -173,30 +173,30 @@ internal fun NewsTeamWeatherUnit(
  */
 internal fun createSampleAuthors(): List<AuthorStub> = listOf(
     AuthorStub(
-        backendId = "author-1",
+        uuid = "author-1",
         name = "John Smith",
-        defaultImage = ImageStub(
-            file = "https://example.com/author1.jpg",
-            width = 100,
-            height = 100,
+        img = ImageStub(
+            url = "https://example.com/author1.jpg",
+            w = 100,
+            h = 100,
         ),
     ),
     AuthorStub(
-        backendId = "author-2",
+        uuid = "author-2",
         name = "Jane Doe",
-        defaultImage = ImageStub(
-            file = "https://example.com/author2.jpg",
-            width = 100,
-            height = 100,
+        img = ImageStub(
+            url = "https://example.com/author2.jpg",
+            w = 100,
+            h = 100,
         ),
     ),
     AuthorStub(
-        backendId = "author-3",
+        uuid = "author-3",
         name = "Bob Johnson",
-        defaultImage = ImageStub(
-            file = "https://example.com/author3.jpg",
-            width = 100,
-            height = 100,
+        img = ImageStub(
+            url = "https://example.com/author3.jpg",
+            w = 100,
+            h = 100,
         ),
     ),
 )
