@@ -165,7 +165,7 @@ abstract class HTVActivity : PermissionsActivity(), CoroutineScope {
             .onSuccess { ccpaSettings ->
                 ccpaView = ComposeView(this).apply {
                     setContent { CCPAButton(ccpaSettings) }
-                }.also { window.findViewById<ViewGroup>(overlayRootId).addView(it) }
+                }.also { window.findViewById<ViewGroup>(overlayRootId)?.addView(it) }
             }
             .onFailure { error ->
                 Timber.tag(LOG_TAG).e("error getting CCPA settings: %s", error)
@@ -206,7 +206,7 @@ abstract class HTVActivity : PermissionsActivity(), CoroutineScope {
 
         ccpaView?.let {
             // remove the CCPA button from the overlay root
-            window.findViewById<ViewGroup>(overlayRootId).removeView(it)
+            window.findViewById<ViewGroup>(overlayRootId)?.removeView(it)
             ccpaView = null
         }
 

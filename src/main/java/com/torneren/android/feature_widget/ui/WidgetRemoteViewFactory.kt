@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import androidx.annotation.VisibleForTesting
+import com.elnefen.android.hub.rightOrNull
 
 import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.elnefen.magnumapi.network.model.data.WidgetData
