@@ -69,7 +69,7 @@ class HurricaneThreatMeterViewHolder(val binding: UnitHurricaneThreatMeterBindin
 
         // A tap opens this unit through the navigator, with feedDistance and the activity's meta
         // passed to the click listener.
-        itemView.setOnFeedClickListener(distance = feedDistance, meta = activity.meta) {
+        itemView.setOnFeedClickListener(feedPosition = feedDistance, meta = activity.meta) {
             navigator.navigate(activity, unit)
         }
     }
