@@ -1,6 +1,10 @@
 package com.torneren.android.app.di
 
 import com.torneren.android.feature_app_update.di.appUpdateModule
+import com.torneren.android.feature_author_details.di.authorModule
+import com.torneren.android.feature_closings.di.closingsModule
+import com.torneren.android.feature_search_location.di.searchLocationModule
+import com.torneren.android.feature_weather_alerts.di.alertsModule
 import org.koin.core.module.Module
 
 fun getAllModules(): List<Module> = listOf(
@@ -22,4 +26,8 @@ fun getAllModules(): List<Module> = listOf(
     galleryModule,
     widgetModule,
     appUpdateModule,
+    alertsModule,
+    authorModule,
+    closingsModule,
+    searchLocationModule,
 )
