@@ -27,7 +27,8 @@ data class NewsAlertResponse(
     @SerializedName("dest") val dest: String? = null,
     @SerializedName("coid") val coid: Int = 0,
     @SerializedName("count") val count: Int = 0,
-    @SerializedName("text") val text: String? = null
+    @SerializedName("text") val text: String? = null,
+    @SerializedName("base_url") val baseUrl: String? = null
 )
 
 data class SearchHitDataResponse(

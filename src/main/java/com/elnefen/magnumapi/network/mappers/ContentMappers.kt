@@ -32,7 +32,8 @@ class NewsAlertMapper : BaseMapper<NewsAlertResponse, NewsAlert> {
         count = source.count,
         coid = source.coid,
         type = source.type ?: ContentType.unknown,
-        text = source.text.orEmpty()
+        text = source.text.orEmpty(),
+        baseUrl = source.baseUrl
     )
 }
 

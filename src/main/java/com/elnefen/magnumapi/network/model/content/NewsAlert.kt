@@ -12,5 +12,6 @@ data class NewsAlert(
         val count: Int = 0,
         val coid: Int = 0,
         val type: ContentType = ContentType.unknown,
-        val text: String = ""
+        val text: String = "",
+        val baseUrl: String? = null
 ) : Serializable

@@ -9,3 +9,6 @@ val montserratFontFamily = FontFamily(Font(R.font.montserrat_bold, FontWeight.Bo
 
 /** font_awesome_solid.ttf: a copy of DejaVu Sans under the name the app gives its icon font. */
 val fontAwesomeFontFamily = FontFamily(Font(com.torneren.android.app.R.font.font_awesome_solid))
+
+/** The news team names: the system sans serif, as no Source Sans Pro font file ships with the app. */
+val sourceSansProFontFamily = FontFamily.SansSerif
