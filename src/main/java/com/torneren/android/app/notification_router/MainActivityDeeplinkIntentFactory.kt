@@ -1,5 +1,6 @@
 package com.torneren.android.app.notification_router
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -12,5 +13,5 @@ class MainActivityDeeplinkIntentFactory(private val context: Context) {
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 }
 
-internal val NotificationRouterActivity.homeMainActivityDeeplinkVMFactory: MainActivityDeeplinkIntentFactory
+internal val Activity.homeMainActivityDeeplinkVMFactory: MainActivityDeeplinkIntentFactory
     get() = MainActivityDeeplinkIntentFactory(this)
