@@ -296,19 +296,19 @@ open class WidgetRemoteViewFactory(
     }
 
     class DefaultDependencies : KoinComponent, Dependencies {
-        private val stationResourceResolver: StationResourceResolver by inject()
-        private val pendingIntentCreator: WidgetViewPendingIntentCreator by inject()
-        private val widgetRepository: WidgetRepository by inject()
+        private val stationResourceResolverLazy: Lazy<StationResourceResolver> = inject()
+        private val pendingIntentCreatorLazy: Lazy<WidgetViewPendingIntentCreator> = inject()
+        private val widgetRepositoryLazy: Lazy<WidgetRepository> = inject()
         /**
          * This one is not injected. WeatherDrawableResolver.default is read on first use.
          */
-        private val weatherDrawableResolver: WeatherDrawableResolver by lazy { WeatherDrawableResolver.default }
+        private val weatherDrawableResolverLazy: Lazy<WeatherDrawableResolver> = lazy { WeatherDrawableResolver.default }
 
-        override fun getPendingIntentCreator(): WidgetViewPendingIntentCreator = pendingIntentCreator
+        override fun getPendingIntentCreator(): WidgetViewPendingIntentCreator = pendingIntentCreatorLazy.value
         override fun getTimeAgoText(pubDate: Long): CharSequence = HtvDateUtils.toRelativeTimeText(pubDate)
-        override fun getStationResourceResolver(): StationResourceResolver = stationResourceResolver
-        override fun getWeatherDrawableResolver(): WeatherDrawableResolver = weatherDrawableResolver
-        override fun getWidgetRepository(): WidgetRepository = widgetRepository
+        override fun getStationResourceResolver(): StationResourceResolver = stationResourceResolverLazy.value
+        override fun getWeatherDrawableResolver(): WeatherDrawableResolver = weatherDrawableResolverLazy.value
+        override fun getWidgetRepository(): WidgetRepository = widgetRepositoryLazy.value
         override fun createRemoteViews(packageName: String, layoutId: Int): RemoteViews = RemoteViews(packageName, layoutId)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import com.elnefen.android.hub.androidutils.miscellaneous.LOG_TAG
+import com.elnefen.android.hub.androidutils.permissions.hasLocationPermissions
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.elnefen.magnumapi.network.model.config.MenuItem
 import com.elnefen.magnumapi.network.model.config.MenuType
@@ -163,7 +164,7 @@ class DeeplinkSolverImpl(
                     // The dialog and the permission request are UI calls, so they are switched
                     // onto the main thread.
                     withContext(Dispatchers.Main) {
-                        if (locationHelper.hasLocationPermission()) {
+                        if (hasLocationPermissions(activity)) {
                             showAlreadyGotPermissionDialog(activity)
                         } else {
                             // The disclaimer is recorded as accepted, at the current disclaimer
@@ -344,7 +345,7 @@ class DeeplinkSolverImpl(
                     if (webUrl != null) {
                         brazeAnalytics.checkedRadar()
                         userPropertiesCoordinator.trackFirstContentRadar()
-                        val currentLocation = locationHelper.currentLocation
+                        val currentLocation = locationHelper.getCurrentLocation()
                         if (currentLocation != null) {
                             webUrl = webUrl.addGETParam("lat", currentLocation.latitude.toString())
                                 .addGETParam("lng", currentLocation.longitude.toString())
