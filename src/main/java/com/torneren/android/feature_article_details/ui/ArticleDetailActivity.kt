@@ -677,8 +677,8 @@ class ArticleDetailActivity : HTVActivity() {
         this.meta = event.header.meta
         analyticsService.sendScreenView(
             meta = meta,
-            type = event.header.type?.name,
-            contentId = event.header.coid.toString(),
+            dataType = event.header.type?.name,
+            coid = event.header.coid.toString(),
         )
 
         val header = event.header

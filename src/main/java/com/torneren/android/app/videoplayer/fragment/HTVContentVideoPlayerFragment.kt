@@ -88,7 +88,7 @@ abstract class HTVContentVideoPlayerFragment : HTVBaseVideoPlayerFragment() {
                 // Timber.tag applies only to the next log call, so it is set before each one.
                 Timber.tag(LOG_TAG)
                 Timber.d("Got Amazon bidding cust params: $custParams")
-                original.formatAdTagCustParams(custParams)
+                formatAdTagCustParams(original, custParams)
             }
 
             is Either.Left -> {
@@ -112,7 +112,7 @@ abstract class HTVContentVideoPlayerFragment : HTVBaseVideoPlayerFragment() {
                 }
                 Timber.tag(LOG_TAG)
                 Timber.d("got OpenWrap bidding params:\t$params")
-                original.formatAdTagCustParams(params)
+                formatAdTagCustParams(original, params)
             }
 
             is Either.Left -> {
@@ -142,15 +142,15 @@ abstract class HTVContentVideoPlayerFragment : HTVBaseVideoPlayerFragment() {
         val prerollTag =
             playlistItem?.let {
                 val sourceContent = it.sourceContent
-                originalTag?.addQueryParameters(
-                    mutableMapOf(
+                originalTag?.let { tag -> addQueryParameters(
+                    tag, mutableMapOf(
                         "artid" to when (sourceContent) {
                             is Content -> sourceContent.coid.toString()
                             is FullVideoRecommendationData -> sourceContent.creamSourceData.coid.toString()
                             else -> ""
                         },
                     ),
-                )
+                ) }
             } ?: originalTag
         val withAmazonParams = fragment.appendAmazonParams(
             prerollTag,

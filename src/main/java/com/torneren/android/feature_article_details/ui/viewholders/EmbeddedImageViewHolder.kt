@@ -36,7 +36,7 @@ class EmbeddedImageViewHolder(val binding: EmbeddedImageBinding, val activity: A
     fun openShopNowLink() {
         // Emptiness is checked after the protocol is added, the same value used to decide whether
         // the button shows.
-        val link = currentItem.shopNowLink.getURLWithProtocol()
+        val link = getURLWithProtocol(currentItem.shopNowLink)
         if (link.isNotEmpty()) navigator.launchBrowser(itemView.context, link)
     }
 
@@ -87,7 +87,7 @@ class EmbeddedImageViewHolder(val binding: EmbeddedImageBinding, val activity: A
             binding.embeddedImageCaptionTv.text = Html.fromHtml(currentItem.caption.replace("\n", "<br />").replaceBrokenHtmlListTags(), 0, null, HtmlListTagHandler())
         }
 
-        val link = currentItem.shopNowLink.getURLWithProtocol()
+        val link = getURLWithProtocol(currentItem.shopNowLink)
         binding.embeddedImgButton.text = currentItem.shopNowTitle
         // The button appears only when both the normalised link and its title are non-empty.
         binding.embeddedImgButton.setVisible(link.isNotEmpty() && currentItem.shopNowTitle.isNotEmpty())

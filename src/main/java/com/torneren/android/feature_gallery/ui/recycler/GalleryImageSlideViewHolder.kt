@@ -73,8 +73,7 @@ internal class GalleryImageSlideViewHolder(
             }
             is DetailContent -> {
                 binding.gallerySlideTopHeader.apply {
-                    setupHeaderVideoOverlayUI(
-                        activity,
+                    activity.setupHeaderVideoOverlayUI(
                         content,
                         topImage,
                         headerOverlayTitleTv,
