@@ -96,8 +96,8 @@ class NowcastActivity : HTVActivity() {
         ).let { playerAdapter = it }
 
         countdownManager = NowcastCountdownManager(
-            context = this,
-            countdownTv = binding.countdownTv,
+            activity = this,
+            countdownTextView = binding.countdownTv,
             headerLoader = headerLoader
         )
 
@@ -124,7 +124,7 @@ class NowcastActivity : HTVActivity() {
 
             // Update PiP buttons when playback state changes
             playerAdapter.onPlaybackStateChanged = {
-                pipActionsHelper?.updatePlaybackState(playerAdapter.isPlaying)
+                pipActionsHelper?.updatePlaybackState(playerAdapter.isPlaying())
             }
 
             val onPlay = {
@@ -261,7 +261,7 @@ class NowcastActivity : HTVActivity() {
     private fun updateAutoEnterPip() {
         // API 31 is Android 12 (S). Older versions enter PiP from onUserLeaveHint instead.
         val autoEnter = Build.VERSION.SDK_INT >= 31 && isPipAllowed()
-        playerAdapter.autoEnterPipEnabled = autoEnter
+        playerAdapter.isAutoEnterPipEnabled = autoEnter
 
         // The PiP params are pushed to the window only while auto-enter is on, so the system has
         // the current actions when it enters PiP by itself.

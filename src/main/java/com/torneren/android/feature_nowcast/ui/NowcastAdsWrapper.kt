@@ -54,7 +54,7 @@ class NowcastAdsWrapper(
    */
   var daiInputParams: DaiInputParams? = null
   private val imaSdkFactory: ImaSdkFactory = ImaSdkFactory.getInstance()
-  private val playerCallbacks: MutableList<VideoStreamPlayerCallback> = ArrayList()
+  internal val playerCallbacks: MutableList<VideoStreamPlayerCallback> = ArrayList()
 
   fun loadAdMedia(url: String) {
     if (daiInputParams == null) {
@@ -72,7 +72,7 @@ class NowcastAdsWrapper(
   }
 
   fun destroy() {
-    unregisterFromEventBus(this)
+    unregisterFromEventBus()
     adsLoader.removeAdErrorListener(this)
     adsLoader.removeAdsLoadedListener(this)
   }
@@ -152,7 +152,7 @@ class NowcastAdsWrapper(
     adsLoader.addAdErrorListener(this)
     adsLoader.addAdsLoadedListener(this)
 
-    registerToEventBus(this)
+    registerToEventBus()
   }
 
   /**
@@ -194,7 +194,7 @@ class NowcastAdsWrapper(
   }
 
   @Subscribe fun onVideoEndedEvent(event: OnVideoEndedEvent) {
-    logEventReceived(this, event)
+    logEventReceived(event)
     event.isAd()
   }
 
@@ -217,3 +217,6 @@ class NowcastAdsWrapper(
     adsLoader.requestStream(streamRequest)
   }
 }
+
+private inline fun Any.d(msg: () -> String) = d(javaClass.simpleName, msg())
+private inline fun Any.w(msg: () -> String) = w(msg())

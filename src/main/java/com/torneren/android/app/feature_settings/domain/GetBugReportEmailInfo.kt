@@ -31,11 +31,11 @@ class GetBugReportEmailInfo (
         val emailAddress = appConfig?.email_feedback ?: ""
         val emailSubject = "${appInfo.appName} ${resourceProvider.getString(R.string.settings_feedback)}"
 
-        val os = deviceInfoProvider.getOsVersion()
-        val apiLevel = deviceInfoProvider.getApiLevel()
+        val os = deviceInfoProvider.osVersion
+        val apiLevel = deviceInfoProvider.apiLevel
         val appName = appInfo.appName
         val appVer = appInfo.appVersionName
-        val device = deviceInfoProvider.getDeviceName()
+        val device = deviceInfoProvider.deviceName
         val deviceToken = pushTokenProvider.getPushToken(context)
 
         // trimIndent removes the shared leading indentation. The blank lines leave room for the
