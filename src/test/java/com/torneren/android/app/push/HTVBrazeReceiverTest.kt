@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +25,7 @@ class HTVBrazeReceiverTest {
     fun tearDown() { stopKoin() }
 
     private fun silentPush(vararg extra: Pair<String, String>) {
-        startKoin { modules(module { single { OnboardingPreferences(storage) }; single { PermissionsPreferences(storage) } }) }
+        loadKoinModules(module { single { OnboardingPreferences(storage) }; single { PermissionsPreferences(storage) } })
         HTVBrazeReceiver().onReceive(app, Intent("com.braze.push.intent.NOTIFICATION_RECEIVED").putExtra("extra", bundleOf(*extra)))
     }
 
@@ -33,7 +33,6 @@ class HTVBrazeReceiverTest {
     fun silentPushesSetTheRatingPromptAndThePendingOnboardEvent() {
         silentPush("type" to "request-rating")
         assertTrue(PermissionsPreferences(storage).showStoreRatingsPopup)
-        stopKoin()
         silentPush("type" to "dialogflow-event", "event-name" to "weather_onboard")
         assertEquals("weather_onboard", OnboardingPreferences(storage).pendingOnboardEventType)
     }
