@@ -3,6 +3,8 @@ package com.torneren.android.feature_article_details.ui.nativo
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.torneren.android.app.ads_analytics.nativo.NativeVideoAd
+import com.torneren.android.app.ads_analytics.nativo.NativoNativeAd
 import com.torneren.android.app.ccpa.CCPARepository
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.app.utils.kotlinextensions.setVisible
@@ -40,7 +42,7 @@ class NativoInfiniteScrollHelper(
         if (adsEnabled) {
             Timber.tag(LOG_TAG).d("registering Nativo ads.")
             NativoSDK.registerClassForNativeAd(NativoNativeAd::class.java)
-            NativoSDK.registerClassForVideoAd(NativoVideoAd::class.java)
+            NativoSDK.registerClassForVideoAd(NativeVideoAd::class.java)
             NativoSDK.registerClassForLandingPage(NativoSponsoredPageActivity::class.java)
         } else {
             Timber.tag(LOG_TAG).d("User opted out of sale. Not initializing Nativo SDK.")
