@@ -27,13 +27,13 @@ public abstract class ActivityCallbacks {
     ActivityLifecycleObserver.instance = observer;
 
     // If the stored context is not an Application, its own application context is used instead.
-    Context context = pushSDK.getApplicationContext$velsarix_android_sdk_release() instanceof Application ? pushSDK.getApplicationContext$velsarix_android_sdk_release() : pushSDK.getApplicationContext$velsarix_android_sdk_release().getApplicationContext();
+    Context context = pushSDK.getApplicationContext() instanceof Application ? pushSDK.getApplicationContext() : pushSDK.getApplicationContext().getApplicationContext();
 
     if (context instanceof Application) {
       ((Application) context).registerActivityLifecycleCallbacks(observer);
       ((Application) context).registerComponentCallbacks(observer);
     } else {
-      SdkLogHolder.logger.critical("[" + ActivityLifecycleObserver.TAG + "] Context is not an Application. Cannot register Activity Lifecycle Callbacks. " + pushSDK.getApplicationContext$velsarix_android_sdk_release());
+      SdkLogHolder.logger.critical("[" + ActivityLifecycleObserver.TAG + "] Context is not an Application. Cannot register Activity Lifecycle Callbacks. " + pushSDK.getApplicationContext());
     }
   }
 
@@ -42,15 +42,15 @@ public abstract class ActivityCallbacks {
    */
   public static void executeOnNextActivity(Function1<? super Activity, Unit> callback) {
     // Current activity: platform callback first, then the lifecycle observer, then the SDK's platform callbacks
-    PNPlatformCallback pnPushSDKPlatformCallback = PushSDK.Companion.getPnPushSDKPlatformCallback$velsarix_android_sdk_release();
+    PNPlatformCallback pnPushSDKPlatformCallback = PushSDK.Companion.getPnPushSDKPlatformCallback();
     Activity activity = pnPushSDKPlatformCallback != null ? pnPushSDKPlatformCallback.platformActivity() : null;
     ActivityLifecycleObserver observer = ActivityLifecycleObserver.instance;
 
     if (activity == null && observer != null) {
       activity = observer.currentActivity;
       if (activity == null) {
-        PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
-        PNPlatformCallback platformCallbacks = pushSDK != null ? pushSDK.getPlatformCallbacks$velsarix_android_sdk_release() : null;
+        PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull();
+        PNPlatformCallback platformCallbacks = pushSDK != null ? pushSDK.getPlatformCallbacks() : null;
         activity = platformCallbacks != null ? platformCallbacks.platformActivity() : null;
       }
     }
@@ -76,15 +76,15 @@ public abstract class ActivityCallbacks {
 
     // Looking again after registering covers an activity that appeared between the first check and
     // the put.
-    pnPushSDKPlatformCallback = PushSDK.Companion.getPnPushSDKPlatformCallback$velsarix_android_sdk_release();
+    pnPushSDKPlatformCallback = PushSDK.Companion.getPnPushSDKPlatformCallback();
     activity = pnPushSDKPlatformCallback != null ? pnPushSDKPlatformCallback.platformActivity() : null;
     observer = ActivityLifecycleObserver.instance;
 
     if (activity == null && observer != null) {
       activity = observer.currentActivity;
       if (activity == null) {
-        PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
-        PNPlatformCallback platformCallbacks = pushSDK != null ? pushSDK.getPlatformCallbacks$velsarix_android_sdk_release() : null;
+        PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull();
+        PNPlatformCallback platformCallbacks = pushSDK != null ? pushSDK.getPlatformCallbacks() : null;
         activity = platformCallbacks != null ? platformCallbacks.platformActivity() : null;
       }
     }

@@ -16,15 +16,15 @@ public final class AppMessagesImpl implements AppMessages {
 
   @Override
   public void trigger(@NotNull String trigger, @NotNull @NonNull String data) {
-    PushSDK.Companion.executeWhenConfiguredIfEnabledWithConfig$velsarix_android_sdk_release(
+    PushSDK.Companion.executeWhenConfiguredIfEnabledWithConfig(
             (pushSDK, config) -> {
               // When app messages are disabled, the trigger is logged as an error and dropped.
-              if (!config.getAppMessagesEnabled$velsarix_android_sdk_release()) {
+              if (!config.getAppMessagesEnabled()) {
                 SdkLogHolder.logger.error("App Messages are not currently enabled for this application");
                 return Unit.INSTANCE;
               }
 
-              AppMessageController controller = pushSDK.getAppMessageController$velsarix_android_sdk_release();
+              AppMessageController controller = pushSDK.getAppMessageController();
 
               // A null controller makes the trigger a silent no-op.
               if (controller != null) {
@@ -38,15 +38,15 @@ public final class AppMessagesImpl implements AppMessages {
 
   @Override
   public void _platformBridgeProcessInteraction(@NotNull @NonNull PNAppMessageInteraction interaction) {
-    PushSDK.Companion.executeWhenConfiguredIfEnabledWithConfig$velsarix_android_sdk_release(
+    PushSDK.Companion.executeWhenConfiguredIfEnabledWithConfig(
             (pushSDK, config) -> {
               // Interactions are dropped with an error log when app messages are disabled.
-              if (!config.getAppMessagesEnabled$velsarix_android_sdk_release()) {
+              if (!config.getAppMessagesEnabled()) {
                 SdkLogHolder.logger.error("App Messages are not currently enabled for this application");
                 return Unit.INSTANCE;
               }
 
-              AppMessageController controller = pushSDK.getAppMessageController$velsarix_android_sdk_release();
+              AppMessageController controller = pushSDK.getAppMessageController();
 
               // A null controller means the interaction is silently ignored.
               if (controller != null) {
@@ -58,9 +58,9 @@ public final class AppMessagesImpl implements AppMessages {
 
   @Override
   public void trigger(@NotNull @NonNull HashMap<String, String> attrs) {
-    PushSDK.Companion.executeWhenConfiguredIfEnabledWithConfig$velsarix_android_sdk_release(
+    PushSDK.Companion.executeWhenConfiguredIfEnabledWithConfig(
             (pushSDK, config) -> {
-              if (!config.getAppMessagesEnabled$velsarix_android_sdk_release()) {
+              if (!config.getAppMessagesEnabled()) {
                 SdkLogHolder.logger.error("App Messages are not currently enabled for this application");
                 return Unit.INSTANCE;
               }
@@ -72,7 +72,7 @@ public final class AppMessagesImpl implements AppMessages {
                 String value = entry.getValue();
 
                 // The controller is read again for each entry rather than once.
-                AppMessageController controller = pushSDK.getAppMessageController$velsarix_android_sdk_release();
+                AppMessageController controller = pushSDK.getAppMessageController();
 
                 if (controller != null) {
                   controller.onConditionMet(key, value);

@@ -17,7 +17,7 @@ public abstract class BaseNotificationReceiver extends Activity {
   public final void onCreate(Bundle savedInstanceData) {
     super.onCreate(savedInstanceData);
 
-    PNNotificationOpenedProcessor.Companion.processIntent$velsarix_android_sdk_release(this, getIntent());
+    PNNotificationOpenedProcessor.Companion.processIntent(this, getIntent());
 
     // Finishing inside onCreate tears the activity down right away.
     this.finish();
@@ -27,7 +27,7 @@ public abstract class BaseNotificationReceiver extends Activity {
   public final void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
 
-    PNNotificationOpenedProcessor.Companion.processIntent$velsarix_android_sdk_release(this, getIntent());
+    PNNotificationOpenedProcessor.Companion.processIntent(this, getIntent());
 
     this.finish();
   }

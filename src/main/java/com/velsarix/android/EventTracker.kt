@@ -24,7 +24,7 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Queues tracked events, persists the queue, and sends it in batches of up to 10 from a periodic
  * flush. Immediate actions may instead be sent on their own.
  */
-internal class EventTracker(
+class EventTracker(
     internal val settings: PNSettingsManager,
     private val networkClient: HttpClient,
     private val context: Context
@@ -101,7 +101,7 @@ internal class EventTracker(
     }
 
     private fun track(event: PNTrackedEvent) {
-        if (PushSDK.getInstanceOrNull() == null) {
+        if (PushSDK.instanceOrNull == null) {
             SdkLogHolder.logger.warn("[$TAG] Unable to track events before PushSDK has been initialized")
 
             return
@@ -139,7 +139,7 @@ internal class EventTracker(
 
         // Immediate actions skip the queue only when every flush condition holds. If the send
         // fails, the event is put back at the front of the queue.
-        if (PushSDK.getInstanceOrNull() != null && isEnabled && !settings.isUdrEnabled && NetworkMonitor.isConnected && event.action.isImmediate) {
+        if (PushSDK.instanceOrNull != null && isEnabled && !settings.isUdrEnabled() && NetworkMonitor.isConnected && event.action.isImmediate) {
             sendEvents(arrayListOf(event), event.endpoint) {
                 requeueFailedEvent(event, it)
             }
@@ -178,7 +178,7 @@ internal class EventTracker(
     }
 
     private fun flushTrackedEventsQueue() {
-        val shouldFlush = PushSDK.getInstanceOrNull() != null && isEnabled && !settings.isUdrEnabled && NetworkMonitor.isConnected
+        val shouldFlush = PushSDK.instanceOrNull != null && isEnabled && !settings.isUdrEnabled() && NetworkMonitor.isConnected
 
         if (shouldFlush && !flushInProgress) {
             purgeExhaustedEvents()

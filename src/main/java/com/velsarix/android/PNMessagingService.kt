@@ -29,5 +29,9 @@ class PNMessagingService : FirebaseMessagingService() {
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        fun processMessage(message: RemoteMessage) = PNMessageHandler.onMessageReceived(message)
+
+        fun processNewToken(token: String) = PNMessageHandler.onTokenRefreshed(token)
     }
 }

@@ -50,7 +50,7 @@ class PNNotificationOpenedProcessor {
             )
         }
 
-        internal fun processIntent(context: Context, intent: Intent) {
+        fun processIntent(context: Context, intent: Intent) {
             // Intents that do not describe an interaction are ignored.
             val pnInteraction = PNNotificationInteraction.Factory
                     .fromReceivedIntent(context, intent) ?: return

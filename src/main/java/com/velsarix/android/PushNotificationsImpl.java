@@ -16,25 +16,25 @@ public final class PushNotificationsImpl implements PushNotifications {
   @Override
   public @Nullable Boolean isEligibleToPrompt() {
     // Null means the SDK instance does not exist yet.
-    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
+    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull();
     if (pushSDK == null) {
       return null;
     }
 
     // Every check must pass: loaded, enabled, not UDR, not subscribed, not denied or dismissed,
     // and not paused.
-    return pushSDK.isLoaded$velsarix_android_sdk_release() && pushSDK.isEnabled$velsarix_android_sdk_release()
-      && !pushSDK.getSettings$velsarix_android_sdk_release().isUdrEnabled()
-      && !pushSDK.getSettings$velsarix_android_sdk_release().isSubscribed()
-      && pushSDK.getSettings$velsarix_android_sdk_release().getAuthorizationStatus() != PNSubscriberStatus.DENIED
-      && pushSDK.getSettings$velsarix_android_sdk_release().getAuthorizationStatus() != PNSubscriberStatus.DISMISSED
-      && !pushSDK.getSettings$velsarix_android_sdk_release().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false);
+    return pushSDK.isLoaded() && pushSDK.isEnabled()
+      && !pushSDK.getSettings().isUdrEnabled()
+      && !pushSDK.getSettings().isSubscribed()
+      && pushSDK.getSettings().getAuthorizationStatus() != PNSubscriberStatus.DENIED
+      && pushSDK.getSettings().getAuthorizationStatus() != PNSubscriberStatus.DISMISSED
+      && !pushSDK.getSettings().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false);
   }
 
   @Override
   public void showPermissionPrompt(@NonNull Function3<? super PNSubscriberStatus, ? super String, ? super String, Unit> callback) {
     // Deferred until the SDK is configured.
-    PushSDK.Companion.executeWhenConfigured$velsarix_android_sdk_release((pushSDK) -> {
+    PushSDK.Companion.executeWhenConfigured((pushSDK) -> {
       PushSDK.Companion.showNativeNotificationPermissionPrompt(callback);
       return Unit.INSTANCE;
     });
@@ -42,8 +42,8 @@ public final class PushNotificationsImpl implements PushNotifications {
 
   @Override
   public @Nullable Boolean isSubscribed() {
-    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
-    PNSettingsManager pnSettingsManager = pushSDK != null ? pushSDK.getSettings$velsarix_android_sdk_release() : null;
+    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull();
+    PNSettingsManager pnSettingsManager = pushSDK != null ? pushSDK.getSettings() : null;
 
     // Null when there is no instance or no settings.
     return pnSettingsManager != null
@@ -56,28 +56,28 @@ public final class PushNotificationsImpl implements PushNotifications {
     // Runs only for subscribed users, so pausing while unsubscribed is logged and dropped.
     executeWhenConfigured((instance) -> {
       // Pausing twice does nothing and sends no second event.
-      if (instance.getSettings$velsarix_android_sdk_release().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false)) {
+      if (instance.getSettings().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false)) {
         SdkLogHolder.logger.info("The user is already in soft unsubscribe status.");
         return Unit.INSTANCE;
       }
 
       SdkLogHolder.logger.info("The user's notifications have been paused.");
       // The event is tracked before the flag is stored.
-      instance.getEventManager$velsarix_android_sdk_release().trackEvent(PNTrackedEventAction.SOFT_UNSUBSCRIBE, null);
-      instance.getSettings$velsarix_android_sdk_release().storage.putValue(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), true);
+      instance.getEventManager().trackEvent(PNTrackedEventAction.SOFT_UNSUBSCRIBE, null);
+      instance.getSettings().storage.putValue(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), true);
       return Unit.INSTANCE;
     });
   }
 
   @Override
   public @Nullable Boolean isPaused() {
-    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull$velsarix_android_sdk_release();
+    PushSDK pushSDK = PushSDK.Companion.getInstanceOrNull();
 
     if (pushSDK == null) {
       return null;
     }
 
-    PNSettingsManager pnSettingsManager = pushSDK.getSettings$velsarix_android_sdk_release();
+    PNSettingsManager pnSettingsManager = pushSDK.getSettings();
 
     // A missing key reads as false, meaning not paused.
     if (pnSettingsManager == null) {
@@ -91,15 +91,15 @@ public final class PushNotificationsImpl implements PushNotifications {
   public void resume() {
     executeWhenConfigured((instance) -> {
       // Resuming while not paused does nothing and sends no event.
-      if (!instance.getSettings$velsarix_android_sdk_release().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false)) {
+      if (!instance.getSettings().storage.preferences.getBoolean(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false)) {
         SdkLogHolder.logger.info("The user is not in a soft unsubscribe status.");
         return Unit.INSTANCE;
       }
 
       SdkLogHolder.logger.info("The user's notifications have been resumed.");
-      instance.getEventManager$velsarix_android_sdk_release().trackEvent(PNTrackedEventAction.SOFT_RESUBSCRIBE, null);
+      instance.getEventManager().trackEvent(PNTrackedEventAction.SOFT_RESUBSCRIBE, null);
       // Writes false rather than removing the key. isPaused reads both the same way.
-      instance.getSettings$velsarix_android_sdk_release().storage.putValue(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false);
+      instance.getSettings().storage.putValue(PNSettingsKey.SOFT_UNSUBSCRIBE_STATUS.getKey(), false);
       return Unit.INSTANCE;
     });
   }
@@ -110,8 +110,8 @@ public final class PushNotificationsImpl implements PushNotifications {
    */
   public static void executeWhenConfigured(@NonNull Function1<? super PushSDK, Unit> callback) {
     // A callback for a user who is not subscribed is logged as a warning and never invoked.
-    PushSDK.Companion.executeWhenConfigured$velsarix_android_sdk_release((pushSDK) -> {
-      if (!pushSDK.getSettings$velsarix_android_sdk_release().isSubscribed()) {
+    PushSDK.Companion.executeWhenConfigured((pushSDK) -> {
+      if (!pushSDK.getSettings().isSubscribed()) {
         SdkLogHolder.logger.warn("User is not currently subscribed and can not use this method.");
         return Unit.INSTANCE;
       }

@@ -10,7 +10,7 @@ import com.google.android.gms.security.ProviderInstaller
 import com.google.firebase.Firebase
 import com.google.firebase.initialize
 import com.google.firebase.messaging.RemoteMessage
-import com.velsarix.android.appmessages.PNAppMessageController
+import com.velsarix.android.appmessages.AppMessageController
 import com.velsarix.android.badge.PNBadge
 import com.velsarix.android.callbacks.PNAppMessageLifecycleCallbacks
 import com.velsarix.android.callbacks.PNNotificationLifecycleCallbacks
@@ -26,20 +26,19 @@ import com.velsarix.android.enums.PNTrackedEventAction
 import com.velsarix.android.enums.RelativeDateDisplayMetric
 import com.velsarix.android.extensions.elapsed
 import com.velsarix.android.extensions.toDisplayString
-import com.velsarix.android.http.PNDefaultHttpClient
-import com.velsarix.android.http.PNHttpClient
-import com.velsarix.android.http.PNHttpTransport
-import com.velsarix.android.liveactivities.PNLiveActivityController
-import com.velsarix.android.liveactivities.PNLiveActivityManager
+import com.velsarix.android.http.HttpClient2
+import com.velsarix.android.http.HttpConfig
+import com.velsarix.android.liveactivities.LiveActivityController
+import com.velsarix.android.liveactivities.LiveActivityManager
 import com.velsarix.android.models.PNApplicationConfig
 import com.velsarix.android.models.PNEventSourceApplication
 import com.velsarix.android.models.PNNotificationChannel
 import com.velsarix.android.models.PNTrackedEventApplication
 import com.velsarix.android.models.PNTrackedEventSdk
-import com.velsarix.android.networking.PNNetworkMonitor
-import com.velsarix.android.providers.PNApplicationConfigProvider
+import com.velsarix.android.networking.NetworkMonitor
+import com.velsarix.android.providers.AppConfigProvider
 import com.velsarix.android.services.PNServiceBootstrap
-import com.velsarix.android.session.PNSessionKeys
+import com.velsarix.android.session.SessionKeys
 import com.velsarix.android.session.PNSessionManager
 import com.velsarix.android.wrappers.PNEventEmitter
 import com.velsarix.android.wrappers.PNEventListener
@@ -58,30 +57,30 @@ import kotlin.jvm.JvmStatic
 import kotlin.math.abs
 
 class PushSDK private constructor(
-    private val sdkConfig: PNSDKConfig
+    private val sdkConfig: SdkInitParams
 ) : PNPermissionLifecycleCallbacks {
 
     //region Private Properties
 
     // Shared Providers
-    internal val applicationContext : Context
-    internal val settings : PNSettingsManager
-    internal val httpClient : PNHttpClient
-    internal val eventManager : PNEventManager
-    internal val applicationConfigProvider : PNApplicationConfigProvider
+    val applicationContext : Context
+    val settings : PNSettingsManager
+    internal val httpClient : HttpClient2
+    val eventManager : EventTracker
+    internal val applicationConfigProvider : AppConfigProvider
     internal val sessionManager : PNSessionManager
-    internal val liveActivityController : PNLiveActivityController
+    internal val liveActivityController : LiveActivityController
 
     // Configuration Loaded Callback Properties
     internal var disabledReason : PNExitReason? = null
 
     // Dispatchers/Timers
     private var configRefreshTimer : PNScheduledTimer? = null
-    internal var appMessageController  : PNAppMessageController? = null
+    var appMessageController  : AppMessageController? = null
 
     // State
-    internal var isEnabled : Boolean = true
-    internal var isLoaded : Boolean = false
+    var isEnabled : Boolean = true
+    var isLoaded : Boolean = false
 
     internal var promptsController : PNPromptsController? = null
     internal val internalPermissionLifecycleCallbacks: PNPermissionLifecycleCallbacks
@@ -99,7 +98,7 @@ class PushSDK private constructor(
     internal val notificationLifecycleCallbacks: PNNotificationLifecycleCallbacks?
         get() = pnPushSDKNotificationLifecycleCallbacks
 
-    internal val platformCallbacks: PNPlatformCallback?
+    val platformCallbacks: PNPlatformCallback?
         get() = pnPushSDKPlatformCallback
 
     internal val sdkLifecycleCallbacks: PNPushSDKLifecycleCallbacks?
@@ -125,18 +124,18 @@ class PushSDK private constructor(
         }
 
         // Settings Manager
-        settings = PNSettingsManager.getInstance(applicationContext)
+        settings = SettingsManagerFactory.instance(applicationContext)
 
         // Store the app key
-        settings.preferences.setValue(PNSettingsKey.APP_ID.key, sdkConfig.appKey)
+        settings.storage.putValue(PNSettingsKey.APP_ID.key, sdkConfig.appId)
 
         // SDK Components
-        httpClient = PNDefaultHttpClient(PNHttpTransport())
-        eventManager = PNEventManager(settings, httpClient, applicationContext)
+        httpClient = HttpClient2(HttpConfig())
+        eventManager = EventTracker(settings, httpClient, applicationContext)
         val sdkVersion = PNSDKInfo.version
         PNLifecycleObserver.attach(this)
 
-        applicationConfigProvider = PNApplicationConfigProvider(settings, httpClient, applicationContext)
+        applicationConfigProvider = AppConfigProvider(settings, httpClient, applicationContext)
         sessionManager = PNSessionManager(
             applicationContext,
             settings,
@@ -146,7 +145,7 @@ class PushSDK private constructor(
             appMessageController?.handleSessionStateChange(isActive)
         }
 
-        liveActivityController = PNLiveActivityManager(applicationContext, eventManager, settings)
+        liveActivityController = LiveActivityManager(applicationContext, eventManager, settings)
         // Internal permission events pass through this class's overrides before being forwarded to
         // the client callbacks.
         internalPermissionLifecycleCallbacks = this
@@ -176,9 +175,9 @@ class PushSDK private constructor(
             if (resultCode == ConnectionResult.SUCCESS || resultCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED || resultCode == ConnectionResult.SERVICE_UPDATING)
             {
 
-                SdkLogHolder.logger.info("Initializing Key: ${sdkConfig.appKey}")
-                SdkLogHolder.logger.info("Anonymous ID: ${settings.getAnonymousId()}")
-                settings.preferences.sharedPreferences.getString(PNSettingsKey.EXTERNAL_ID.key, null)?.let {
+                SdkLogHolder.logger.info("Initializing Key: ${sdkConfig.appId}")
+                SdkLogHolder.logger.info("Anonymous ID: ${settings.anonymousId}")
+                settings.storage.preferences.getString(PNSettingsKey.EXTERNAL_ID.key, null)?.let {
                     SdkLogHolder.logger.info("External ID: $it")
                 }
 
@@ -191,7 +190,7 @@ class PushSDK private constructor(
                 )
 
                 // Clear the badge unless the configuration disables it
-                settings.getAppConfig()?.let {
+                settings.appConfig?.let {
                     // Uses the config stored by an earlier run. When none is stored yet, the badge
                     // is left unchanged.
                     if (!it.disableBadgeClearing) {
@@ -203,16 +202,16 @@ class PushSDK private constructor(
                 startConfigRefreshTimer()
 
                 // Load the remote application configuration
-                applicationConfigProvider.fetchConfig(
+                applicationConfigProvider.loadConfig(
                     { config -> handleSDKAppConfigInitialLoadCompleted(config) },
                     { error -> handleSDKLoadFailureWithError(error) }
                 )
 
                 PNPushRegistrar.register(this)
 
-                PNNetworkMonitor.register(applicationContext)
+                NetworkMonitor.register(applicationContext)
                 // Register the event manager for network changes
-                PNNetworkMonitor.callback.listeners.add(eventManager)
+                NetworkMonitor.callback.listeners.add(eventManager)
 
             } else {
 
@@ -249,14 +248,14 @@ class PushSDK private constructor(
     private fun subscriberStateEvaluationTimerDidAdvance(timer: PNScheduledTimer) {
         // Only a disabled SDK whose subscriber is still DISMISSED is re-evaluated. Every other
         // state ends the tick here.
-        if (isEnabled || settings.getSubscriberStatus() != PNSubscriberStatus.DISMISSED) {
+        if (isEnabled || settings.authorizationStatus != PNSubscriberStatus.DISMISSED) {
             return
         }
 
         val lifetime = sessionManager.lifetime
 
         // Stored as "<dismissed at millis>||<dismissal duration seconds>"
-        val lastDismissed = PNPreferenceStore.readString(lifetime.preferences, "sub_last_dismissed")
+        val lastDismissed = PreferencesStore.getString(lifetime.preferences, "sub_last_dismissed")
         var dismissedAt: Date? = null
         if (lastDismissed != null) {
             // Anything other than exactly two parts leaves dismissedAt null, the same as having no
@@ -284,11 +283,11 @@ class PushSDK private constructor(
 
         // Without the lifetime dismissed flag there is nothing to expire, so the parsed date goes
         // unused.
-        if (!lifetime.settings.preferences.sharedPreferences.getBoolean(PNSettingsKey.IS_DISMISSED.key, false)) {
+        if (!lifetime.settings.storage.preferences.getBoolean(PNSettingsKey.IS_DISMISSED.key, false)) {
             return
         }
 
-        val authorizationStatus = lifetime.settings.preferences.getInt(PNSettingsKey.AUTHORIZATION_STATUS.key)
+        val authorizationStatus = lifetime.settings.storage.getIntOrNull(PNSettingsKey.AUTHORIZATION_STATUS.key)
         // Authorization status is stored as an Int: -1 is denied, 0 is granted, and null means no
         // answer has been recorded.
         val denied = authorizationStatus == -1
@@ -305,7 +304,7 @@ class PushSDK private constructor(
                 lifetime.settings.setDismissed(false)
                 // The status is read again after the dismissed flag is cleared. Only a status
                 // other than DENIED or DISMISSED re-enables the SDK and reloads the config.
-                when (settings.getSubscriberStatus()) {
+                when (settings.authorizationStatus) {
                     PNSubscriberStatus.DENIED -> {
                         isEnabled = false
                         disabledReason = PNExitReason.PERMISSIONS_DENIED
@@ -317,7 +316,7 @@ class PushSDK private constructor(
                     else -> {
                         isEnabled = true
                         settings.setDismissed(false)
-                        applicationConfigProvider.fetchConfig(
+                        applicationConfigProvider.loadConfig(
                             { config -> handleSDKAppConfigInitialLoadCompleted(config) },
                             { error -> handleSDKLoadFailureWithError(error) }
                         )
@@ -327,14 +326,14 @@ class PushSDK private constructor(
         }
     }
 
-    private fun loadAppMessageController(completion: (PNAppMessageController) -> Unit) {
+    private fun loadAppMessageController(completion: (AppMessageController) -> Unit) {
         // Returns without calling completion. Callers get nothing back when the SDK is disabled or
         // a controller is already loaded.
         if (!isEnabled || appMessageController != null) {
             return
         }
 
-        PNAppMessageController(this) { controller, error ->
+        AppMessageController(this) { controller, error ->
             if (error != null) {
                 SdkLogHolder.logger.error(error.toString())
             }
@@ -369,7 +368,7 @@ class PushSDK private constructor(
             // load.
             sdkLifecycleCallbacks?.onPushSDKDidFinishLoading(
                 config,
-                settings.getSubscriberStatus()
+                settings.authorizationStatus
             )
         }
     }
@@ -383,7 +382,7 @@ class PushSDK private constructor(
 
         // Check if the idle requirement has been met to start a new session
         val lastBackgroundedAt = sessionManager.lifetime.statistics()
-            .getLong(PNSessionKeys.LAST_BACKGROUNDED_AT, -1L)
+            .getLong(SessionKeys.LAST_BACKGROUNDED_AT, -1L)
             .takeIf { it != -1L }
             ?.let { Date(it) }
 
@@ -401,7 +400,7 @@ class PushSDK private constructor(
                 val session = sessionManager.session
                 // commit() clears the session preferences synchronously, so the new timer starts
                 // from empty session data.
-                session.preferences.sharedPreferences.edit().clear().commit()
+                session.storage.preferences.edit().clear().commit()
                 session.timer.stop()
                 // The replacement timer is created here but only started further below, together
                 // with the lifetime timer.
@@ -414,11 +413,11 @@ class PushSDK private constructor(
         }
 
         // A failure is ignored here. Session tracking keeps its previous configuration.
-        applicationConfigProvider.fetchConfig(
+        applicationConfigProvider.loadConfig(
             { config ->
                 sessionManager.configureSessionTracking(
                     config.subscriberSessionTrackingOnly,
-                    settings.isSubscribed()
+                    settings.isSubscribed
                 )
             },
             { }
@@ -431,7 +430,7 @@ class PushSDK private constructor(
         sessionManager.session.timer.start()
 
         // Run this as frequently as possible when app opens to make sure this value is properly collected
-        val currentLocale = settings.preferences.sharedPreferences.getString(PNSettingsKey.SUBSCRIBER_LOCALE.key, null)
+        val currentLocale = settings.storage.preferences.getString(PNSettingsKey.SUBSCRIBER_LOCALE.key, null)
         val calculatedLocale = PNHelpers.getLocale(applicationContext)
         if (calculatedLocale != currentLocale) {
             // The first time a locale is stored, the previous value is null, so it is tracked
@@ -442,13 +441,13 @@ class PushSDK private constructor(
                 SdkLogHolder.logger.verbose("Updating locale to $calculatedLocale")
             }
 
-            settings.preferences.setValue(PNSettingsKey.SUBSCRIBER_LOCALE.key, calculatedLocale)
+            settings.storage.putValue(PNSettingsKey.SUBSCRIBER_LOCALE.key, calculatedLocale)
 
             eventManager.trackEvent(PNTrackedEventAction.PROFILE, hashMapOf("language" to calculatedLocale))
         }
 
         // Run this as frequently as possible when app opens to make sure this value is properly collected
-        val currentTimeZone = settings.preferences.sharedPreferences.getString(PNSettingsKey.SUBSCRIBER_TZ.key, null)
+        val currentTimeZone = settings.storage.preferences.getString(PNSettingsKey.SUBSCRIBER_TZ.key, null)
         val calculatedTimeZone = TimeZone.getDefault().id
         if (calculatedTimeZone != currentTimeZone) {
             if (!currentTimeZone.isNullOrBlank())
@@ -457,7 +456,7 @@ class PushSDK private constructor(
                 SdkLogHolder.logger.verbose("Updating time zone to $calculatedTimeZone")
             }
 
-            settings.preferences.setValue(PNSettingsKey.SUBSCRIBER_TZ.key, calculatedTimeZone)
+            settings.storage.putValue(PNSettingsKey.SUBSCRIBER_TZ.key, calculatedTimeZone)
 
             eventManager.trackEvent(PNTrackedEventAction.PROFILE, hashMapOf("time_zone" to calculatedTimeZone))
         }
@@ -465,7 +464,7 @@ class PushSDK private constructor(
         // The display timer is only started for subscribed users, and only if it is not already
         // running.
         appMessageController?.let { controller ->
-            if (controller.settings.isSubscribed()) {
+            if (controller.settings.isSubscribed) {
                 if (!controller.displayTimer.isRunning) controller.displayTimer.start()
             }
         }
@@ -480,7 +479,7 @@ class PushSDK private constructor(
         // This timestamp is what handleApplicationDidBecomeActive compares against the session
         // idle allowance.
         sessionManager.lifetime.statistics().setValue(
-            PNSessionKeys.LAST_BACKGROUNDED_AT,
+            SessionKeys.LAST_BACKGROUNDED_AT,
             Date().time
         )
 
@@ -498,8 +497,8 @@ class PushSDK private constructor(
         // to the lifecycle callback.
         isEnabled = false
 
-        val status = settings.getSubscriberStatus()
-        val deleted = settings.isDeleted()
+        val status = settings.authorizationStatus
+        val deleted = settings.isUdrEnabled()
         sdkLifecycleCallbacks?.onPushSDKDidExitWithSubscriberStatus(
             status,
             deleted
@@ -526,13 +525,13 @@ class PushSDK private constructor(
 
         // Current subscription status
         SdkLogHolder.logger.info(
-            "Current subscription status: ${if (settings.isDeleted()) "Deleted" else settings.getSubscriberStatus().name}"
+            "Current subscription status: ${if (settings.isUdrEnabled()) "Deleted" else settings.authorizationStatus.name}"
         )
 
         // Device token
-        val isSubscribed = settings.isSubscribed()
+        val isSubscribed = settings.isSubscribed
         if (isSubscribed) {
-            SdkLogHolder.logger.info("Subscription token: ${settings.getDeviceToken()}")
+            SdkLogHolder.logger.info("Subscription token: ${settings.token}")
         }
 
         // Prompt frequency cap
@@ -575,11 +574,11 @@ class PushSDK private constructor(
         }
 
         // Subscriber Locale
-        val locale = settings.preferences.sharedPreferences.getString(PNSettingsKey.SUBSCRIBER_LOCALE.key, null)
+        val locale = settings.storage.preferences.getString(PNSettingsKey.SUBSCRIBER_LOCALE.key, null)
         SdkLogHolder.logger.debug("Current locale: ${locale ?: "unknown"}")
 
         // Subscriber TZ
-        val tz = settings.preferences.sharedPreferences.getString(PNSettingsKey.SUBSCRIBER_TZ.key, null)
+        val tz = settings.storage.preferences.getString(PNSettingsKey.SUBSCRIBER_TZ.key, null)
         SdkLogHolder.logger.debug("Current time zone: ${tz ?: "unknown"}")
 
         // Working with notification channel types means working with API types.
@@ -609,11 +608,11 @@ class PushSDK private constructor(
 
         if (appConfig.appMessagesEnabled) {
             // Record the in-app message subscription once
-            if (!settings.preferences.sharedPreferences.getBoolean(PNSettingsKey.IAM_SUBSCRIBE.key, false)) {
+            if (!settings.storage.preferences.getBoolean(PNSettingsKey.IAM_SUBSCRIBE.key, false)) {
                 // The flag is committed synchronously before the event is tracked. The event is
                 // recorded once for as long as these preferences persist.
-                val editor = settings.preferences.sharedPreferences.edit()
-                PNPreferenceStore.putValue(editor, PNSettingsKey.IAM_SUBSCRIBE.key, true)
+                val editor = settings.storage.preferences.edit()
+                PreferencesStore.putValueToEditor(editor, PNSettingsKey.IAM_SUBSCRIBE.key, true)
                 editor.commit()
                 eventManager.trackEvent(PNTrackedEventAction.IAM_SUBSCRIBE, null)
                 CoroutineScope(Dispatchers.IO).launch {
@@ -638,11 +637,11 @@ class PushSDK private constructor(
         }
 
         // A deleted record takes precedence over subscriber status and disables with UDR.
-        if (settings.isDeleted()) {
+        if (settings.isUdrEnabled()) {
             this.isEnabled = false
             disabledReason = PNExitReason.UDR
         } else {
-            when (settings.getSubscriberStatus()) {
+            when (settings.authorizationStatus) {
                 PNSubscriberStatus.DENIED -> {
                     isEnabled = false
                     disabledReason = PNExitReason.PERMISSIONS_DENIED
@@ -704,25 +703,25 @@ class PushSDK private constructor(
          * Static container for user profile calls
          */
         @JvmField
-        val UserProfile: UserProfile = UserProfileImpl
+        val UserProfile: UserProfile = UserProfileImpl()
 
         /**
          * Static container for app message calls
          */
         @JvmField
-        val AppMessages: AppMessages = AppMessagesImpl
+        val AppMessages: AppMessages = AppMessagesImpl()
 
         /**
          * Static container for live activity calls
          */
         @JvmField
-        val LiveActivities: LiveActivities = LiveActivitiesImpl
+        val LiveActivities: LiveActivities = LiveActivitiesImpl()
 
         /**
          * Static container for push notification calls
          */
         @JvmField
-        val PushNotifications: PushNotifications = PushNotificationsImpl
+        val PushNotifications: PushNotifications = PushNotificationsImpl()
 
         //endregion
 
@@ -736,7 +735,7 @@ class PushSDK private constructor(
         internal var pnPushSDKPermissionLifecycleCallbacks: PNPermissionLifecycleCallbacks? = null
         internal var pnPushSDKAppMessageLifecycleCallbacks: PNAppMessageLifecycleCallbacks? = null
         internal var pnPushSDKNotificationLifecycleCallbacks: PNNotificationLifecycleCallbacks? = null
-        internal var pnPushSDKPlatformCallback: PNPlatformCallback? = null
+        var pnPushSDKPlatformCallback: PNPlatformCallback? = null
 
         /**
          * Lives in the companion object, so actions queued before setConfiguration creates an
@@ -755,10 +754,8 @@ class PushSDK private constructor(
          * To verify if SDK is configured.
          */
         @JvmStatic
-        internal fun getInstanceOrNull(): PushSDK? {
-
-            return instance
-        }
+        val instanceOrNull: PushSDK?
+            get() = instance
 
         @JvmStatic
         var logLevel: PNLogLevel
@@ -768,7 +765,7 @@ class PushSDK private constructor(
                 val settings = instance?.settings
 
                 if (settings != null) {
-                    val appConfig = settings.getAppConfig()
+                    val appConfig = settings.appConfig
                     if (appConfig != null && appConfig.forceDebugLogsEnabled) {
                         SdkLogHolder.logger.debug("Attempt to set logLevel ignored due to remote enforced debug logs")
                         return
@@ -778,7 +775,7 @@ class PushSDK private constructor(
                 SdkLogHolder.logger.logLevel = level
 
                 // The level is only persisted when an instance exists.
-                settings?.preferences?.setValue(PNSettingsKey.LOG_LEVEL.key, level.name)
+                settings?.storage?.putValue(PNSettingsKey.LOG_LEVEL.key, level.name)
             }
 
         /**
@@ -852,7 +849,7 @@ class PushSDK private constructor(
                     // The context must be an Application, or the cast throws ClassCastException.
                     // The constructor, including its Firebase availability check, runs before
                     // Firebase.initialize.
-                    instance = PushSDK(sdkConfig = PNSDKConfig(appKey, context as Application))
+                    instance = PushSDK(sdkConfig = SdkInitParams(appKey, context as Application))
                     Firebase.initialize(context)
 
                 }
@@ -873,8 +870,8 @@ class PushSDK private constructor(
          * Queues when there is no instance or it hasn't finished loading. Otherwise the action
          * runs synchronously on the caller's thread.
          */
-        internal fun executeWhenConfigured(runnable: (PushSDK) -> Unit) {
-            val configured = getInstanceOrNull()
+        fun executeWhenConfigured(runnable: (PushSDK) -> Unit) {
+            val configured = instanceOrNull
 
             configured?.let {
 
@@ -906,9 +903,9 @@ class PushSDK private constructor(
         /**
          * On a fetch error the runnable is never called; the error is only logged.
          */
-        internal fun executeWhenConfiguredIfEnabledWithConfig(runnable: (PushSDK, PNApplicationConfig) -> Unit) {
+        fun executeWhenConfiguredIfEnabledWithConfig(runnable: (PushSDK, PNApplicationConfig) -> Unit) {
             executeWhenConfiguredIfEnabled { sdk ->
-                sdk.applicationConfigProvider.fetchConfig(
+                sdk.applicationConfigProvider.loadConfig(
                     { config -> runnable(sdk, config) },
                     { error -> SdkLogHolder.logger.error("Error while fetching app config: ${error.message}") }
                 )
@@ -929,7 +926,7 @@ class PushSDK private constructor(
                     return@executeWhenConfigured
                 }
 
-                sdk.applicationConfigProvider.fetchConfig(
+                sdk.applicationConfigProvider.loadConfig(
                     { config -> completion(config, null) },
                     { error -> completion(null, error) }
                 )
@@ -945,8 +942,8 @@ class PushSDK private constructor(
             SdkLogHolder.logger.debug("[${TAG}] Setting small icon resource")
 
             // Before setConfiguration the icon is not stored anywhere and is lost.
-            getInstanceOrNull()?.let { sdk ->
-                sdk.settings.preferences.setValue(
+            instanceOrNull?.let { sdk ->
+                sdk.settings.storage.putValue(
                     PNSettingsKey.NOTIFICATION_ICON_RESOURCE.key,
                     icon
                 )
@@ -974,7 +971,7 @@ class PushSDK private constructor(
                 }
 
                 // Authorization status: 0 is granted, -1 is denied
-                val authorizationStatus = sdk.settings.preferences.getInt(PNSettingsKey.AUTHORIZATION_STATUS.key)
+                val authorizationStatus = sdk.settings.storage.getIntOrNull(PNSettingsKey.AUTHORIZATION_STATUS.key)
                 // A recorded answer short-circuits the prompt: 0 returns granted and -1 returns
                 // denied, without showing anything.
                 if (authorizationStatus == 0) {
@@ -982,7 +979,7 @@ class PushSDK private constructor(
                     return@executeWhenConfiguredIfEnabled
                 }
 
-                if (sdk.settings.preferences.getInt(PNSettingsKey.AUTHORIZATION_STATUS.key) == -1) {
+                if (sdk.settings.storage.getIntOrNull(PNSettingsKey.AUTHORIZATION_STATUS.key) == -1) {
                     completion(false, PNPermissionResponse.DENIED, null)
                     return@executeWhenConfiguredIfEnabled
                 }
@@ -993,7 +990,7 @@ class PushSDK private constructor(
                         // tracking as subscribed.
                         sdk.handleExitWithReason(PNExitReason.PERMISSIONS_DENIED)
                     } else {
-                        sdk.applicationConfigProvider.fetchConfig(
+                        sdk.applicationConfigProvider.loadConfig(
                             { config ->
                                 sdk.sessionManager.configureSessionTracking(
                                     config.subscriberSessionTrackingOnly,

@@ -88,7 +88,7 @@ class UserProfileImpl : UserProfile {
 
             // Only the first request stores UDR_STATUS, disables the SDK and exits. Repeated calls
             // still send the deletion event each time.
-            if (!settings.isUdrEnabled) {
+            if (!settings.isUdrEnabled()) {
                 settings.storage.putValue(PNSettingsKey.UDR_STATUS.key, true)
 
                 sdk.isEnabled = false
@@ -100,7 +100,7 @@ class UserProfileImpl : UserProfile {
         fun revertUserDeletion(sdk: PushSDK) {
             val settings = sdk.settings
             // This is a no-op unless a deletion was recorded.
-            if (!settings.isUdrEnabled) return
+            if (!settings.isUdrEnabled()) return
 
             settings.storage.putValue(PNSettingsKey.UDR_STATUS.key, false)
             // Enabled state is restored from the subscription status, not forced on, so an
@@ -109,7 +109,7 @@ class UserProfileImpl : UserProfile {
 
             // disabledReason follows the current authorization status. Any status other than
             // DENIED or DISMISSED clears it.
-            when (settings.getAuthorizationStatus()) {
+            when (settings.authorizationStatus) {
                 PNSubscriberStatus.DENIED ->
                     sdk.disabledReason = PNExitReason.PERMISSIONS_DENIED
 
@@ -487,29 +487,29 @@ class UserProfileImpl : UserProfile {
        ========================= */
 
     override fun getAnonymousId(): String? =
-        PushSDK.getInstanceOrNull()?.settings?.getAnonymousId()
+        PushSDK.instanceOrNull?.settings?.anonymousId
 
     /**
      * These getters return null when no SDK instance exists yet.
      */
     override fun getToken(): String? =
-        PushSDK.getInstanceOrNull()?.settings?.getToken()
+        PushSDK.instanceOrNull?.settings?.token
 
     override fun getSubscriberStatus(): PNSubscriberStatus? =
-        PushSDK.getInstanceOrNull()?.settings?.getAuthorizationStatus()
+        PushSDK.instanceOrNull?.settings?.authorizationStatus
 
     override fun isSubscribed(): Boolean? =
         PushSDK.PushNotifications.isSubscribed()
 
     override fun isDeleted(): Boolean? =
-        PushSDK.getInstanceOrNull()?.settings?.isUdrEnabled
+        PushSDK.instanceOrNull?.settings?.isUdrEnabled()
 
     /**
      * The external id is read straight from preferences, so it reflects the last value stored by
      * applyExternalId.
      */
     override fun getExternalId(): String? =
-        PushSDK.getInstanceOrNull()?.let { sdk ->
+        PushSDK.instanceOrNull?.let { sdk ->
             sdk.settings?.storage?.preferences
                 ?.getString(PNSettingsKey.EXTERNAL_ID.key, null)
         }

@@ -285,7 +285,7 @@ class AppMessageController(
                 }
                 val encoded = JsonConfig.json.encodeToString(sortedMap)
                 val editor = store.preferences.sharedPreferences.edit()
-                PreferencesStore.putValue(editor, SessionKeys.VIEW_TIMESTAMPS_KEY, encoded)
+                PreferencesStore.putValue(editor, SessionKeys.TIMESTAMPS, encoded)
                 editor.commit()
             }
 

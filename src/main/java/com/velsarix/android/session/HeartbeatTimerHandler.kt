@@ -30,7 +30,7 @@ internal class HeartbeatTimerHandler(
 
             // A stored value of -1 means no session start has been recorded
             val lastStart = store.sessionStorage()
-                .getLong(SessionStorageKeys.SESSION_START, -1L)
+                .getLong(SessionKeys.SESSION_START, -1L)
                 .takeIf { it != -1L }
                 ?.let { Date(it) }
 
@@ -53,7 +53,7 @@ internal class HeartbeatTimerHandler(
             }
 
             if (isNewSession) {
-                store.sessionStorage().set(SessionStorageKeys.SESSION_START, Date().time)
+                store.sessionStorage().set(SessionKeys.SESSION_START, Date().time)
                 manager.eventTracker.trackEvent(PNTrackedEventAction.SESSION_START, null)
             }
             isNewSession
