@@ -5,14 +5,14 @@ import com.velsarix.android.enums.PNTrackedEventAction
 import com.velsarix.android.extensions.JsonConversions
 import com.velsarix.android.extensions.toJsonArray
 import com.velsarix.android.extensions.toJsonObject
-import com.velsarix.android.http.HttpClient
+import com.velsarix.android.http.HttpClient2
 import com.velsarix.android.http.HttpMethod
 import com.velsarix.android.http.HttpRequest
-import com.velsarix.android.http.PreparedHttpRequest
+import com.velsarix.android.http.HttpRequest2
 import com.velsarix.android.http.RequestBodies
 import com.velsarix.android.models.PNTrackedEvent
 import com.velsarix.android.networking.NetworkMonitor
-import com.velsarix.android.networking.RequestListener
+import com.velsarix.android.networking.ConnectivitySubscriber
 import com.velsarix.android.wrappers.EventWrapperManager
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -24,11 +24,11 @@ import kotlinx.serialization.json.encodeToJsonElement
  * Queues tracked events, persists the queue, and sends it in batches of up to 10 from a periodic
  * flush. Immediate actions may instead be sent on their own.
  */
-class EventTracker(
+class EventTracker internal constructor(
     internal val settings: PNSettingsManager,
-    private val networkClient: HttpClient,
+    private val networkClient: HttpClient2,
     private val context: Context
-) : EventWrapperManager(), RequestListener {
+) : EventWrapperManager(), ConnectivitySubscriber {
 
     private val lock = Any()
     private val isEnabled = true
@@ -51,7 +51,7 @@ class EventTracker(
         }
     }
 
-    override fun resetAndScheduleFlush() {
+    override fun onConnectionRestored() {
         synchronized(this) {
             rehydrateFromCache()
             flushTimer.start()
@@ -300,7 +300,7 @@ class EventTracker(
                     Json.encodeToJsonElement(events)
                 }
 
-                val request = PreparedHttpRequest(HttpRequest().withMethod(
+                val request = HttpRequest2(HttpRequest().withMethod(
                     HttpMethod.POST,
                     RequestBodies.fromJson(eventPayload)
                 ).apply {

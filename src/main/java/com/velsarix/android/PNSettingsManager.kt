@@ -19,7 +19,7 @@ class PNSettingsManager constructor(context: Context, internal val storage: Pref
     /**
      * Unknown keys are ignored, so stored JSON with extra fields still decodes.
      */
-    private val json = Json {
+    internal val json = Json {
         configureJson(this)
     }
 

@@ -40,7 +40,7 @@ import com.velsarix.android.providers.AppConfigProvider
 import com.velsarix.android.services.PNServiceBootstrap
 import com.velsarix.android.session.SessionKeys
 import com.velsarix.android.session.PNSessionManager
-import com.velsarix.android.wrappers.PNEventEmitter
+import com.velsarix.android.wrappers.EventWrapperManager
 import com.velsarix.android.wrappers.PNEventListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -209,9 +209,9 @@ class PushSDK private constructor(
 
                 PNPushRegistrar.register(this)
 
-                NetworkMonitor.register(applicationContext)
+                NetworkMonitor.registerConnectivityCallback(applicationContext)
                 // Register the event manager for network changes
-                NetworkMonitor.callback.listeners.add(eventManager)
+                NetworkMonitor.subscriberRegistry.subscribers.add(eventManager)
 
             } else {
 
@@ -919,7 +919,7 @@ class PushSDK private constructor(
 
                 if (!sdk.isLoaded) {
                     // Retry once the app messages have been loaded
-                    val emitter: PNEventEmitter = sdk.eventManager
+                    val emitter: EventWrapperManager = sdk.eventManager
                     val listeners = emitter.listeners["pn_iev_app_messages_loaded"] ?: ArrayList()
                     listeners.add(PNEventListener { getConfiguration(completion) })
                     emitter.listeners["pn_iev_app_messages_loaded"] = listeners

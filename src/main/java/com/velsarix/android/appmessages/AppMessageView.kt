@@ -33,7 +33,6 @@ import com.velsarix.android.models.PNAppMessageInteraction
 import com.velsarix.android.models.PNAppMessageInternalResponse
 import com.velsarix.android.models.PNApplicationConfig
 import com.velsarix.android.SdkLogHolder
-import com.velsarix.android.http.HttpClient
 import com.velsarix.android.http.HttpClient2
 import com.velsarix.android.http.HttpMethod
 import com.velsarix.android.http.HttpRequest
@@ -62,7 +61,7 @@ internal class AppMessageView(
     private val appMessage: PNAppMessage,
     private val pushNotifications: PushNotifications,
     private val userProfile: UserProfile,
-    private val httpClient: HttpClient,
+    private val httpClient: HttpClient2,
     private val appConfig: PNApplicationConfig?,
     private val animateOnShow: Boolean
 ) : PNAppMessageViewJavascriptInterfaceCallbacks {

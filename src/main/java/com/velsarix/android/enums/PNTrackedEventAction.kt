@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * SerialName changes it.
  */
 @Serializable
-internal enum class PNTrackedEventAction {
+enum class PNTrackedEventAction {
     @SerialName("error")
     ERROR,
     @SerialName("profile")

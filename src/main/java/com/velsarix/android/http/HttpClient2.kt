@@ -6,7 +6,7 @@ import com.velsarix.android.SdkLogHolder
 import com.velsarix.android.PNHelpers
 import com.velsarix.android.extensions.DateUtils2
 import com.velsarix.android.networking.NetworkMonitor
-import com.velsarix.android.networking.RequestListener
+import com.velsarix.android.networking.ConnectivitySubscriber
 import java.io.InputStream
 import java.net.ConnectException
 import java.net.URL
@@ -22,7 +22,7 @@ import kotlin.math.floor
  * Registers itself with NetworkMonitor on creation. Requests that failed to connect wait in
  * pendingTasks until drain() runs them.
  */
-internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener {
+internal class HttpClient2(val config: HttpConfig) : ConnectivitySubscriber {
     val pendingTasks: ConcurrentLinkedQueue<Runnable> = ConcurrentLinkedQueue()
 
 
@@ -207,7 +207,7 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
     }
 
 
-    override fun drain() {
+    override fun onConnectionRestored() {
         while (pendingTasks.isNotEmpty()) {
             // poll() can return null if another thread empties the queue after the isNotEmpty
             // check. Each task only resubmits through execute().
@@ -312,6 +312,6 @@ internal class HttpClient2(val config: HttpConfig) : HttpClient, RequestListener
     }
 
     init {
-        NetworkMonitor.notifier.listeners.add(this)
+        NetworkMonitor.subscriberRegistry.subscribers.add(this)
     }
 }

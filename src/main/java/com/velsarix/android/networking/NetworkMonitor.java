@@ -12,7 +12,6 @@ import com.velsarix.android.SdkLogHolder;
 import java.util.Date;
 import java.util.Iterator;
 
-import net.sydalor.android.ads.MaintenanceTask;
 
 public abstract class NetworkMonitor {
     /**
@@ -33,8 +32,7 @@ public abstract class NetworkMonitor {
     public static void postConnectionCheck() {
         // A check is posted only while connected, 500 ms later on the main thread.
         if (isConnected) {
-            MaintenanceTask task = new MaintenanceTask(7);
-            new Handler(Looper.getMainLooper()).postDelayed(task, 500);
+            new Handler(Looper.getMainLooper()).postDelayed(NetworkMonitor::notifySubscribers, 500);
         }
     }
 

@@ -21,7 +21,7 @@ import kotlinx.serialization.builtins.nullable
  * Provider for Application configuration loading and serialization.
  * Uses the cached config while it is fresh and fetches it remotely otherwise.
  */
-class AppConfigProvider(
+class AppConfigProvider internal constructor(
     private val settingsManager: PNSettingsManager,
     private val httpClient: HttpClient2,
     private val context: Context

@@ -13,9 +13,9 @@ import java.net.URL;
 import java.util.Date;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import net.sydalor.android.tasks2.DispatchTask;
 
 /**
  * Downloads images and can store them as PNG files in app storage.
@@ -26,9 +26,9 @@ public abstract class BitmapDownloader {
     /**
      * Each call creates a new single-thread executor, so the download runs off the calling thread.
      */
-    public static void downloadBitmapAsync(Context appContext, String fileUrl, Function1 callback, Function1 completion, Function1 processImage) {
+    public static void downloadBitmapAsync(Context appContext, String fileUrl, Function1<Bitmap, Bitmap> processImage, Function1<String, Unit> completion, Function1<Bitmap, Unit> callback) {
         Executors.newSingleThreadExecutor()
-                .execute(new DispatchTask(appContext, fileUrl, processImage, callback, completion));
+                .execute(() -> downloadBitmapCallback(callback, appContext, fileUrl, true, completion, processImage));
     }
 
     /**

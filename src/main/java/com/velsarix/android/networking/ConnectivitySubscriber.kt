@@ -1,0 +1,6 @@
+package com.velsarix.android.networking
+
+/** Told by NetworkMonitor when the connection comes back. */
+interface ConnectivitySubscriber {
+    fun onConnectionRestored()
+}
