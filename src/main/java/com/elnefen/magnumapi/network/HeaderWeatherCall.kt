@@ -7,7 +7,7 @@ import com.elnefen.magnumapi.network.dewy.SimpleWeather
  * straight through.
  */
 private class HeaderWeatherCall(private val impl: ApiServiceImpl) {
-    suspend operator fun invoke(): SimpleWeather {
+    suspend operator fun invoke(): SimpleWeather? {
         return impl.getSimpleWeatherInfo()
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
-import net.sydalor.android.strings.LogFormatter;
+import net.sydalor.android.text.LogFormatter;
 
 /**
  * Both kinds build a Default-dispatcher context with a SupervisorJob, so one failing child does
