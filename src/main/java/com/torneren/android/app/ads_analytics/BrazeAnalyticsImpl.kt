@@ -28,8 +28,8 @@ class BrazeAnalyticsImpl(
     private val context: Context,
     private val activeZipTracker: IActiveZipTracker,
     private val severeWeatherStore: SevereWeatherStore,
-    private val contentMeta: GetContentMeta,
-    private val braze: Braze,
+    internal val contentMeta: GetContentMeta,
+    internal val braze: Braze,
     dispatchers: CoroutineDispatcherProvider,
     private val articlePreferences: ArticlePreferences,
     ) : BrazeAnalytics, CoroutineScope, KoinComponent {
@@ -44,7 +44,7 @@ class BrazeAnalyticsImpl(
      * Prints the event and its properties to stdout, then forwards it to Braze. A null properties
      * value sends the event without properties.
      */
-    private fun logEvent(name: String, properties: BrazeProperties?) {
+    internal fun logEvent(name: String, properties: BrazeProperties?) {
         if (properties != null) {
             val event = "BrazeEvent: $name | Properties: ${properties.forJsonPut()}"
             println(
@@ -126,7 +126,7 @@ class BrazeAnalyticsImpl(
         // ZipQueriesFactory below.
         braze.currentUser?.setCustomAttributeArray("alerts_weather_zips", userZips.toTypedArray())
 
-        ZipQueriesFactory.instance.add(userZips.map { zip -> ZipQuery(zip, "") })
+        ZipQueriesFactory.getInstance().add(userZips.map { zip -> ZipQuery(zip, "") })
     }
 
     override fun requestImmediateDataFlush() {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import net.sydalor.android.consent.ConsentEventsCollector
+import net.sydalor.android.consent.ConsentUpdater
 
 /**
  * Main-thread scope backed by a SupervisorJob, so a failing child does not cancel its sibling.
@@ -15,12 +16,12 @@ import net.sydalor.android.consent.ConsentEventsCollector
  */
 class ConsentEventManager(
     internal val ketchManager: KetchManager,
-    private val consentUtils: ConsentUtils,
+    internal val consentUtils: ConsentUtils,
 ) : CoroutineScope {
     private val supervisorJob = SupervisorJob()
     override val coroutineContext = supervisorJob + Dispatchers.Main
     internal var ketchEventsJob: Job? = null
-    private var consentUpdateJob: Job? = null
+    internal var consentUpdateJob: Job? = null
 
     fun cleanup() {
         ketchEventsJob?.cancel()
@@ -44,7 +45,7 @@ class ConsentEventManager(
         consentUpdateJob?.cancel()
         consentUpdateJob =
             launch {
-                consentUtils.updateUserOptOutOfSaleStatus()
+                ConsentUpdater(this@ConsentEventManager).update(this)
             }
     }
 
