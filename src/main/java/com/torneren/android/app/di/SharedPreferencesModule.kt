@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.torneren.android.app.application.OnboardingStore
 import com.torneren.android.app.application.SevereWeatherStore
 import com.torneren.android.app.application.permissions.PermissionInfoDataStore
+import com.torneren.android.app.ccpa.data.local.CCPALocalDataSource
 import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.utils.IZipStore
 import com.torneren.android.app.utils.QuietModePushSettings
@@ -12,6 +13,7 @@ import com.torneren.android.app.utils.preferences.ApiModePreferences
 import com.torneren.android.app.utils.preferences.AppPreferencesStorage
 import com.torneren.android.app.utils.preferences.ArticlePreferences
 import com.torneren.android.app.utils.preferences.BasePreferencesStorage
+import com.torneren.android.app.utils.preferences.CCPAPreferences
 import com.torneren.android.app.utils.preferences.FirebaseUserPropertiesPreferences
 import com.torneren.android.app.utils.preferences.MiscPreferences
 import com.torneren.android.app.utils.preferences.OnboardingPreferences
@@ -43,6 +45,8 @@ val sharedPreferencesModule: Module = module {
     single { PermissionsPreferences(get()) }
     single { MiscPreferences(get()) }
     single { FirebaseUserPropertiesPreferences(get()) }
+    single { CCPAPreferences(get(), get()) }
+    single<CCPALocalDataSource> { get<CCPAPreferences>() }
     single<OnboardingStore> { get<OnboardingPreferences>() }
     single<WeatherIconResourceStore> { get<WeatherIconPreferences>() }
     single<SevereWeatherStore> { get<SevereWeatherPreferences>() }
