@@ -18,6 +18,8 @@ import com.torneren.android.app.ads_analytics.AdService
 import com.torneren.android.app.ads_analytics.AmazonSlotProvider
 import com.torneren.android.app.ads_analytics.AmazonSlotProviderImpl
 import com.torneren.android.app.ads_analytics.AnalyticsService
+import com.torneren.android.app.ads_analytics.BrazeAnalytics
+import com.torneren.android.app.ads_analytics.BrazeAnalyticsImpl
 import com.torneren.android.app.ads_analytics.ComscoreWrapper
 import com.torneren.android.app.ads_analytics.IAdService
 import com.torneren.android.app.ads_analytics.IAnalyticsService
@@ -99,6 +101,7 @@ import com.torneren.android.app.utils.StationResourceResolverImpl
 import com.torneren.android.app.utils.TwcAlertManager
 import com.torneren.android.app.utils.WeatherAlertsEnablerImpl
 import com.torneren.android.app.utils.ZipCodeRetrieverInterface
+import com.torneren.android.app.utils.content.GetContentMeta
 import com.torneren.android.app.utils.location.ActiveZipTracker
 import com.torneren.android.app.utils.location.AddressResolver
 import com.torneren.android.app.utils.location.AddressResolverImpl
@@ -292,6 +295,8 @@ val appModule: Module = module {
     factory { GetOpenWrapConfig(get()) }
     factory { CheckAndUpdateSharedEmail(get(), get(), get(), androidContext(), get()) }
     factory { Braze.getInstance(androidContext()) }
+    factory { GetContentMeta() }
+    single<BrazeAnalytics> { BrazeAnalyticsImpl(androidContext(), get(), get(), get(), get(), get(), get()) }
     single { HTVMapsInitializer(androidContext()) }
     factory<AnimationSettingsChecker> { AnimationSettingsCheckerImpl(get()) }
 }

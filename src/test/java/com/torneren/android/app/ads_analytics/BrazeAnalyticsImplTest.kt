@@ -1,0 +1,45 @@
+package com.torneren.android.app.ads_analytics
+
+import com.braze.Braze
+import com.elnefen.magnumapi.network.model.data.Meta
+import com.torneren.android.app.utils.CoroutineDispatcherProvider
+import com.torneren.android.app.utils.content.GetContentMeta
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Video views and shares reach Braze with the story's last category; "Viewed a Video" only once. */
+@RunWith(RobolectricTestRunner::class)
+class BrazeAnalyticsImplTest {
+    private object Now : CoroutineDispatcherProvider {
+        override val main get() = Dispatchers.Unconfined
+        override val mainImmediate get() = Dispatchers.Unconfined
+        override val ui get() = Dispatchers.Unconfined
+        override val io get() = Dispatchers.Unconfined
+        override val bg get() = Dispatchers.Unconfined
+    }
+
+    @Test
+    fun videoAndShareEventsCarryTheStoryCategory() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        val braze = Braze.getInstance(app).apply { customEvents.clear() }
+        val analytics = BrazeAnalyticsImpl(app, koin.get(), koin.get(), GetContentMeta(), braze, Now, koin.get())
+        val meta = Meta(navContext = arrayOf("news", "local news"))
+
+        analytics.watchedAVideo(meta, 42)
+        analytics.watchedAVideo(meta, 42)
+        analytics.sharedAContent(meta, 42)
+
+        assertEquals(listOf("Category_local_news", "Viewed a Video", "Category_local_news", "Shared Content"), braze.customEvents.map { it.first })
+        assertEquals("{\"COID\":\"42\"}", braze.customEvents[0].second!!.forJsonPut().toString())
+        val shared = braze.customEvents[3].second!!.forJsonPut()
+        assertEquals(listOf("news", "local news", "42"), listOf(shared["value1"], shared["value2"], shared["COID"]))
+        assertEquals(2, braze.currentUser!!.customAttributes["Videos Watched"])
+        assertEquals(listOf("local news"), braze.currentUser!!.customAttributes["Story Shared Categories"])
+    }
+}
