@@ -100,7 +100,7 @@ class EventTracker internal constructor(
         track(event)
     }
 
-    private fun track(event: PNTrackedEvent) {
+    internal fun track(event: PNTrackedEvent) {
         if (PushSDK.instanceOrNull == null) {
             SdkLogHolder.logger.warn("[$TAG] Unable to track events before PushSDK has been initialized")
 

@@ -22,13 +22,13 @@ abstract class PNMessageHandler {
 
             pushsdk?.also {
                 // Without a subscription the token is neither stored nor tracked.
-                if (!it.settings.isSubscribed()) {
+                if (!it.settings.isSubscribed) {
                     SdkLogHolder.logger.warn("[PNMessagingService] Received token update with no registered subscription: $token")
                     return
                 }
 
                 // Update current token
-                it.settings.store.put(PNSettingsKey.TOKEN.key, token)
+                it.settings.storage.putValue(PNSettingsKey.TOKEN.key, token)
 
                 SdkLogHolder.logger.info("[PNMessagingService] Received refreshed token: $token")
 
@@ -131,7 +131,7 @@ abstract class PNMessageHandler {
 
                         // Pick the configured notification channel, falling back to the defaults
                         val applicationConfig =
-                            it.settings.applicationConfig
+                            it.settings.appConfig
 
                         // "pn_default_channel" picks the channel flagged isDefault, and any other
                         // id is matched by identifier. If nothing matches, the config's default
@@ -152,7 +152,7 @@ abstract class PNMessageHandler {
                             // so messages with the same collapse key replace one another.
                             notificationManager.notify(
                                 notification.collapseKey, /* ID of notification */
-                                notification.toNotificationCompat(context, it.settings.applicationConfig),
+                                notification.toNotificationCompat(context, it.settings.appConfig),
                             )
                         } catch (e: Exception) {
                             SdkLogHolder.logger.error(e.stackTraceToString())

@@ -193,7 +193,7 @@ class PNNotificationOpenedProcessor {
                     }
                 }
 
-                it.eventManager.trackEvent(materializedEvent)
+                it.eventManager.track(materializedEvent)
             }
         }
     }

@@ -3,4 +3,4 @@ package com.velsarix.android
 /**
  * Adds no behaviour; everything comes from NotificationOpenActivity.
  */
-class PNNotificationOpenedReceiver : NotificationOpenActivity()
+class PNNotificationOpenedReceiver : BaseNotificationReceiver()

@@ -7,4 +7,4 @@ import android.annotation.SuppressLint
  */
 @Suppress("unused")
 @SuppressLint("InlinedApi")
-class PNNotificationOpenedReceiverAndroid22AndOlder : NotificationOpenActivity()
+class PNNotificationOpenedReceiverAndroid22AndOlder : BaseNotificationReceiver()

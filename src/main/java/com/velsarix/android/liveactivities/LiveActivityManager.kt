@@ -27,7 +27,7 @@ import kotlin.math.max
 
 internal class LiveActivityManager(
     private val context: Context,
-    private val eventTracker: EventTracker,
+    internal val eventTracker: EventTracker,
     private val settingsManager: PNSettingsManager
 ) : LiveActivityController {
     companion object {
@@ -38,11 +38,11 @@ internal class LiveActivityManager(
     /**
      * Keyed by activity id. An entry exists only after a START that named a handler.
      */
-    private val activeNotifications = ConcurrentHashMap<String, ActivityState>()
+    internal val activeNotifications = ConcurrentHashMap<String, ActivityState>()
     /**
      * Keyed by the handler id held in ActivityState.handlerId.
      */
-    private val handlers = ConcurrentHashMap<String, PNLiveActivityHandler>()
+    internal val handlers = ConcurrentHashMap<String, PNLiveActivityHandler>()
 
     init {
         ensureChannel(DEFAULT_CHANNEL.id)
