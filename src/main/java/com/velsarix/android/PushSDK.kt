@@ -162,7 +162,7 @@ class PushSDK private constructor(
         }
 
         // Ensure Firebase is loaded, otherwise fail
-        if (!PNHelpers.isFirebaseAvailable()) {
+        if (!PNHelpers.isFirebaseMessagingAvailable) {
             // Every non-null component above is still constructed. Only the timer, config fetch,
             // registration and network monitoring are skipped.
             handleExitWithReason(PNExitReason.FIREBASE_LIBRARY_MISSING)
@@ -431,7 +431,7 @@ class PushSDK private constructor(
 
         // Run this as frequently as possible when app opens to make sure this value is properly collected
         val currentLocale = settings.storage.preferences.getString(PNSettingsKey.SUBSCRIBER_LOCALE.key, null)
-        val calculatedLocale = PNHelpers.getLocale(applicationContext)
+        val calculatedLocale = PNHelpers.getLocaleTag(applicationContext)
         if (calculatedLocale != currentLocale) {
             // The first time a locale is stored, the previous value is null, so it is tracked
             // without a log line. The same applies to the time zone below.
