@@ -52,7 +52,7 @@ internal class ActivityLifecycleObserver(
     fun describeActivity(activity: Activity?) = "${activity?.javaClass?.simpleName}@${activity?.taskId}"
 
     private fun copyAnonymousIdToClipboard(observer: ActivityLifecycleObserver) {
-      val config = observer.sdk.settings.applicationConfig()
+      val config = observer.sdk.settings.appConfig
       // Only an explicit true suppresses the copy. A missing config or a null flag still copies.
       val suppressed = config?.debugIdCopyDisabled
       if (suppressed == true) {

@@ -55,7 +55,7 @@ object PNHelpers {
     val isFirebaseMessagingAvailable: Boolean
         get() = opaqueHasClass(FirebaseMessaging::class.java)
 
-    fun getDpToPixels(dp: Int): Float {
+    fun dpToPixels(dp: Int): Float {
         // Uses system display metrics, not the app context. Example: density 2.75 turns 16 dp into
         // 44 px.
         return dp * Resources.getSystem().displayMetrics.density

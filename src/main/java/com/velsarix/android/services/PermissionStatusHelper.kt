@@ -149,7 +149,7 @@ object PermissionStatusHelper {
                 PackageManager.PERMISSION_GRANTED
             }
         }
-        val currentSubscriberStatus = pushSDK.settings.getAuthorizationStatus()
+        val currentSubscriberStatus = pushSDK.settings.authorizationStatus
 
         // Only marks that a change is needed. onPermissionResult stores permissionStatus, not this
         // value.
