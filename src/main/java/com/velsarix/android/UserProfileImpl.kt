@@ -486,40 +486,39 @@ class UserProfileImpl : UserProfile {
        Public API
        ========================= */
 
-    override fun getAnonymousId(): String? =
+    override val anonymousId: String? get() =
         PushSDK.instanceOrNull?.settings?.anonymousId
 
     /**
      * These getters return null when no SDK instance exists yet.
      */
-    override fun getToken(): String? =
+    override val token: String? get() =
         PushSDK.instanceOrNull?.settings?.token
 
-    override fun getSubscriberStatus(): PNSubscriberStatus? =
+    override val subscriberStatus: PNSubscriberStatus? get() =
         PushSDK.instanceOrNull?.settings?.authorizationStatus
 
-    override fun isSubscribed(): Boolean? =
+    override val isSubscribed: Boolean? get() =
         PushSDK.PushNotifications.isSubscribed()
 
-    override fun isDeleted(): Boolean? =
+    override val isDeleted: Boolean? get() =
         PushSDK.instanceOrNull?.settings?.isUdrEnabled()
 
     /**
      * The external id is read straight from preferences, so it reflects the last value stored by
      * applyExternalId.
      */
-    override fun getExternalId(): String? =
-        PushSDK.instanceOrNull?.let { sdk ->
+    override var externalId: String?
+        get() = PushSDK.instanceOrNull?.let { sdk ->
             sdk.settings?.storage?.preferences
                 ?.getString(PNSettingsKey.EXTERNAL_ID.key, null)
         }
+        set(externalId) {
+            PushSDK.executeWhenConfigured { sdk -> applyExternalId(externalId, sdk) }
+        }
 
-    override fun isEligibleToPrompt(): Boolean? =
+    override val isEligibleToPrompt: Boolean? get() =
         PushSDK.PushNotifications.isEligibleToPrompt()
-
-    override fun setExternalId(externalId: String?) {
-        PushSDK.executeWhenConfigured { sdk -> applyExternalId(externalId, sdk) }
-    }
 
     override fun requestUserDeletion() {
         PushSDK.executeWhenConfigured { sdk -> requestUserDeletion(sdk) }
