@@ -84,7 +84,7 @@ class UserProfileImpl : UserProfile {
                 null
             )
 
-            val settings = PNSettingsManager.getInstance(context)
+            val settings = SettingsManagerFactory.instance(context)
 
             // Only the first request stores UDR_STATUS, disables the SDK and exits. Repeated calls
             // still send the deletion event each time.
@@ -123,7 +123,7 @@ class UserProfileImpl : UserProfile {
             // The app config is reloaded only if the revert left the SDK enabled. A load failure
             // is routed to handleLoadFailure.
             if (sdk.isEnabled) {
-                sdk.applicationConfigProvider.load(
+                sdk.applicationConfigProvider.loadConfig(
                     { config -> handleAppConfigLoaded(sdk, config) },
                     { error -> handleLoadFailure(sdk, error) }
                 )
@@ -322,7 +322,7 @@ class UserProfileImpl : UserProfile {
         ) {
             // A load error is only logged. The closure is not run, so the pending e-commerce event
             // is discarded.
-            sdk.applicationConfigProvider.load(
+            sdk.applicationConfigProvider.loadConfig(
                 { config -> requireEcommConfig(closure, config) },
                 { error -> logConfigLoadFailure(logTag, error) }
             )

@@ -29,6 +29,7 @@ data class PNApplicationConfig(
     @SerialName("app_message_frequency_cap") val appMessageFrequencyCap: PNFrequencyCap = PNFrequencyCap(),
     @SerialName("frequency_caps") val frequencyCaps: PNFrequencyCaps? = null,
     @SerialName("ecomm_config") val ecommConfig: PNECommConfig? = null,
+    val flags: List<String> = emptyList(),
     @SerialName("cache_ttl_seconds") val cacheTtlSeconds: Long = 3600L,
     @EncodeDefault @SerialName("fetched_at") val fetchedAt: Long = System.currentTimeMillis(),
 ) {
