@@ -40,6 +40,7 @@ import com.velsarix.android.providers.AppConfigProvider
 import com.velsarix.android.services.PNServiceBootstrap
 import com.velsarix.android.session.SessionKeys
 import com.velsarix.android.session.PNSessionManager
+import com.velsarix.android.session.SessionTimerTickHandler
 import com.velsarix.android.wrappers.EventWrapperManager
 import com.velsarix.android.wrappers.PNEventListener
 import kotlinx.coroutines.CoroutineScope
@@ -183,10 +184,10 @@ class PushSDK private constructor(
 
                 // SDK Lifetime debug statistics
                 SdkLogHolder.logger.debug(
-                    "SDK lifetime age: ${sessionManager.lifetime.statistics().getLong("runtime", null).toDouble()}"
+                    "SDK lifetime age: ${sessionManager.immediateStore.config.getLong("runtime", null).toDouble()}"
                 )
                 SdkLogHolder.logger.debug(
-                    "Current session age: ${sessionManager.session.statistics().getLong("runtime", null).toDouble()}"
+                    "Current session age: ${sessionManager.timedStore.config.getLong("runtime", null).toDouble()}"
                 )
 
                 // Clear the badge unless the configuration disables it
@@ -252,10 +253,10 @@ class PushSDK private constructor(
             return
         }
 
-        val lifetime = sessionManager.lifetime
+        val lifetime = sessionManager.immediateStore
 
         // Stored as "<dismissed at millis>||<dismissal duration seconds>"
-        val lastDismissed = PreferencesStore.getString(lifetime.preferences, "sub_last_dismissed")
+        val lastDismissed = PreferencesStore.getString(lifetime.config, "sub_last_dismissed")
         var dismissedAt: Date? = null
         if (lastDismissed != null) {
             // Anything other than exactly two parts leaves dismissedAt null, the same as having no
@@ -283,11 +284,11 @@ class PushSDK private constructor(
 
         // Without the lifetime dismissed flag there is nothing to expire, so the parsed date goes
         // unused.
-        if (!lifetime.settings.storage.preferences.getBoolean(PNSettingsKey.IS_DISMISSED.key, false)) {
+        if (!lifetime.settingsManager.storage.preferences.getBoolean(PNSettingsKey.IS_DISMISSED.key, false)) {
             return
         }
 
-        val authorizationStatus = lifetime.settings.storage.getIntOrNull(PNSettingsKey.AUTHORIZATION_STATUS.key)
+        val authorizationStatus = lifetime.settingsManager.storage.getIntOrNull(PNSettingsKey.AUTHORIZATION_STATUS.key)
         // Authorization status is stored as an Int: -1 is denied, 0 is granted, and null means no
         // answer has been recorded.
         val denied = authorizationStatus == -1
@@ -299,9 +300,9 @@ class PushSDK private constructor(
         // In all three cases the stored dismissal record is dropped. Only the expired case goes on
         // to re-evaluate the SDK state.
         if (denied || granted || expired) {
-            lifetime.preferences.remove("sub_last_dismissed")
+            lifetime.config.remove("sub_last_dismissed")
             if (expired) {
-                lifetime.settings.setDismissed(false)
+                lifetime.settingsManager.setDismissed(false)
                 // The status is read again after the dismissed flag is cleared. Only a status
                 // other than DENIED or DISMISSED re-enables the SDK and reloads the config.
                 when (settings.authorizationStatus) {
@@ -381,7 +382,7 @@ class PushSDK private constructor(
         startConfigRefreshTimer()
 
         // Check if the idle requirement has been met to start a new session
-        val lastBackgroundedAt = sessionManager.lifetime.statistics()
+        val lastBackgroundedAt = sessionManager.immediateStore.config
             .getLong(SessionKeys.LAST_BACKGROUNDED_AT, -1L)
             .takeIf { it != -1L }
             ?.let { Date(it) }
@@ -390,25 +391,21 @@ class PushSDK private constructor(
             // Idle age is in seconds. For example, backgrounded 600 s ago with an idleAllowance of
             // 300 gives 600 > 300, so a new session starts.
             val idleAge = abs(lastBackgroundedAt.elapsed(TimeUnit.SECONDS, Date()).toDouble())
-            val idleExceeded = idleAge > sessionManager.session.idleAllowance
+            val idleExceeded = idleAge > sessionManager.timedStore.thresholdSeconds
 
             SdkLogHolder.logger.verbose("Application idle age: ${idleAge.toDisplayString()}")
 
             if (idleExceeded) {
                 SdkLogHolder.logger.verbose("Idle time has exceeded allowance. Starting new session")
                 // Terminate the current session so that a new one can be created
-                val session = sessionManager.session
+                val session = sessionManager.timedStore
                 // commit() clears the session preferences synchronously, so the new timer starts
                 // from empty session data.
-                session.storage.preferences.edit().clear().commit()
+                session.config.preferences.edit().clear().commit()
                 session.timer.stop()
                 // The replacement timer is created here but only started further below, together
                 // with the lifetime timer.
-                session.timer = PNScheduledTimer(
-                    eventHandler = { timer ->
-                        session.timerDidAdvance(timer)
-                    }
-                )
+                session.timer = PNScheduledTimer(eventHandler = SessionTimerTickHandler(session))
             }
         }
 
@@ -424,10 +421,10 @@ class PushSDK private constructor(
         )
 
         // Start actual app immersion timer
-        sessionManager.lifetime.timer.start()
+        sessionManager.immediateStore.timer.start()
 
         // Session duration tracker
-        sessionManager.session.timer.start()
+        sessionManager.timedStore.timer.start()
 
         // Run this as frequently as possible when app opens to make sure this value is properly collected
         val currentLocale = settings.storage.preferences.getString(PNSettingsKey.SUBSCRIBER_LOCALE.key, null)
@@ -475,16 +472,16 @@ class PushSDK private constructor(
 
         configRefreshTimer?.stop()
 
-        sessionManager.foregroundTimer?.stop()
+        sessionManager.sessionTimer?.stop()
         // This timestamp is what handleApplicationDidBecomeActive compares against the session
         // idle allowance.
-        sessionManager.lifetime.statistics().setValue(
+        sessionManager.immediateStore.config.putValue(
             SessionKeys.LAST_BACKGROUNDED_AT,
             Date().time
         )
 
-        sessionManager.lifetime.timer.stop()
-        sessionManager.session.timer.stop()
+        sessionManager.immediateStore.timer.stop()
+        sessionManager.timedStore.timer.stop()
 
         appMessageController?.pause()
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velsarix.android.PNSettingsManager;
 import com.velsarix.android.PreferencesStore;
-import com.velsarix.android.TimerScheduler;
+import com.velsarix.android.PNScheduledTimer;
 import com.velsarix.android.enums.PNSessionScope;
 
 import java.util.HashSet;
@@ -17,7 +17,7 @@ public final class ImmediateSessionStore implements SessionStore {
     public final ImmediateScopeHolder scopeHolder;
     public final PNSettingsManager settingsManager;
     public final PreferencesStore prefs;
-    public final TimerScheduler timer;
+    public final PNScheduledTimer timer;
     public final HashSet ignoredKeys;
 
     @Override
@@ -26,7 +26,7 @@ public final class ImmediateSessionStore implements SessionStore {
     }
 
     @Override
-    public final TimerScheduler getTimer() {
+    public final PNScheduledTimer getTimer() {
         return this.timer;
     }
 
@@ -44,7 +44,7 @@ public final class ImmediateSessionStore implements SessionStore {
         // the store to a new, empty file.
         String prefsName = prefix + getScope().name();
         this.prefs = new PreferencesStore(context, prefsName);
-        this.timer = new TimerScheduler(new IncrementRuntimeFunction(this), 0L, 29);
+        this.timer = new PNScheduledTimer(new IncrementRuntimeFunction(this));
         // Starts empty, so saveTriggers keeps every key for this store.
         this.ignoredKeys = new HashSet();
     }

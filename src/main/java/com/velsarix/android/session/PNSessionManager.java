@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velsarix.android.EventTracker;
 import com.velsarix.android.PNSettingsManager;
-import com.velsarix.android.TimerScheduler;
+import com.velsarix.android.PNScheduledTimer;
 import com.velsarix.android.enums.PNSessionScope;
 import com.velsarix.android.providers.AppConfigProvider;
 
@@ -23,7 +23,7 @@ public final class PNSessionManager {
     public final ImmediateSessionStore immediateStore;
     public final TimedSessionStore timedStore;
     public final long timeoutSeconds;
-    public TimerScheduler sessionTimer;
+    public PNScheduledTimer sessionTimer;
     public boolean started;
     public final Function1 listener;
 
@@ -36,13 +36,13 @@ public final class PNSessionManager {
             return;
         }
 
-        final TimerScheduler timer = this.sessionTimer;
+        final PNScheduledTimer timer = this.sessionTimer;
         if (timer != null) {
             timer.start();
         } else {
             synchronized (this) {
                 long timeout = this.timeoutSeconds;
-                this.sessionTimer = new TimerScheduler(new HeartbeatTimerHandler(PNSessionManager.this), timeout, 25);
+                this.sessionTimer = new PNScheduledTimer(new HeartbeatTimerHandler(PNSessionManager.this), timeout);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.velsarix.android.session;
 
-import com.velsarix.android.TimerScheduler;
+import com.velsarix.android.PNScheduledTimer;
 import com.velsarix.android.interfaces.ConfigProvider2;
 
 import java.util.Set;
@@ -9,6 +9,6 @@ import java.util.Set;
  * Each scope group supplies its own preferences, timer and trigger keys to skip.
  */
 public interface SessionStore extends ConfigProvider2 {
-    TimerScheduler getTimer();
+    PNScheduledTimer getTimer();
     Set getIgnoredKeys();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velsarix.android.PNSettingsManager;
 import com.velsarix.android.PreferencesStore;
-import com.velsarix.android.TimerScheduler;
+import com.velsarix.android.PNScheduledTimer;
 import com.velsarix.android.enums.PNSessionScope;
 
 import java.util.LinkedHashSet;
@@ -16,7 +16,7 @@ import java.util.Set;
 public final class TimedSessionStore implements SessionStore {
     public final TimedScopeHolder scopeHolder;
     public final PreferencesStore prefs;
-    public TimerScheduler timer;
+    public PNScheduledTimer timer;
     public final LinkedHashSet ignoredKeys;
     public final double thresholdSeconds;
 
@@ -26,7 +26,7 @@ public final class TimedSessionStore implements SessionStore {
     }
 
     @Override
-    public final TimerScheduler getTimer() {
+    public final PNScheduledTimer getTimer() {
         return this.timer;
     }
 
@@ -43,7 +43,7 @@ public final class TimedSessionStore implements SessionStore {
         // preference file.
         String prefsName = prefix + getScope().name();
         this.prefs = new PreferencesStore(context, prefsName);
-        this.timer = new TimerScheduler(new SessionTimerTickHandler(this), 0L, 29);
+        this.timer = new PNScheduledTimer(new SessionTimerTickHandler(this));
         // Starts empty, so saveTriggers keeps every key until keys are added here.
         this.ignoredKeys = new LinkedHashSet();
         this.thresholdSeconds = 10.0;
