@@ -177,7 +177,7 @@ class EventTracker internal constructor(
         trackedEventQueue = ArrayList(filteredEvents)
     }
 
-    private fun flushTrackedEventsQueue() {
+    internal fun flushTrackedEventsQueue() {
         val shouldFlush = PushSDK.instanceOrNull != null && isEnabled && !settings.isUdrEnabled() && NetworkMonitor.isConnected
 
         if (shouldFlush && !flushInProgress) {

@@ -37,7 +37,7 @@ import com.velsarix.android.models.PNTrackedEventApplication
 import com.velsarix.android.models.PNTrackedEventSdk
 import com.velsarix.android.networking.NetworkMonitor
 import com.velsarix.android.providers.AppConfigProvider
-import com.velsarix.android.services.PNServiceBootstrap
+import com.velsarix.android.services.NotificationPermissionPoller
 import com.velsarix.android.session.SessionKeys
 import com.velsarix.android.session.PNSessionManager
 import com.velsarix.android.session.SessionTimerTickHandler
@@ -134,7 +134,7 @@ class PushSDK private constructor(
         httpClient = HttpClient2(HttpConfig())
         eventManager = EventTracker(settings, httpClient, applicationContext)
         val sdkVersion = PNSDKInfo.version
-        PNLifecycleObserver.attach(this)
+        LifecycleHelper.postHelperTask(this)
 
         applicationConfigProvider = AppConfigProvider(settings, httpClient, applicationContext)
         sessionManager = PNSessionManager(
@@ -151,7 +151,7 @@ class PushSDK private constructor(
         // the client callbacks.
         internalPermissionLifecycleCallbacks = this
 
-        PNServiceBootstrap(applicationContext)
+        NotificationPermissionPoller(applicationContext)
 
         // Update Tracked Event properties
         try {
@@ -461,8 +461,8 @@ class PushSDK private constructor(
         // The display timer is only started for subscribed users, and only if it is not already
         // running.
         appMessageController?.let { controller ->
-            if (controller.settings.isSubscribed) {
-                if (!controller.displayTimer.isRunning) controller.displayTimer.start()
+            if (settings.isSubscribed) {
+                if (!controller.configRefreshTimer.isRunning) controller.configRefreshTimer.start()
             }
         }
     }
@@ -483,7 +483,7 @@ class PushSDK private constructor(
         sessionManager.immediateStore.timer.stop()
         sessionManager.timedStore.timer.stop()
 
-        appMessageController?.pause()
+        appMessageController?.onAppBackgrounded()
     }
 
     internal fun handleExitWithReason(reason: String) {
@@ -613,7 +613,7 @@ class PushSDK private constructor(
                 editor.commit()
                 eventManager.trackEvent(PNTrackedEventAction.IAM_SUBSCRIBE, null)
                 CoroutineScope(Dispatchers.IO).launch {
-                    eventManager.flush()
+                    eventManager.flushTrackedEventsQueue()
                 }
             }
 
@@ -624,7 +624,7 @@ class PushSDK private constructor(
                 completeLoad(appConfig)
                 if (isSubscribed) {
                     appMessageController?.let {
-                        if (!it.displayTimer.isRunning) it.displayTimer.start()
+                        if (!it.configRefreshTimer.isRunning) it.configRefreshTimer.start()
                     }
                 }
             }
@@ -680,7 +680,7 @@ class PushSDK private constructor(
         if (permissions == PNPermissionResponse.GRANTED) {
 
             appMessageController?.let {
-                if (!it.displayTimer.isRunning) it.displayTimer.start()
+                if (!it.configRefreshTimer.isRunning) it.configRefreshTimer.start()
             }
         }
 

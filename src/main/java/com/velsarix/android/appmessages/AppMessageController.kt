@@ -52,7 +52,7 @@ class AppMessageController(
     private var pendingMessage: PNAppMessage? = null
     private val sessionStartMessages = arrayListOf<PNAppMessage>()
     private val sessionStartTimer = PNScheduledTimer({ showNextMessage(false) }, 0L)
-    private val configRefreshTimer = PNScheduledTimer({ loadAppMessages(null) }, 10L)
+    internal val configRefreshTimer = PNScheduledTimer({ loadAppMessages(null) }, 10L)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val lock = Object()
 
