@@ -106,7 +106,7 @@ abstract class PNMessageHandler {
 
                         // The impression is tracked before display, so it is recorded even if
                         // notify fails.
-                        SdkLogHolder.logger.verbose("[PNMessagingService] Sending impression event for notification ${notification.id}")
+                        SdkLogHolder.logger.verbose("[PNMessagingService] Sending impression event for notification ${notification.getId()}")
 
                         // Dispatch notification impression event
                         it.eventManager.trackEvent(
@@ -122,8 +122,8 @@ abstract class PNMessageHandler {
                         // Get app context
                         val context = it.applicationContext
 
-                        SdkLogHolder.logger.verbose("[PNMessagingService] Notification Title: ${notification.title}")
-                        SdkLogHolder.logger.verbose("[PNMessagingService] Notification Body: ${notification.body}")
+                        SdkLogHolder.logger.verbose("[PNMessagingService] Notification Title: ${notification.getTitle()}")
+                        SdkLogHolder.logger.verbose("[PNMessagingService] Notification Body: ${notification.getBody()}")
                         // Attempt to render the notification with the correct channel
                         val notificationManager =
                             context.getSystemService(Context.NOTIFICATION_SERVICE)
@@ -138,7 +138,7 @@ abstract class PNMessageHandler {
                         // channel is used, then the built-in default.
                         val channel =
                             applicationConfig?.channels?.firstOrNull { channel ->
-                                if (notification.channelId == "pn_default_channel") channel.isDefault else channel.identifier == notification.channelId
+                                if (notification.getChannelId() == "pn_default_channel") channel.isDefault else channel.identifier == notification.getChannelId()
                             } ?: applicationConfig?.defaultNotificationChannel
                                 ?: PNNotificationChannel.DEFAULT_CHANNEL
 
@@ -151,7 +151,7 @@ abstract class PNMessageHandler {
                             // Posting with an id that is already shown replaces that notification,
                             // so messages with the same collapse key replace one another.
                             notificationManager.notify(
-                                notification.collapseKey, /* ID of notification */
+                                notification.getCollapseKey(), /* ID of notification */
                                 notification.toNotificationCompat(context, it.settings.appConfig),
                             )
                         } catch (e: Exception) {

@@ -46,7 +46,7 @@ class PNNotificationOpenedProcessor {
                 SdkLogHolder.logger.error(e.stackTraceToString())
             }
             SdkLogHolder.logger.warn(
-                    "ActivityNotFound - Notification action ${pnInteraction.notification.id} not found"
+                    "ActivityNotFound - Notification action ${pnInteraction.notification.getId()} not found"
             )
         }
 
@@ -121,7 +121,7 @@ class PNNotificationOpenedProcessor {
                     // Returning here leaves the notification posted.
                     if (actionType == null) {
                         SdkLogHolder.logger.warn(
-                                "[$TAG] (${pnInteraction.notification.id}) Missing action ID in custom action intent"
+                                "[$TAG] (${pnInteraction.notification.getId()}) Missing action ID in custom action intent"
                         )
                         return
                     }
@@ -130,14 +130,14 @@ class PNNotificationOpenedProcessor {
                     val notificationManager = pnInteraction.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // Cancel matches by this value, so it must be the id the notification was
                     // posted under.
-                    notificationManager.cancel(pnInteraction.notification.collapseKey)
+                    notificationManager.cancel(pnInteraction.notification.getCollapseKey())
 
                     // Map action to an analytics event
                     val notificationEvent = when (actionType) {
                         PNNotificationActionType.DISMISS -> {
                             SdkLogHolder.logger.debug(
                                     "[$TAG] Received custom dismiss " +
-                                    "event for notification ${pnInteraction.notification.id}"
+                                    "event for notification ${pnInteraction.notification.getId()}"
                             )
 
                             // Null means no analytics event is sent.

@@ -38,7 +38,6 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.content
 
 class PNNotification private constructor(
         context: Context,
@@ -442,13 +441,7 @@ class PNNotification private constructor(
         val trimmedUrl = urlString.trim()
         return if (trimmedUrl.startsWith("http://") || trimmedUrl.startsWith("https://")) {
             // Network image
-            BitmapDownloader.downloadBitmap(
-                    context = this.context,
-                    urlString = urlString,
-                    shouldCacheToDisk = false,
-                    expirationTime = null,
-                    customProcessor = customProcessor
-            )
+            BitmapDownloader.downloadBitmap(this.context, urlString, false, null, customProcessor)
         } else {
             // Local asset image
             loadBitmapByName(urlString)
