@@ -10,14 +10,14 @@ private suspend fun BrazeAnalyticsImpl.metaOf(meta: Meta?, coid: Int): Meta? =
     meta ?: if (coid != 0) contentMeta.execute(coid).getOrNull() else null
 
 /**
- * Logs "Shared Content" with the first four nav-context entries (value1..value4) and the content id,
- * then adds the content's last category to the user's "Story Shared Categories".
+ * Logs "Shared Content" with the first four nav-context entries (value1..value4, absent ones left out)
+ * and the content id, then adds the content's last category to the user's "Story Shared Categories".
  */
 suspend fun logSharedContent(meta: Meta?, analytics: BrazeAnalyticsImpl, coid: Int) {
     val contentMeta = analytics.metaOf(meta, coid) ?: return
     val navContext = contentMeta.navContext.orEmpty()
     val properties = BrazeProperties()
-    for (i in 0 until 4) properties.addProperty("value${i + 1}", navContext.getOrNull(i))
+    for (i in 0 until 4) navContext.getOrNull(i)?.let { properties.addProperty("value${i + 1}", it) }
     properties.addProperty("COID", coid.toString())
     analytics.logEvent("Shared Content", properties)
 

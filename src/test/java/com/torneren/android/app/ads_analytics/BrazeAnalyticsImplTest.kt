@@ -37,8 +37,7 @@ class BrazeAnalyticsImplTest {
 
         assertEquals(listOf("Category_local_news", "Viewed a Video", "Category_local_news", "Shared Content"), braze.customEvents.map { it.first })
         assertEquals("{\"COID\":\"42\"}", braze.customEvents[0].second!!.forJsonPut().toString())
-        val shared = braze.customEvents[3].second!!.forJsonPut()
-        assertEquals(listOf("news", "local news", "42"), listOf(shared["value1"], shared["value2"], shared["COID"]))
+        assertEquals("{\"value1\":\"news\",\"value2\":\"local news\",\"COID\":\"42\"}", braze.customEvents[3].second!!.forJsonPut().toString())
         assertEquals(2, braze.currentUser!!.customAttributes["Videos Watched"])
         assertEquals(listOf("local news"), braze.currentUser!!.customAttributes["Story Shared Categories"])
     }
