@@ -23,15 +23,15 @@ class MultiCaseClickListener(val target: Any?, val caseIndex: Int) : View.OnClic
                 val holder: RelatedViewHolder = target as RelatedViewHolder
                 // Parameter keys are converted to their names, so the pairs can build a Bundle for
                 // the analytics event.
-                val pairs = holder.relatedContentAnalytics.value.createAnalyticsParams(holder.currentItem)
+                val pairs = holder.relatedContentAnalytics.createAnalyticsParams(holder.currentItem)
                     .map { entry ->
                         entry.key.name to entry.value
                     }
                     .toTypedArray()
                 val event = FirebaseEvent.UserTappedRelatedEmbedInArticle(bundleOf(*pairs))
                 // The analytics event is sent before navigation starts, with the same currentItem.
-                holder.analyticsManager.value.sendEvent(event)
-                holder.navigator.value.startBrowseDetailActivity(holder.activity, holder.currentItem.contentType, holder.currentItem.coid, null)
+                holder.firebaseAnalyticsManager.sendEvent(event)
+                holder.navigator.startBrowseDetailActivity(holder.activity, holder.currentItem.contentType, holder.currentItem.coid, null)
             }
             else -> {
                 val activity: SevereWeatherAlertsActivity = target as SevereWeatherAlertsActivity

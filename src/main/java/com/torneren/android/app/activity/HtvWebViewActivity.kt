@@ -135,7 +135,7 @@ class HtvWebViewActivity : HTVActivity() {
         val adTag = intent.getStringExtra("adTag")
         if (!adTag.isNullOrBlank()) {
             binding.adFragContainer.visibility = View.VISIBLE
-            val meta = Meta(adUnit = adTag, adTag = adTag)
+            val meta = Meta(adCat = adTag, adDfpTagV2 = adTag)
             if (contentType == Type.URL) {
                 meta.analyticsScreenname = "/BrowserView/$content"
             }

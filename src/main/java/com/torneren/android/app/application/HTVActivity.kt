@@ -109,6 +109,12 @@ abstract class HTVActivity : PermissionsActivity(), CoroutineScope {
 
     val firebaseAnalyticsManager: FirebaseAnalyticsManager by inject()
     val deeplinkSolver: DeeplinkSolver by inject()
+
+    /** An app link goes to [deepLinkHelper], any other address to the browser. */
+    fun runWithDeepLinkHelper(urlString: String, deepLinkHelper: (android.content.Context, android.net.Uri) -> Unit) {
+        val uri = android.net.Uri.parse(urlString)
+        if (deeplinkSolver.isDeeplink(uri)) deepLinkHelper(this, uri) else navigator.launchBrowser(this, urlString)
+    }
     val stationResourceResolver: StationResourceResolver by inject()
     private val ccpaSettingsUseCase: GetCCPASettingsForStation by inject()
     private val dispatchers: CoroutineDispatcherProvider by inject()

@@ -347,7 +347,7 @@ class DetailWebview : WebView, KoinComponent {
         }
     }
 
-    fun isPaused() = paused
+    override fun isPaused() = paused
 
     override fun onResume() {
         super.onResume()

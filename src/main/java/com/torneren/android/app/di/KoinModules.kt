@@ -278,6 +278,7 @@ val appModule: Module = module {
     single<AuthorRepository> { get<Api>() }
     single<ContentRepository> { get<Api>() }
     factory { GetMagnumContent(get(), get()) }
+    factory { com.torneren.android.utils.support.WebViewViewModel() }
     single { CaptionPreferenceManager(androidContext()) }
     single<ClosingsRepository> { get<Api>() }
     factory { ComscoreWrapper(get(), false) }

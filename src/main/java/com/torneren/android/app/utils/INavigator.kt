@@ -168,5 +168,7 @@ interface INavigator {
 
     fun navigateToWebPage(url: String)
 
+    fun openDeeplink(context: Context, uri: android.net.Uri)
+
     fun exitApp()
 }

@@ -477,6 +477,8 @@ object Navigator : INavigator, KoinComponent {
         foreground.activeActivity?.let { startUtilityMapActivity(it, null) }
     }
 
+    override fun openDeeplink(context: Context, uri: Uri) = deeplinkSolver.handleAppLink(context, uri, null as Intent?)
+
     override fun goToBrowser(activity: HTVActivity, url: String) {
         launchBrowser(activity, url)
     }

@@ -711,6 +711,8 @@ class ArticleDetailActivity : HTVActivity() {
         }
     }
 
+    fun getStoryNid(): String = getViewModel().firstContentCoid.toString()
+
     fun getViewModel(): ArticleDetailViewModel {
         return articleDetailViewModel
     }

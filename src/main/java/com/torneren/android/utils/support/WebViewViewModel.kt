@@ -4,6 +4,10 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.URLUtil
 import androidx.lifecycle.ViewModel
+import com.elnefen.android.hub.getOrNull
+import com.elnefen.magnumapi.network.model.content.HtmlContent
+import com.elnefen.magnumapi.network.model.content.Link
+import com.torneren.android.app.domain.ContentRepository
 import com.torneren.android.app.utils.INavigator
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.app.utils.kotlinextensions.addGETParam
@@ -22,6 +26,7 @@ class WebViewViewModel(private val homeUrl: String = ""): ViewModel(), KoinCompo
     companion object
 
     private val navigator: INavigator by inject<INavigator>()
+    private val contentRepository: ContentRepository by inject()
 
 
     private val mutableUiState: MutableStateFlow<WebViewUiState> = MutableStateFlow(WebViewUiState())
@@ -30,6 +35,19 @@ class WebViewViewModel(private val homeUrl: String = ""): ViewModel(), KoinCompo
 
     private val mutableEvents = MutableSharedFlow<WebViewEvent>()
     val events: SharedFlow<WebViewEvent> = mutableEvents.asSharedFlow()
+
+    private val mutableHtmlContent = MutableSharedFlow<String?>(replay = 1)
+    val htmlContent: SharedFlow<String?> = mutableHtmlContent.asSharedFlow()
+
+    private val mutableExternalUrl = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val externalUrl: SharedFlow<String> = mutableExternalUrl.asSharedFlow()
+
+    suspend fun fetchContent(coid: Int) {
+        when (val content = contentRepository.getContentById(coid).getOrNull()) {
+            is Link -> content.url?.let { mutableExternalUrl.emit(it) } ?: mutableHtmlContent.emit(null)
+            else -> mutableHtmlContent.emit((content as? HtmlContent)?.code)
+        }
+    }
 
     fun getModifiedUrl(originalUrl: String): String? {
         if(originalUrl.isNotEmpty() && URLUtil.isNetworkUrl(originalUrl)){

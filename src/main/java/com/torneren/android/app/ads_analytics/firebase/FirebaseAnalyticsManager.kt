@@ -90,6 +90,8 @@ class FirebaseAnalyticsManager(
         analytics.logEvent(event.name, params)
     }
 
+    fun logVisaBannerClick(storyNid: String) = sendEvent(FirebaseEvent.UserTappedNearMeMapInArticle(bundleOf(FirebaseAnalyticsDimension.Coid.name to storyNid)))
+
     fun sendScreenView(meta: Meta, screenName: String, dataType: String?, coid: String?) {
         val params = buildParams(
             meta = meta,

@@ -250,11 +250,11 @@ abstract class HeaderViewHolder<T : ArticleHeader>(
 
         setupAd(
             activity,
-            adIndex = index,
-            existingAdView = existingView,
+            cacheKey = index,
+            recycledAdView = existingView,
             adContainer = binding.articleHeaderAdContainer,
             adSizes = BOTTOM_BANNER,
-            position = position,
+            pos = position,
             pgType = contentType,
             meta = header.meta
         ) {

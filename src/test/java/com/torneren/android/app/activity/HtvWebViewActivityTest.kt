@@ -1,0 +1,40 @@
+package com.torneren.android.app.activity
+
+import android.content.Intent
+import android.os.Looper
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.domain.SetApiMode
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The web view screen fetches a content by coid; a link content opens its address outside the app. */
+@RunWith(RobolectricTestRunner::class)
+class HtvWebViewActivityTest {
+
+    @Test
+    fun linkContentFetchedByCoidOpensItsAddress() {
+        val koin = GlobalContext.get()
+        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
+        koin.get<SetApiMode>().execute("feature")
+        val intent = Intent(RuntimeEnvironment.getApplication(), HtvWebViewActivity::class.java)
+            .putExtra("webLinkContent", "5001").putExtra("arg_type", HtvWebViewActivity.Type.COID)
+        val activity = Robolectric.buildActivity(HtvWebViewActivity::class.java, intent).setup().get()
+        var opened: Intent? = null
+        repeat(300) {
+            if (opened == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                opened = shadowOf(activity).nextStartedActivity
+                Thread.sleep(10)
+            }
+        }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("https://www.example.com/roads", opened!!.dataString)
+    }
+}
