@@ -235,6 +235,9 @@ val nowcastModule = module {
 val galleryModule = module {
     factory<IRecommendedGalleryChooser> { RecommendedGalleryChooser(get()) }
     factory { GalleryViewModel(get(), get(), get(), get(), get(), get()) }
+    single<com.torneren.android.feature_gallery.domain.GalleryStore> { get<com.torneren.android.app.utils.preferences.ArticlePreferences>() }
+    factory<com.torneren.android.feature_gallery.presentation.ISlideShowCreator> { com.torneren.android.feature_gallery.presentation.SlideShowCreator(get()) }
+    single<com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesCoordinator> { com.torneren.android.app.push.FirebaseUserPropertiesCoordinatorImpl(get(), get()) }
 }
 
 val widgetModule = module {
