@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** A gallery from the content API opens as its slides with their captions. */
+/** A gallery from the content API opens with its title and a row for each slide. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseGalleryActivityTest {
 
