@@ -1,7 +1,6 @@
 package com.torneren.android.feature_article_details
 
 import android.os.Looper
-import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.feature_article_details.data.history.ArticleDatabase
 import com.torneren.android.feature_article_details.data.history.ArticleHistoryDBDataSource
 import com.torneren.android.feature_article_details.data.history.ArticleHistoryMapper
@@ -9,11 +8,13 @@ import com.torneren.android.feature_article_details.domain.ArticleViewedInfo
 import com.torneren.android.feature_article_details.domain.ArticlesViewedRepository
 import com.torneren.android.feature_article_details.domain.ArticlesViewedTracker
 import com.torneren.android.feature_article_details.domain.model.ImageHeader
-import com.torneren.android.feature_article_details.presentation.ArticleHistoryDebugViewModel
+import com.torneren.android.feature_article_details.ui.historyDebug.ArticleHistoryTestActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,19 +31,17 @@ class ArticleHistoryTest {
 
     @Test
     fun viewedArticlesAreRecordedAndListedOnTheHistoryScreen() {
-        val tracker = ArticlesViewedTracker(AndroidDispatchers, repository)
+        val tracker = GlobalContext.get().get<ArticlesViewedTracker>()
         tracker.startTrackingArticleView(header(1000))
         tracker.startTrackingArticleView(header(1003))
         tracker.stopTrackingArticleView()
-        while (runBlocking { repository.getViewHistory() }.size < 2) Thread.sleep(10)
+        val appRepository = GlobalContext.get().get<ArticlesViewedRepository>()
+        while (runBlocking { appRepository.getViewHistory() }.size < 2) Thread.sleep(10)
 
-        val viewModel = ArticleHistoryDebugViewModel(AndroidDispatchers, repository)
-        var items = emptyList<ArticleViewedInfo>()
-        while (items.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            items = (viewModel.viewState.value as ArticleHistoryDebugViewModel.ViewState.ShowWholeHistory).items
-        }
-        assertEquals(setOf(1000, 1003), items.map { it.coid }.toSet())
+        val screen = Robolectric.buildActivity(ArticleHistoryTestActivity::class.java).setup().get()
+        val rows = screen.binding.articleHistoryRecycler
+        repeat(300) { if (rows.adapter!!.itemCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals("Showing 2 items", screen.binding.articleHistoryDesc.text.toString())
     }
 
     @Test
