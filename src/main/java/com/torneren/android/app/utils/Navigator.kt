@@ -241,7 +241,7 @@ object Navigator : INavigator, KoinComponent {
                 }
 
                 // A null config or menu leaves this null, so the link opens in the browser.
-                val matchingMenuItem = activity.getApp().appConfig?.menu?.let {
+                val matchingMenuItem = activity.app.appConfig?.menu?.let {
                     MenuItemFinder.getMenuItemWithMatchingEndpoint(it, linkUrl)
                 }
                 if (matchingMenuItem == null) {

@@ -61,7 +61,7 @@ class MainActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent.data
+        intent.data?.let { deeplinkSolver.handleAppLink(this, it, intent) }
         // updateConsent() also runs in onResume, so consent is updated again on every return to
         // the foreground.
         lifecycleScope.launch {
@@ -80,7 +80,7 @@ class MainActivity :
         super.onNewIntent(intent)
         // Without this, getIntent() keeps returning the intent that first created the activity.
         setIntent(intent)
-        intent.data
+        intent.data?.let { deeplinkSolver.handleAppLink(this, it, intent) }
         // A reused instance has no new onCreate, so the feed is refreshed here.
         feedViewModel.onRefreshTriggered()
     }

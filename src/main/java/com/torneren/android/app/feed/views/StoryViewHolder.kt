@@ -2,6 +2,7 @@ package com.torneren.android.app.feed.views
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -27,7 +28,6 @@ import java.util.concurrent.TimeUnit
 import net.sydalor.android.a3.o
 import com.torneren.android.app.utils.Navigator
 import net.sydalor.android.clicks.d_2
-import net.sydalor.android.clicks.e_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -204,7 +204,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
                 setImageResource(R.drawable.vector_slideshow)
                 contentDescription = context.getString(R.string.article_gallery_open_bt_desc)
 
-                setOnClickListener(e_2(this@StoryViewHolder, activity, 1, media))
+                setOnClickListener { navigator.startBrowseDetailActivity(activity, media) }
             }
         } else {
             binding.storyHeaderImage.isVisible = true
@@ -238,7 +238,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
             val authorProfileClick = when (activity) {
                 // Do nothing if we're tapping on the header on the Author Detail Screen
                 is AuthorDetailActivity -> null
-                else -> e_2(this, activity, 0, author)
+                else -> View.OnClickListener { navigator.startAuthorDetailActivity(activity, author) }
             }
 
             binding.authorLayout.storyAuthorNameTv.apply {

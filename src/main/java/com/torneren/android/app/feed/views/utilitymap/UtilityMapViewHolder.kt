@@ -198,7 +198,7 @@ class UtilityMapViewHolder(
 
         analyticsManager.sendEvent(FirebaseEvent.UserTappedNearMePin(analyticsParams))
 
-        launch { markersHelper.selectMarker(item) }
+        launch { markersHelper.setActiveMarker(item.contentId) }
         carousel.selectItem(item)
     }
 
@@ -260,7 +260,7 @@ class UtilityMapViewHolder(
         // set after the markers are drawn.
         drawMarkersJob?.cancel()
         drawMarkersJob = launch {
-            markersHelper.drawMarkers(map, currentMapState.mapItems, carouselHelper.selectedItem)
+            markersHelper.drawMarkers(currentMapState.mapItems, map, ::onMapItemClicked, carouselHelper.selectedItem?.contentId)
             map.setOnMarkerClickListener { marker ->
                 (marker.tag as? UtilityMapItem)?.let { onMapItemClicked(it) }
                 // Returning true consumes the click, so the map's own marker behavior does not
@@ -413,7 +413,7 @@ class UtilityMapViewHolder(
 
             analyticsManager.sendEvent(FirebaseEvent.UserScrolledNearMeCarousel(analyticsParams))
 
-            launch { markersHelper.selectMarker(item) }
+            launch { markersHelper.setActiveMarker(item.contentId) }
             moveCameraTo(item.location, zoom = currentMapState.zoom ?: 10f, animate = true)
             // Suppresses the search button at the idle after this programmatic move.
             currentMapState.showSearchButton = false
@@ -422,7 +422,7 @@ class UtilityMapViewHolder(
 
     override fun onCarouselItemShareClicked(item: UtilityMapItem) {
         if (!item.developing) {
-            launch { shareCarouselItem(item) }
+            launch { shareCarouselItem.execute(itemView.context, item) }
         }
     }
 

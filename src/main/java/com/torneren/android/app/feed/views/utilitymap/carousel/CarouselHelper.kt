@@ -2,7 +2,6 @@ package com.torneren.android.app.feed.views.utilitymap.carousel
 
 import androidx.viewpager2.widget.ViewPager2
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapItem
-import net.sydalor.android.task.h
 import net.sydalor.android.mr.b_2
 
 class CarouselHelper(
@@ -10,7 +9,7 @@ class CarouselHelper(
 ) : CarouselController {
     private val adapter = CarouselAdapter(this, interactionListener)
     /**
-     * setupViewPager must run before selectItem, setItems or getSelectedItem; otherwise reading
+     * setupViewPager must run before selectItem, setItems or selectedItem; otherwise reading
      * this lateinit property throws.
      */
     private lateinit var viewPager: ViewPager2
@@ -33,7 +32,7 @@ class CarouselHelper(
         if (initialItem != null) {
             // Posted, so this runs on a later message-loop pass, after the new items are in the
             // adapter.
-            viewPager.post(h(21, this, initialItem))
+            viewPager.post { selectItem(initialItem) }
         }
     }
 
@@ -55,7 +54,6 @@ class CarouselHelper(
         })
     }
 
-    fun getSelectedItem(): UtilityMapItem? {
-        return adapter.getItem(viewPager.currentItem)
-    }
+    val selectedItem: UtilityMapItem?
+        get() = adapter.getItem(viewPager.currentItem)
 }

@@ -14,7 +14,6 @@ import com.torneren.android.app.utils.HtvDateUtils
 import com.torneren.android.app.utils.ImageUtils
 import com.torneren.android.app.utils.kotlinextensions.setVisible
 import torneren.android.feature_common.R
-import net.sydalor.android.mr.c_2
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 
@@ -51,9 +50,9 @@ class CarouselItemViewholder(
     private lateinit var currentItem: UtilityMapItem
 
     init {
-        binding.root.setOnClickListener(c_2(this, 0));
-        binding.titleTV.setOnClickListener(c_2(this, 1));
-        binding.shareIconBt.setOnClickListener(c_2(this, 2));
+        binding.root.setOnClickListener { interactionListener.onCarouselItemClicked(currentItem) }
+        binding.titleTV.setOnClickListener { interactionListener.onCarouselItemClicked(currentItem) }
+        binding.shareIconBt.setOnClickListener { interactionListener.onCarouselItemShareClicked(currentItem) }
         selectItemWhenItGetsFocusedByAccessibility()
     }
 

@@ -15,7 +15,7 @@ class ShareCarouselItem(
         // The share call always runs on the ui dispatcher, whatever context the caller suspends
         // from.
         withContext(dispatchers.ui) {
-            shareContent.execute(context, item.title, item.url)
+            shareContent.execute(context, item.title, item.shareUrl)
         }
     }
 }

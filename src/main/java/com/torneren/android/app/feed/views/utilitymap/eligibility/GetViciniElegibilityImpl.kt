@@ -1,6 +1,7 @@
 package com.torneren.android.app.feed.views.utilitymap.eligibility
 
 import com.elnefen.android.hub.Either
+import com.elnefen.android.hub.rightOrNull
 import com.elnefen.android.hub.value
 import com.elnefen.utilitymap.data.UtilityMapRemoteDataSource
 import com.torneren.android.app.domain.GetViciniElegibility
