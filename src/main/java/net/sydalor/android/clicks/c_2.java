@@ -34,17 +34,17 @@ public final class c_2 implements Function0 {
         switch (this.classId) {
             case 0:
                 StoryViewHolder.Companion companion = StoryViewHolder.Companion;
-                Navigator.startFullScreenVideo(hTVActivity, mediaStub.getCoid());
+                Navigator.INSTANCE.startFullScreenVideo(hTVActivity, mediaStub.getCoid());
                 // Unit.INSTANCE is the value Kotlin callers expect from a Function0 that returns
                 // Unit.
                 return Unit.INSTANCE;
             case 1:
                 TopStoryViewHolder.Companion companion2 = TopStoryViewHolder.Companion;
-                Navigator.startFullScreenVideo(hTVActivity, mediaStub.getCoid());
+                Navigator.INSTANCE.startFullScreenVideo(hTVActivity, mediaStub.getCoid());
                 return Unit.INSTANCE;
             default:
                 TopStoryViewHolder.Companion companion3 = TopStoryViewHolder.Companion;
-                Navigator.startFullScreenVideo(hTVActivity, mediaStub.getCoid());
+                Navigator.INSTANCE.startFullScreenVideo(hTVActivity, mediaStub.getCoid());
                 return Unit.INSTANCE;
         }
     }

@@ -93,6 +93,7 @@ import com.torneren.android.app.utils.DeviceIdProvider
 import com.torneren.android.app.utils.DeviceInfoProvider
 import com.torneren.android.app.utils.Foreground
 import com.torneren.android.app.utils.HTVMapsInitializer
+import com.torneren.android.app.feed.views.utilitymap.marker.MapMarkerBitmapStore
 import com.torneren.android.app.utils.PushTokenProvider
 import com.torneren.android.app.utils.ResourceProvider
 import com.torneren.android.app.utils.ResourceProviderImpl
@@ -299,5 +300,6 @@ val appModule: Module = module {
     factory { GetContentMeta() }
     single<BrazeAnalytics> { BrazeAnalyticsImpl(androidContext(), get(), get(), get(), get(), get(), get()) }
     single { HTVMapsInitializer(androidContext()) }
+    single { MapMarkerBitmapStore(androidContext(), get()) }
     factory<AnimationSettingsChecker> { AnimationSettingsCheckerImpl(get()) }
 }

@@ -61,6 +61,8 @@ interface INavigator {
 
     fun startFullScreenVideo(context: Context,  video: DetailContent)
 
+    fun startFullScreenVideo(context: Context, coid: Int)
+
     fun startSearchLocationActivity(context: Context)
 
     fun startWebViewActivity(context: Context, title: String, url: String)

@@ -114,7 +114,7 @@ object Navigator : INavigator, KoinComponent {
         context.startActivity(searchIntent)
     }
 
-    @JvmStatic fun startFullScreenVideo(context: Context, coid: Int) {
+    override fun startFullScreenVideo(context: Context, coid: Int) {
         // Any active picture-in-picture player is closed before full-screen playback starts.
         pipStateManager.closePipIfActive()
         val intent = Intent(context, FullScreenVideoActivity::class.java)

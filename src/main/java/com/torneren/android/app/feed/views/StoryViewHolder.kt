@@ -26,7 +26,6 @@ import com.torneren.android.utils.support.FeedClickListener
 import torneren.android.feature_common.R
 import java.util.concurrent.TimeUnit
 import net.sydalor.android.a3.o
-import com.torneren.android.app.utils.Navigator
 import net.sydalor.android.clicks.d_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -36,7 +35,7 @@ import timber.log.Timber
  * Binds one StoryUnit into a recycled feed cell. Every view that one story type changes is reset
  * at the top of setupView so nothing carries over from the previous story.
  */
-class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(binding.root), KoinComponent {
+class StoryViewHolder(@JvmField val binding: UnitStoryBinding) : RecyclerView.ViewHolder(binding.root), KoinComponent {
 
     private val navigator: INavigator by inject()
 
@@ -175,7 +174,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
                     fullscreenClickEvent,
                     feedDistance,
                     activity.meta,
-                    { Navigator.startFullScreenVideo(activity, media.coid) }
+                    { navigator.startFullScreenVideo(activity, media.coid) }
             )
 
             binding.storyHeaderOverlayIcon.apply {

@@ -21,7 +21,6 @@ import com.torneren.android.app.utils.HtvDateUtils
 import com.torneren.android.app.utils.ImageUtils
 import com.torneren.android.app.utils.displayBranding
 import com.torneren.android.app.utils.INavigator
-import com.torneren.android.app.utils.Navigator
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.utils.support.FeedClickListener
 import torneren.android.feature_common.R
@@ -222,14 +221,14 @@ class TopStoryViewHolder(val binding: UnitTopStoryBinding) : RecyclerView.ViewHo
                 videoClickListener = FeedClickListener(clickEvent,
                     feedDistance,
                     activity.meta,
-                    { Navigator.startFullScreenVideo(activity, story.coid) })
+                    { navigatorLazy.value.startFullScreenVideo(activity, story.coid) })
             }
             else {
                 videoClickListener = FeedClickListener(
                     firebaseEvent = null,
                     feedDistance,
                     activity.meta,
-                    { Navigator.startFullScreenVideo(activity, story.coid) })
+                    { navigatorLazy.value.startFullScreenVideo(activity, story.coid) })
             }
 
             binding.topStoryMediaIconIV.visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package com.torneren.android.app.feed.views
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
@@ -15,7 +16,6 @@ import com.torneren.android.app.utils.location.IActiveZipTracker
 import com.torneren.android.app.utils.location.ZipQuery
 import com.torneren.android.app.utils.preferences.WeatherPreferences
 import net.sydalor.android.clicks.FeedWeatherClickListener
-import net.sydalor.android.clicks.FocusChangeHandler
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -45,7 +45,7 @@ class WeatherLocationViewHolder(
         // listener instead.
         binding.zipSearchEdit.isFocusable = false
         binding.zipSearchEdit.setOnClickListener(FeedWeatherClickListener(adapter, 5))
-        binding.zipSearchEdit.onFocusChangeListener = FocusChangeHandler(this, 0)
+        binding.zipSearchEdit.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) binding.zipSearchEdit.setText("") }
     }
 
     // Named like a searched zip: "Baltimore (21201)", the city or zip alone when one is missing.
