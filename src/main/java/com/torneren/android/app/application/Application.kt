@@ -18,6 +18,8 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.torneren.android.app.R
 import com.torneren.android.app.ads_analytics.BrazeAnalytics
+import com.torneren.android.app.ads_analytics.ComscoreWrapper
+import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.app.di.getAllModules
 import com.torneren.android.app.support.events.IForeground
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
@@ -62,11 +64,13 @@ class Application : HTVApplication(), BrazeGeoHashSetter {
         Api.init(get<ApiService>(), ContentCache(CONTENT_TTL_MS, LruCache(CONTENT_CACHE_SIZE)), apiState.protocol, apiState.domain, apiState.station)
         appConfigManager.initialize()
         launch { appConfigManager.appConfigFlow.filterNotNull().collect(AppEventCollector(this@Application, 0)) }
+        get<IHeaderLoader>().initialize()
 
         foregroundDelegate.value.init(this)
         launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
 
         appUpdateHelperLazy.value.updateReady.observeForever { showAppUpdateDialog() }
+        get<ComscoreWrapper>().initComscore(this)
         NotificationChannelsHelper.createGeneralNotificationChannel(this)
     }
 

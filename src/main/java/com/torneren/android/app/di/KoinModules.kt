@@ -3,6 +3,55 @@ package com.torneren.android.app.di
 import android.appwidget.AppWidgetManager
 import android.content.SharedPreferences
 import android.os.Build
+import android.view.ViewGroup
+import com.elnefen.utilitymap.data.UtilityMapApi
+import com.elnefen.utilitymap.data.UtilityMapRemoteDataSource
+import com.elnefen.utilitymap.data.UtilityMapService
+import com.elnefen.utilitymap.data.UserAgentInterceptor
+import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesCoordinator
+import com.torneren.android.app.application.HeaderLoader
+import com.torneren.android.app.data.IHeaderLoader
+import com.torneren.android.app.application.widget.WidgetViewPendingIntentCreatorImpl
+import com.torneren.android.app.customview.appbar.nowcast.INowcastViewsManager
+import com.torneren.android.app.customview.appbar.nowcast.NowcastViewsManager
+import com.torneren.android.app.feature_cream.CreamRecommendationsRepository
+import com.torneren.android.app.feature_cream.GetCREamUrl
+import com.torneren.android.app.feature_settings.domain.GetBugReportEmailInfo
+import com.torneren.android.app.feature_settings.presentation.SettingsViewModel
+import com.torneren.android.app.feature_severe_weather.twc.LightningAlertManager
+import com.torneren.android.app.feature_severe_weather.twc.StormAlertManager
+import com.torneren.android.app.feature_severe_weather.twc.TwcAlertManagerImpl
+import com.torneren.android.app.feed.DependencyContainerInterface
+import com.torneren.android.app.feed.views.utilitymap.GetUtilityMapItems
+import com.torneren.android.app.feed.views.utilitymap.GetViciniConfig
+import com.torneren.android.app.feed.views.utilitymap.UtilityMapViewModel
+import com.torneren.android.app.feed.views.utilitymap.mapper.MapCategoryMapper
+import com.torneren.android.app.feed.views.utilitymap.mapper.MapItemsMapper
+import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapInMemoryUserPreferences
+import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapUserPreferences
+import com.torneren.android.app.push.FirebaseUserPropertiesCoordinatorImpl
+import com.torneren.android.app.push.ResyncBrazePushSubscriptions
+import com.torneren.android.app.utils.LightningAlertManagerInterface
+import com.torneren.android.app.utils.StormAlertManagerInterface
+import com.torneren.android.app.utils.WeatherDrawableResolver
+import com.torneren.android.app.utils.WeatherDrawableResolverImpl
+import com.torneren.android.app.utils.content.GetContentMeta
+import com.torneren.android.app.videoplayer.DetailContentMapper
+import com.torneren.android.app.videoplayer.PipStateManager
+import com.torneren.android.app.videoplayer.PipStateManagerImpl
+import com.torneren.android.feature_article_details.ui.viewholders.related.RelatedContentAnalytics
+import com.torneren.android.feature_gallery.presentation.ISlideShowCreator
+import com.torneren.android.feature_gallery.presentation.SlideShowCreator
+import com.torneren.android.feature_nowcast.presentation.NowcastViewModel
+import com.torneren.android.feature_search.presentation.SearchViewModel
+import com.torneren.android.feature_widget.schedule.WidgetScheduler
+import com.torneren.android.feature_widget.ui.WidgetRemoteViewFactory
+import com.torneren.android.feature_widget.ui.WidgetUIUpdater
+import com.torneren.android.feature_widget.ui.WidgetViewPendingIntentCreator
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import com.braze.Braze
 import com.elnefen.android.hub.twcapi.TwcService
 import com.elnefen.magnumapi.network.ApiService
@@ -192,7 +241,9 @@ val settingsModule = module {
     single<PushTokenProvider> { BrazePushTokenProvider() }
     single<DeviceIdProvider> { BrazeDeviceIdProvider() }
     factory { GetSettingsScreenConfig(androidContext(), get(), get()) }
+    factory { GetBugReportEmailInfo(androidContext(), get(), get(), get(), get(), get()) }
     factory { GetSendTipsEmailInfo(get(), get()) }
+    viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { DebugInfoViewModel(get(), get()) }
 }
 
@@ -209,6 +260,7 @@ val searchModule = module {
     factory { SearchResultsMapper(TimeZone.getDefault()) }
     factory { GetSearchResults(get(), get()) }
     factory { GetUrlForLinkContent(get()) }
+    viewModel { SearchViewModel(get(), get(), get()) }
 }
 
 val weatherAlertsEnablerModule = module {
@@ -216,10 +268,12 @@ val weatherAlertsEnablerModule = module {
 }
 
 val creamModule = module {
+    factory { GetCREamUrl(androidContext(), get(), get()) }
     factory<CreamService> { CreamServiceFactory.build(get()) }
     factory { CreamRemoteDataSource(get()) }
     factory { VideoRecommendationMapper() }
     factory { ProcessVideoRecommendations(get(), get(), get()) }
+    single { CreamRecommendationsRepository(get(), get(), get()) }
 }
 
 val nowcastModule = module {
@@ -227,10 +281,12 @@ val nowcastModule = module {
         val websiteUrl = androidContext().getString(get<StationResourceResolver>().stationWebsiteUrlResId)
         GetNowcastPlaybackData(get(), get(), websiteUrl, get())
     }
+    viewModel { NowcastViewModel(get(), stationString(get<StationResourceResolver>().appNameResId), get()) }
 }
 
 val galleryModule = module {
     factory<IRecommendedGalleryChooser> { RecommendedGalleryChooser(get()) }
+    factory<ISlideShowCreator> { SlideShowCreator(get()) }
     factory { GalleryViewModel(get(), get(), get(), get(), get(), get()) }
 }
 
@@ -239,12 +295,37 @@ val widgetModule = module {
     factory<WidgetRemoteDataSource> { get<Api>() }
     factory { WidgetRepository(get(), get()) }
     factory { WidgetDataUpdater(get()) }
+    factory<WidgetViewPendingIntentCreator> { WidgetViewPendingIntentCreatorImpl() }
+    factory { WidgetUIUpdater(androidContext(), get(), get()) }
+    factory { WidgetScheduler("wbal") }
+    factory { WidgetRemoteViewFactory() }
 }
+
+/** The utility map: its client (placeholder base, full URLs from the app config), items, filters and view model. */
+val utilityMapModule = module {
+    factory { UtilityMapService() }
+    factory<UtilityMapApi> {
+        get<UtilityMapService>()
+        val client = OkHttpClient().newBuilder().addInterceptor(UserAgentInterceptor()).addInterceptor(LogInterceptor()).build()
+        Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.google.com")
+            .client(client).build().create(UtilityMapApi::class.java)
+    }
+    factory { UtilityMapRemoteDataSource(get()) }
+    factory { MapItemsMapper() }
+    factory { GetUtilityMapItems(androidContext().getString(R.string.api_station), get(), get()) }
+    factory { GetViciniConfig(get()) }
+    factory { MapCategoryMapper() }
+    factory<UtilityMapUserPreferences> { UtilityMapInMemoryUserPreferences() }
+    viewModel { UtilityMapViewModel(get(), get(), get(), get(), get()) }
+}
+
+private fun Scope.stationString(resId: Int): String = androidContext().getString(resId)
 
 @JvmField
 val appModule: Module = module {
     single { androidApplication() as Application }
     single { androidApplication() as HTVApplication }
+    single<IHeaderLoader> { HeaderLoader() }
     single<CoroutineDispatcherProvider> { AndroidDispatchers }
     single<IForeground> { Foreground(get()) }
     single<ResourceProvider> { ResourceProviderImpl(androidContext()) }
@@ -255,6 +336,7 @@ val appModule: Module = module {
         WelredorManager(androidContext(), get(), androidContext().getString(get<StationResourceResolver>().apiStationResId))
     }
     single { get<IWelredorManager>() as WelredorManager }
+    factory { RelatedContentAnalytics() }
     single<IActiveZipTracker> { ActiveZipTracker(androidContext(), Dispatchers.IO, get(), get(), get<IForeground>().events) }
     factory<IZipGetter> { ZipGetter(androidContext(), get(), get()) }
     factory { CheckLocationPermissions(androidContext()) }
@@ -274,24 +356,40 @@ val appModule: Module = module {
     factory { OpenWrapPrerollParamsFetcher(androidContext(), get()) }
     single { HTVBrazeDeeplinkHandler(get()) }
     single { VelsarixNotificationOpenHandler(get()) }
+    factory<INowcastViewsManager> { (parentView: ViewGroup) -> NowcastViewsManager(parentView, get(), get(), get(), get(), get()) }
     factory<StationResourceResolver> { StationResourceResolverImpl() }
+    factory<WeatherDrawableResolver> { WeatherDrawableResolverImpl() }
     single<AuthorRepository> { get<Api>() }
     single<ContentRepository> { get<Api>() }
+    factory { GetContentMeta() }
     factory { GetMagnumContent(get(), get()) }
     single { CaptionPreferenceManager(androidContext()) }
+    single<PipStateManager> { PipStateManagerImpl() }
     single<ClosingsRepository> { get<Api>() }
     factory { ComscoreWrapper(get(), false) }
     factory<BackgroundJobsController> { BackgroundJobsControllerImpl(androidContext()) }
     factory<GetAppInformation> { GetAppInformationImpl(androidContext()) }
     factory { SetApiMode(get(), get(), get()) }
     factory { SetAutoplayVideos(get(), get()) }
+    factory<StormAlertManagerInterface> {
+        StormAlertManager(stationString(get<StationResourceResolver>().getTWCSiteCodeResId()), get(), get(), get(), get(), get())
+    }
+    factory<LightningAlertManagerInterface> {
+        LightningAlertManager(stationString(get<StationResourceResolver>().getTWCSiteCodeResId()), get(), get(), get(), get(), get())
+    }
+    factory<TwcAlertManager> { TwcAlertManagerImpl(get(), get(), get()) }
     factory { TwcService() }
     factory<ZipCodeRetrieverInterface> { get<TwcAlertManager>() }
     single<UserPushSubscriptions.LocalStore> { UserPushSubscriptionsStoreImpl(get<SharedPreferences>(), AppGson.CUSTOM) }
     single<UserPushSubscriptionsManager> { UserPushSubscriptions(get(), get()) }
+    factory { ResyncBrazePushSubscriptions(get(), get(), get()) }
+    single<FirebaseUserPropertiesCoordinator> { FirebaseUserPropertiesCoordinatorImpl(get(), get()) }
     factory { GetOpenWrapConfig(get()) }
     factory { CheckAndUpdateSharedEmail(get(), get(), get(), androidContext(), get()) }
     factory { Braze.getInstance(androidContext()) }
     single { HTVMapsInitializer(androidContext()) }
     factory<AnimationSettingsChecker> { AnimationSettingsCheckerImpl(get()) }
+    factory { DetailContentMapper(get()) }
+    // The feed screens use this as their zip getter (net/sydalor/android/feed/FeedLazyFactory case 0).
+    factory<DependencyContainerInterface> { object : DependencyContainerInterface, IZipGetter by get<IZipGetter>() {} }
 }

@@ -1,6 +1,7 @@
 package com.torneren.android.app.di
 
 import com.torneren.android.feature_app_update.di.appUpdateModule
+import com.torneren.android.feature_article_details.di.articleDetailModule
 import com.torneren.android.feature_author_details.di.authorModule
 import com.torneren.android.feature_closings.di.closingsModule
 import com.torneren.android.feature_search_location.di.searchLocationModule
@@ -25,6 +26,8 @@ fun getAllModules(): List<Module> = listOf(
     nowcastModule,
     galleryModule,
     widgetModule,
+    utilityMapModule,
+    articleDetailModule,
     appUpdateModule,
     alertsModule,
     authorModule,

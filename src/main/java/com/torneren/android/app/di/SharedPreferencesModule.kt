@@ -3,6 +3,10 @@ package com.torneren.android.app.di
 import android.content.SharedPreferences
 import com.torneren.android.app.application.OnboardingStore
 import com.torneren.android.app.application.SevereWeatherStore
+import com.torneren.android.app.ccpa.data.local.CCPALocalDataSource
+import com.torneren.android.app.utils.preferences.CCPAPreferences
+import com.torneren.android.app.utils.preferences.WidgetPreferences
+import com.torneren.android.feature_widget.data.WidgetDataStore
 import com.torneren.android.app.application.permissions.PermissionInfoDataStore
 import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.utils.IZipStore
@@ -37,16 +41,20 @@ val sharedPreferencesModule: Module = module {
     single { WeatherPreferences(get()) }
     single { SevereWeatherPreferences(get()) }
     single { ZipPreferences(get()) }
+    single { CCPAPreferences(get(), get()) }
     single { PushPreferences(get()) }
     single { ArticlePreferences(get()) }
     single { ApiModePreferences(get()) }
     single { PermissionsPreferences(get()) }
     single { MiscPreferences(get()) }
     single { FirebaseUserPropertiesPreferences(get()) }
+    single { WidgetPreferences(get()) }
     single<OnboardingStore> { get<OnboardingPreferences>() }
     single<WeatherIconResourceStore> { get<WeatherIconPreferences>() }
     single<SevereWeatherStore> { get<SevereWeatherPreferences>() }
     single<IZipStore> { get<ZipPreferences>() }
+    single<CCPALocalDataSource> { get<CCPAPreferences>() }
+    single<WidgetDataStore> { get<WidgetPreferences>() }
     single<QuietModePushSettings> { get<PushPreferences>() }
     single<ApiModeStore> { get<ApiModePreferences>() }
     single<PermissionInfoDataStore> { get<PermissionsPreferences>() }

@@ -5,6 +5,9 @@ import com.torneren.android.feature_author_details.data.AuthorDetailsMapper
 import com.torneren.android.feature_author_details.data.AuthorRemoteDataSource
 import com.torneren.android.feature_author_details.data.AuthorRepositoryImpl
 import com.torneren.android.feature_author_details.domain.AuthorRepository
+import com.torneren.android.feature_author_details.domain.GetAuthorDetails
+import com.torneren.android.feature_author_details.presentation.AuthorDetailViewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -23,4 +26,6 @@ val authorModule: Module = module {
     // share one instance.
     single<AuthorRepository> { get<AuthorRepositoryImpl>() }
     single { AuthorDetailsMapper() }
+    factory { GetAuthorDetails(get(), get(), get()) }
+    viewModel { AuthorDetailViewModel(get(), get()) }
 }
