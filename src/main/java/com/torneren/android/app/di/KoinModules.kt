@@ -67,6 +67,8 @@ import com.torneren.android.app.ads_analytics.AdService
 import com.torneren.android.app.ads_analytics.AmazonSlotProvider
 import com.torneren.android.app.ads_analytics.AmazonSlotProviderImpl
 import com.torneren.android.app.ads_analytics.AnalyticsService
+import com.torneren.android.app.ads_analytics.BrazeAnalytics
+import com.torneren.android.app.ads_analytics.BrazeAnalyticsImpl
 import com.torneren.android.app.ads_analytics.ComscoreWrapper
 import com.torneren.android.app.ads_analytics.IAdService
 import com.torneren.android.app.ads_analytics.IAnalyticsService
@@ -361,7 +363,6 @@ val appModule: Module = module {
     factory<WeatherDrawableResolver> { WeatherDrawableResolverImpl() }
     single<AuthorRepository> { get<Api>() }
     single<ContentRepository> { get<Api>() }
-    factory { GetContentMeta() }
     factory { GetMagnumContent(get(), get()) }
     single { CaptionPreferenceManager(androidContext()) }
     single<PipStateManager> { PipStateManagerImpl() }
@@ -387,6 +388,8 @@ val appModule: Module = module {
     factory { GetOpenWrapConfig(get()) }
     factory { CheckAndUpdateSharedEmail(get(), get(), get(), androidContext(), get()) }
     factory { Braze.getInstance(androidContext()) }
+    factory { GetContentMeta() }
+    single<BrazeAnalytics> { BrazeAnalyticsImpl(androidContext(), get(), get(), get(), get(), get(), get()) }
     single { HTVMapsInitializer(androidContext()) }
     factory<AnimationSettingsChecker> { AnimationSettingsCheckerImpl(get()) }
     factory { DetailContentMapper(get()) }

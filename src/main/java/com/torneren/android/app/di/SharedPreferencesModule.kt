@@ -3,11 +3,10 @@ package com.torneren.android.app.di
 import android.content.SharedPreferences
 import com.torneren.android.app.application.OnboardingStore
 import com.torneren.android.app.application.SevereWeatherStore
-import com.torneren.android.app.ccpa.data.local.CCPALocalDataSource
-import com.torneren.android.app.utils.preferences.CCPAPreferences
 import com.torneren.android.app.utils.preferences.WidgetPreferences
 import com.torneren.android.feature_widget.data.WidgetDataStore
 import com.torneren.android.app.application.permissions.PermissionInfoDataStore
+import com.torneren.android.app.ccpa.data.local.CCPALocalDataSource
 import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.utils.IZipStore
 import com.torneren.android.app.utils.QuietModePushSettings
@@ -16,6 +15,7 @@ import com.torneren.android.app.utils.preferences.ApiModePreferences
 import com.torneren.android.app.utils.preferences.AppPreferencesStorage
 import com.torneren.android.app.utils.preferences.ArticlePreferences
 import com.torneren.android.app.utils.preferences.BasePreferencesStorage
+import com.torneren.android.app.utils.preferences.CCPAPreferences
 import com.torneren.android.app.utils.preferences.FirebaseUserPropertiesPreferences
 import com.torneren.android.app.utils.preferences.MiscPreferences
 import com.torneren.android.app.utils.preferences.OnboardingPreferences
@@ -41,19 +41,19 @@ val sharedPreferencesModule: Module = module {
     single { WeatherPreferences(get()) }
     single { SevereWeatherPreferences(get()) }
     single { ZipPreferences(get()) }
-    single { CCPAPreferences(get(), get()) }
     single { PushPreferences(get()) }
     single { ArticlePreferences(get()) }
     single { ApiModePreferences(get()) }
     single { PermissionsPreferences(get()) }
     single { MiscPreferences(get()) }
     single { FirebaseUserPropertiesPreferences(get()) }
+    single { CCPAPreferences(get(), get()) }
+    single<CCPALocalDataSource> { get<CCPAPreferences>() }
     single { WidgetPreferences(get()) }
     single<OnboardingStore> { get<OnboardingPreferences>() }
     single<WeatherIconResourceStore> { get<WeatherIconPreferences>() }
     single<SevereWeatherStore> { get<SevereWeatherPreferences>() }
     single<IZipStore> { get<ZipPreferences>() }
-    single<CCPALocalDataSource> { get<CCPAPreferences>() }
     single<WidgetDataStore> { get<WidgetPreferences>() }
     single<QuietModePushSettings> { get<PushPreferences>() }
     single<ApiModeStore> { get<ApiModePreferences>() }
