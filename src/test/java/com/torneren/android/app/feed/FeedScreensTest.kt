@@ -1,0 +1,89 @@
+package com.torneren.android.app.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.torneren.android.app.R
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.domain.SetApiMode
+import com.torneren.android.app.feed.custom.CustomFeedActivity
+import com.torneren.android.app.feed.main.MainActivity
+import com.torneren.android.app.feed.weather.WeatherActivity
+import com.torneren.android.app.utils.INavigator
+import com.torneren.android.app.utils.location.IActiveZipTracker
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+/** The feed screens load their feed from the content API (the stand-in server) and draw its units. */
+@RunWith(RobolectricTestRunner::class)
+class FeedScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before fun server() {
+        // The screens only hold the navigator here; no test taps through it.
+        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INavigator::class.java)) { _, _, _ -> null } as INavigator
+        loadKoinModules(module { single { navigator } })
+        val port = StandInServer.start(0)
+        GlobalContext.get().get<ApiModeStore>().setFeatureDomain("http://localhost:$port")
+        GlobalContext.get().get<SetApiMode>().execute("feature")
+    }
+
+    @After fun stop() = StandInServer.stop()
+
+    private fun await(done: () -> Boolean) {
+        repeat(500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** Runs the app until the list shows [feedType], then lays every row out (binding each unit's holder). */
+    private fun shownFeed(activity: Activity, listId: Int, feedType: String): FeedListAdapter {
+        val list = activity.findViewById<RecyclerView>(listId)
+        val adapter = list.adapter as FeedListAdapter
+        await { adapter.feedType == feedType }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 40000)
+        return adapter
+    }
+
+    @Test
+    fun mainFeedShowsItsUnitsAndFollowsTheChosenZip() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val adapter = shownFeed(main.get(), R.id.mainFeedRecycler, "main")
+        assertTrue(adapter.itemCount > 10)
+        assertTrue((0 until adapter.itemCount).map { adapter.getItemViewType(it) }.toSet().size > 8)
+        // The change-location screen makes the chosen zip the active one; back on the feed, its weather shows.
+        GlobalContext.get().get<IActiveZipTracker>().onUserManuallyInputtedZip("21401")
+        main.pause().resume()
+        await { adapter.weatherData?.city == "Annapolis" }
+    }
+
+    @Test
+    fun weatherAndSectionFeedsOpenForTheirEndpoints() {
+        // Weather units come with the weather of a zip: a user who has chosen one.
+        GlobalContext.get().get<IActiveZipTracker>().onUserManuallyInputtedZip("21201")
+        val weather = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
+        assertTrue(shownFeed(weather, R.id.weatherFeedRecycler, "weather").itemCount > 4)
+        // Navigator.startFeedActivity opens a section feed with its endpoint and ad tag.
+        val intent = Intent(app, CustomFeedActivity::class.java).putExtra("feedType", "weather").putExtra("adTag", "wx")
+        val section = Robolectric.buildActivity(CustomFeedActivity::class.java, intent).setup().get()
+        assertTrue(shownFeed(section, R.id.mainFeedRecycler, "weather").itemCount > 4)
+    }
+}
