@@ -26,6 +26,8 @@ fun getAllModules(): List<Module> = listOf(
     nowcastModule,
     galleryModule,
     widgetModule,
+    utilityMapModule,
+    articleDetailModule,
     appUpdateModule,
     alertsModule,
     authorModule,

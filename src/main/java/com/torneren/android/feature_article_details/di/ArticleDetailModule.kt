@@ -13,23 +13,22 @@ import com.torneren.android.feature_article_details.domain.ArticlesViewedTracker
 import com.torneren.android.feature_article_details.domain.GetDetailContent
 import com.torneren.android.feature_article_details.presentation.ArticleDetailViewModel
 import com.torneren.android.feature_article_details.presentation.ArticleHistoryDebugViewModel
-import com.torneren.android.feature_article_details.ui.viewholders.related.RelatedContentAnalytics
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 val articleDetailModule = module {
     // Koin single: every caller shares one tracker and its open view record.
     single { ArticlesViewedTracker(get(), get()) }
-    single { ArticleDatabase.createNewInstance(androidContext()) }
-    single { get<ArticleDatabase>().articleHistoryDAO() }
-    factory { ArticleHistoryMapper() }
-    factory<ArticleHistoryDataSource> { ArticleHistoryDBDataSource(get(), get()) }
-    factory { ArticlesViewedRepository(get()) }
-    factory { ArticleHistoryDebugViewModel(get(), get()) }
-    single<ArticleDetailSettings> { get<ArticlePreferences>() }
     factory { ChildContentExtractor() }
     factory { ArticleDetailMapper(get(), get()) }
     factory { GetDetailContent(get(), get(), get(), get()) }
-    factory { ArticleDetailViewModel(get(), get(), get(), get(), get()) }
-    factory { RelatedContentAnalytics() }
+    single { ArticleDatabase.createNewInstance(androidContext()) }
+    single { get<ArticleDatabase>().articleHistoryDAO() }
+    factory { ArticleHistoryMapper() }
+    single<ArticleHistoryDataSource> { ArticleHistoryDBDataSource(get(), get()) }
+    single { ArticlesViewedRepository(get()) }
+    viewModel { ArticleDetailViewModel(get(), get(), get(), get(), get()) }
+    viewModel { ArticleHistoryDebugViewModel(get(), get()) }
+    single<ArticleDetailSettings> { get<ArticlePreferences>() }
 }

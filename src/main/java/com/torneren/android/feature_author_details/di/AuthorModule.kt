@@ -7,6 +7,7 @@ import com.torneren.android.feature_author_details.data.AuthorRepositoryImpl
 import com.torneren.android.feature_author_details.domain.AuthorRepository
 import com.torneren.android.feature_author_details.domain.GetAuthorDetails
 import com.torneren.android.feature_author_details.presentation.AuthorDetailViewModel
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -26,5 +27,5 @@ val authorModule: Module = module {
     single<AuthorRepository> { get<AuthorRepositoryImpl>() }
     single { AuthorDetailsMapper() }
     factory { GetAuthorDetails(get(), get(), get()) }
-    factory { AuthorDetailViewModel(get(), get()) }
+    viewModel { AuthorDetailViewModel(get(), get()) }
 }
