@@ -14,6 +14,7 @@ import com.torneren.android.app.videoplayer.openwrap.GetOpenWrapConfig
 import kotlinx.coroutines.flow.filterNotNull
 import org.koin.android.ext.android.get
 import com.elnefen.magnumapi.network.model.config.AppConfig
+import com.braze.Braze
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.torneren.android.app.R
@@ -21,6 +22,7 @@ import com.torneren.android.app.ads_analytics.BrazeAnalytics
 import com.torneren.android.app.ads_analytics.ComscoreWrapper
 import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.app.di.getAllModules
+import com.torneren.android.app.push.HTVBrazeReceiver
 import com.torneren.android.app.support.events.IForeground
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.app.utils.notification.NotificationChannelsHelper
@@ -68,6 +70,8 @@ class Application : HTVApplication(), BrazeGeoHashSetter {
 
         foregroundDelegate.value.init(this)
         launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
+
+        Braze.setCustomBrazeNotificationFactory(HTVBrazeReceiver())
 
         appUpdateHelperLazy.value.updateReady.observeForever { showAppUpdateDialog() }
         get<ComscoreWrapper>().initComscore(this)
