@@ -142,6 +142,7 @@ import com.torneren.android.app.utils.DeviceIdProvider
 import com.torneren.android.app.utils.DeviceInfoProvider
 import com.torneren.android.app.utils.Foreground
 import com.torneren.android.app.utils.HTVMapsInitializer
+import com.torneren.android.app.feed.views.utilitymap.marker.MapMarkerBitmapStore
 import com.torneren.android.app.utils.PushTokenProvider
 import com.torneren.android.app.utils.ResourceProvider
 import com.torneren.android.app.utils.ResourceProviderImpl
@@ -364,6 +365,7 @@ val appModule: Module = module {
     single<AuthorRepository> { get<Api>() }
     single<ContentRepository> { get<Api>() }
     factory { GetMagnumContent(get(), get()) }
+    factory { com.torneren.android.utils.support.WebViewViewModel() }
     single { CaptionPreferenceManager(androidContext()) }
     single<PipStateManager> { PipStateManagerImpl() }
     single<ClosingsRepository> { get<Api>() }
@@ -391,6 +393,7 @@ val appModule: Module = module {
     factory { GetContentMeta() }
     single<BrazeAnalytics> { BrazeAnalyticsImpl(androidContext(), get(), get(), get(), get(), get(), get()) }
     single { HTVMapsInitializer(androidContext()) }
+    single { MapMarkerBitmapStore(androidContext(), get()) }
     factory<AnimationSettingsChecker> { AnimationSettingsCheckerImpl(get()) }
     factory { DetailContentMapper(get()) }
     // The feed screens use this as their zip getter (net/sydalor/android/feed/FeedLazyFactory case 0).

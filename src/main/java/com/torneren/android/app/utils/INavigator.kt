@@ -61,6 +61,8 @@ interface INavigator {
 
     fun startFullScreenVideo(context: Context,  video: DetailContent)
 
+    fun startFullScreenVideo(context: Context, coid: Int)
+
     fun startSearchLocationActivity(context: Context)
 
     fun startWebViewActivity(context: Context, title: String, url: String)
@@ -167,6 +169,8 @@ interface INavigator {
     fun launchShareContent(activity: Activity)
 
     fun navigateToWebPage(url: String)
+
+    fun openDeeplink(context: Context, uri: android.net.Uri)
 
     fun exitApp()
 }
