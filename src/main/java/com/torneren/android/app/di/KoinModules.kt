@@ -25,6 +25,11 @@ import com.torneren.android.app.feed.DependencyContainerInterface
 import com.torneren.android.app.feed.views.utilitymap.GetUtilityMapItems
 import com.torneren.android.app.feed.views.utilitymap.GetViciniConfig
 import com.torneren.android.app.feed.views.utilitymap.UtilityMapViewModel
+import com.torneren.android.app.feed.views.utilitymap.eligibility.EligibilityParamsMapper
+import com.torneren.android.app.feed.views.utilitymap.eligibility.GetEligibilityParams
+import com.torneren.android.app.feed.views.utilitymap.eligibility.GetLastKnownUserLocation
+import com.torneren.android.app.feed.views.utilitymap.eligibility.GetViciniElegibilityImpl
+import com.torneren.android.app.domain.GetViciniElegibility
 import com.torneren.android.app.feed.views.utilitymap.mapper.MapCategoryMapper
 import com.torneren.android.app.feed.views.utilitymap.mapper.MapItemsMapper
 import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapInMemoryUserPreferences
@@ -317,6 +322,10 @@ val utilityMapModule = module {
     factory { MapItemsMapper() }
     factory { GetUtilityMapItems(androidContext().getString(R.string.api_station), get(), get()) }
     factory { GetViciniConfig(get()) }
+    factory { EligibilityParamsMapper() }
+    factory { GetEligibilityParams(get(), get(), get()) }
+    factory { GetLastKnownUserLocation(get()) }
+    factory<GetViciniElegibility> { GetViciniElegibilityImpl(get(), get(), get()) }
     factory { MapCategoryMapper() }
     factory<UtilityMapUserPreferences> { UtilityMapInMemoryUserPreferences() }
     viewModel { UtilityMapViewModel(get(), get(), get(), get(), get()) }
