@@ -46,10 +46,10 @@ class LocationDisclaimerManager(private val app: HTVApplication) : ILocationDisc
     private val permissionsPreferences by inject<PermissionsPreferences>()
 
     private val foreground by inject<IForeground>()
-    private val appConfigManager by inject<AppConfigManager>()
+    internal val appConfigManager by inject<AppConfigManager>()
 
     // The disclaimer check runs only once, on the first eligible resumed activity
-    private var checkPending = true
+    internal var checkPending = true
 
     /**
      * With no app config the required version is -1, so any stored version of -1 or more counts as
