@@ -5,6 +5,8 @@ import com.elnefen.magnumapi.network.model.content.DetailContent
 /** What the screens ask of a player fragment: loading, playback, controls, playlist, PiP and tracking. */
 interface PlayerAdapter {
     var exoplayerCallback: ExoPlayerPlayerCallback?
+    var chromecastUrl: String?
+    var chromecastLiveUrl: String?
     val currentPlaylistIndex: Int
     val currentPlaylist: List<PlaylistItem>
     val currentPlaylistItem: PlaylistItem?

@@ -223,7 +223,7 @@ class NowcastActivity : HTVActivity() {
         // Header updates matter only while in PiP. A null nowcast or mode still goes through
         // isLiveOrUpcoming, and the activity finishes when that is false.
         if (isInPictureInPictureMode) {
-            val stillLive = event.headerData.nowcast?.mode.isLiveOrUpcoming
+            val stillLive = event.headerData.nowcast?.mode.isLiveOrUpcoming()
             if (!stillLive) {
                 finish()
             }
@@ -244,7 +244,7 @@ class NowcastActivity : HTVActivity() {
         return isPipAllowed()
                 && playerAdapter.enablePip
                 && playerAdapter.canUsePip()
-                && playerAdapter.isPlaying
+                && playerAdapter.isPlaying()
     }
 
     /**
@@ -330,7 +330,7 @@ class NowcastActivity : HTVActivity() {
 
     @Subscribe
     fun onPlayListEndedEvent(onPlaylistEndedEvent: VideoStateEvent.OnPlaylistEndedEvent) {
-        logEventReceived(this@NowcastActivity, onPlaylistEndedEvent)
+        logEventReceived(onPlaylistEndedEvent)
         countdownManager.start()
     }
 
@@ -338,7 +338,7 @@ class NowcastActivity : HTVActivity() {
         super.onStart()
         // Subscriptions are active only between onStart and onStop. A PiP window is still started,
         // so header updates still arrive while in PiP.
-        registerToEventBus(this)
+        registerToEventBus()
         pipActionsHelper?.registerReceiver()
         // The tracker is added here and removed in onStop, so it is attached only while the
         // activity is started.
@@ -369,7 +369,7 @@ class NowcastActivity : HTVActivity() {
         pipActionsHelper?.unregisterReceiver()
         playerAdapter.removeVideoProgressTracker(videoProgressTracker)
 
-        unregisterFromEventBus(this)
+        unregisterFromEventBus()
         super.onStop()
     }
 
@@ -395,7 +395,7 @@ class NowcastActivity : HTVActivity() {
     private fun enterPipMode() {
         pipActionsHelper?.let { helper ->
             // Ensure PiP action icons match the latest playback state before entering PiP.
-            helper.updatePlaybackState(playerAdapter.isPlaying)
+            helper.updatePlaybackState(playerAdapter.isPlaying())
             enterPictureInPictureMode(helper.buildPipParams())
         }
     }

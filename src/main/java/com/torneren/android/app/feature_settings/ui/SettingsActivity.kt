@@ -14,6 +14,7 @@ import com.torneren.android.app.feature_settings.R
 import com.torneren.android.app.feature_settings.databinding.ActivitySettingsBinding
 import com.torneren.android.app.feature_settings.presentation.SettingsScreenEvent
 import com.torneren.android.app.feature_settings.presentation.SettingsViewModel
+import com.torneren.android.app.feature_settings.ui.compose.SettingsScreen
 import com.torneren.android.app.utils.browse
 import com.torneren.android.app.utils.doOnChange
 import com.torneren.android.app.utils.email
@@ -60,7 +61,7 @@ class SettingsActivity : HTVMainAppbarActivity() {
                     // so it is recorded even when no email is sent.
                     analyticsService.sendScreenView(
                         meta = meta,
-                        title = "/${getString(CommonR.string.settings_appbar_title)}/BugReport",
+                        screenName = "/${getString(CommonR.string.settings_appbar_title)}/BugReport",
                         dataType = dataType
                     )
 
@@ -99,7 +100,7 @@ class SettingsActivity : HTVMainAppbarActivity() {
                             // email app accepted the draft.
                             analyticsService.sendScreenView(
                                 meta = meta,
-                                title = "/${getString(CommonR.string.settings_appbar_title)}/NewsTip",
+                                screenName = "/${getString(CommonR.string.settings_appbar_title)}/NewsTip",
                                 dataType = dataType
                             )
                         } else {

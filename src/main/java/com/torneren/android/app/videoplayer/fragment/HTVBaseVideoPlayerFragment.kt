@@ -70,6 +70,8 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
     protected var adsLoader: ImaAdsLoader? = null
 
     override var exoplayerCallback: ExoPlayerPlayerCallback? = null
+    override var chromecastUrl: String? = null
+    override var chromecastLiveUrl: String? = null
 
     /*** Factory to instantiate data source for media loading  */
     protected lateinit var mediaDataSourceFactory: DefaultDataSource.Factory

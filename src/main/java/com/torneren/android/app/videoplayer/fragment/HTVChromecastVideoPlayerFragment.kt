@@ -9,8 +9,6 @@ import com.torneren.android.app.videoplayer.Playlist
  */
 @UnstableApi
 abstract class HTVChromecastVideoPlayerFragment : HTVContentVideoPlayerFragment() {
-    var chromecastUrl: String? = null
-
     var currentVideoPosition: Long = 0L
 
     override fun loadMedia(newPlaylist: Playlist) {

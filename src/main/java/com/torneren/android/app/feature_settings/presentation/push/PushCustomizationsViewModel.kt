@@ -33,7 +33,7 @@ class PushCustomizationsViewModel(
         val pushEnabled = notificationSettingsProvider.isPushEnabled("new_notif_chan_general")
 
         if (pushEnabled) {
-            userPushSubscriptionsManager.setUserModifiedSubscriptions(true)
+            userPushSubscriptionsManager.userModifiedSubscriptions = true
             userPushSubscriptionsManager.updateAlertSubscription(item, checked)
             refreshAlerts()
         } else {

@@ -92,10 +92,10 @@ fun PushCustomizationsContent(
         // Loading intentionally renders nothing beyond the grey surface. There is no progress
         // indicator.
         when (state) {
-            is PushCustomizationsViewState.Loading -> {
+            is PushCustomizationsViewState.Loading, is PushCustomizationsViewState.Empty -> {
                 // Nothing is shown while loading
             }
-            is PushCustomizationsViewState.Success -> {
+            is PushCustomizationsViewState.ShowingAlerts -> {
                 // The whole alerts list is handed over at once. An empty list produces an empty
                 // scrolling area on the grey background.
                 PushCustomizationsScrollableHeaderAndList(

@@ -61,8 +61,8 @@ fun TimeRangePickerDialog(
     }
 }
 
-private val dialogCornerRadius = 28.dp
-private val dialogContentPadding = 24.dp
-private val pickerStartPadding = 16.dp
-private val pickerEndPadding = 16.dp
-private val pickerAccentColor = Color(0xFF555555)
+internal val dialogCornerRadius = 28.dp
+internal val dialogContentPadding = 24.dp
+internal val pickerStartPadding = 16.dp
+internal val pickerEndPadding = 16.dp
+internal val pickerAccentColor = Color(0xFF555555)

@@ -44,7 +44,7 @@ class PushCustomizationsActivity : HTVMainAppbarActivity() {
             alertsMenuItem?.adTag?.ifBlank { null } ?: "utility/alerts"
         }
         // One tag serves as page title, ad tag and ad category.
-        val meta = Meta(titlePageMain = adTag, adTag = adTag, adCat = adTag)
+        val meta = Meta(analyticsScreenname = adTag, adDfpTagV2 = adTag, adCat = adTag)
         this.meta = meta
         this.dataType = "channel"
         when {
@@ -98,7 +98,7 @@ class PushCustomizationsActivity : HTVMainAppbarActivity() {
         viewModel.refreshAlerts()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         val permissionResult = permissionResultMapper.map(permissions.asList(), grantResults)
         // The request code is not checked, so every permission result here is handled alike:
         // anything without POST_NOTIFICATIONS granted, including an empty result, shows the

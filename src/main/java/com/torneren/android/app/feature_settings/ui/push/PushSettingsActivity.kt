@@ -34,7 +34,7 @@ class PushSettingsActivity : HTVMainAppbarActivity() {
         )
         // Meta holds only the page title, with no ad tag or ad category.
         meta = Meta(
-            titlePageMain = getString(torneren.android.feature_common.R.string.settings_appbar_title),
+            analyticsScreenname = getString(torneren.android.feature_common.R.string.settings_appbar_title),
         )
         dataType = "channel"
         // The screen path is built from the settings title: a title of "Settings" gives

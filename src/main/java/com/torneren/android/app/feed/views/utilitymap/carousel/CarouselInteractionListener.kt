@@ -1,0 +1,10 @@
+package com.torneren.android.app.feed.views.utilitymap.carousel
+
+import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapItem
+
+/** What the user does with the utility map's carousel cards. */
+interface CarouselInteractionListener {
+    fun onCarouselItemClicked(item: UtilityMapItem)
+    fun onCarouselItemSelected(item: UtilityMapItem)
+    fun onCarouselItemShareClicked(item: UtilityMapItem)
+}
