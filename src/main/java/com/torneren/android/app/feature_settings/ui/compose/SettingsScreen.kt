@@ -1,5 +1,7 @@
 package com.torneren.android.app.feature_settings.ui.compose
 
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -39,8 +41,8 @@ private val linkColor = Color(0xFF336699)
 
 /**
  * The settings sections of [SettingsScreenContent], fed from the view model's state; every tap
- * goes out through [sendEvent]. The API-mode server label is shown (and long-pressable) only
- * while a non-production mode is set.
+ * goes out through [sendEvent]. While touch exploration is on, the version and server labels are
+ * plain text (SettingsActivity sets this content again when that changes).
  */
 @Composable
 fun SettingsScreen(
@@ -63,7 +65,7 @@ fun SettingsScreen(
         settingsState = state,
         onCallStationClick = { sendEvent(SettingsUiEvent.CallStationClicked) },
         onDebugInfoClick = { sendEvent(SettingsUiEvent.DebugInfoClicked) },
-        showServerLabel = false,
+        showServerLabel = (context.getSystemService(Context.ACCESSIBILITY_SERVICE) as? AccessibilityManager)?.isTouchExplorationEnabled == true,
         onVersionClick = { sendEvent(SettingsUiEvent.VersionLabelClicked) },
         onServerLabelClick = { sendEvent(SettingsUiEvent.ServerLabelLongClicked) },
         onPrivacyClick = { sendEvent(SettingsUiEvent.PrivacyClicked) },
