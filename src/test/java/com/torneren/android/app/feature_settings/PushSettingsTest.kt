@@ -1,11 +1,16 @@
 package com.torneren.android.app.feature_settings
 
+import com.torneren.android.app.ads_analytics.BrazeAnalytics
 import com.torneren.android.app.feature_settings.domain.push.DefaultNotificationSettingsProvider
 import com.torneren.android.app.feature_settings.domain.push.GetFormattedQuietModeTimeRange
+import com.torneren.android.app.feature_settings.presentation.push.PushCustomizationsViewModel
+import com.torneren.android.app.feature_settings.presentation.push.PushCustomizationsViewState.ShowingAlerts
 import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewModel
+import com.torneren.android.app.push.UserPushSubscriptions
 import com.torneren.android.app.utils.HtvDateUtils
 import com.torneren.android.app.utils.QuietModePushSettings
 import com.torneren.android.awaitValue
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class PushSettingsViewModelTest : KoinComponent {
+class PushSettingsTest : KoinComponent {
     @Test
     fun quietHoursChosenOnTheScreenAreKeptAndSilencePushesUntilSwitchedOff() {
         val app = RuntimeEnvironment.getApplication()
@@ -36,5 +41,21 @@ class PushSettingsViewModelTest : KoinComponent {
         viewModel.onQuietModeSwitchToggled()
         viewModel.viewState.awaitValue { it?.isQuietModeEnabled == false }
         assertFalse(HtvDateUtils.isInQuietTimeRange())
+    }
+
+    @Test
+    fun alertGroupsFromTheAppConfigListWeatherFirstAndKeepWhatTheUserSwitchedOff() {
+        val silentBraze = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrazeAnalytics::class.java)) { _, _, _ -> null } as BrazeAnalytics
+        val subscriptions = UserPushSubscriptions(get(), silentBraze)
+        val viewModel = PushCustomizationsViewModel(get(), get(), subscriptions, DefaultNotificationSettingsProvider(RuntimeEnvironment.getApplication()))
+        viewModel.refreshAlerts()
+        val alerts = (viewModel.viewState.value as ShowingAlerts).alerts
+        assertEquals(listOf("Severe Weather" to true, "Breaking News" to false), alerts.map { it.alertsStandardItem.name to it.shouldBeArrowRow })
+        assertTrue(alerts.all { it.isSubscribed })
+
+        viewModel.onAlertSwitchToggled(alerts[1].alertsStandardItem, false)
+        assertFalse((viewModel.viewState.value as ShowingAlerts).alerts[1].isSubscribed)
+        assertTrue(subscriptions.userModifiedSubscriptions)
+        assertFalse(subscriptions.getSubscriptionsList().single { it.alertsStandardItem.name == "Breaking News" }.subscribed)
     }
 }
