@@ -4,11 +4,18 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elnefen.magnumapi.network.ApiServiceImpl
 import com.elnefen.magnumapi.network.dewy.DewyApi
+import com.torneren.android.app.support.events.ApiConfigEventManager
+import kotlinx.coroutines.flow.MutableSharedFlow
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
-/** The content API client pointed at the stand-in server (started by the caller). */
+/**
+ * The content API client pointed at the stand-in server (started by the caller). A new Api follows
+ * the last API config event, which an earlier test's server published: that one is dropped first.
+ */
 fun standInApiService() = ApiServiceImpl({ "21401" }, "35android/15//5.8.34", DewyApi).apply {
+    val events = ApiConfigEventManager::class.java.getDeclaredField("mutableEvents").apply { isAccessible = true }
+    (events.get(null) as MutableSharedFlow<*>).resetReplayCache()
     baseUrl = StandInServer.baseUrl() + "/api/v1/wbal"
 }
 

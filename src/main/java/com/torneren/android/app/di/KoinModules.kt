@@ -36,6 +36,7 @@ import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMap
 import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapUserPreferences
 import com.torneren.android.app.push.FirebaseUserPropertiesCoordinatorImpl
 import com.torneren.android.app.push.ResyncBrazePushSubscriptions
+import com.torneren.android.app.utils.preferences.ArticlePreferences
 import com.torneren.android.app.utils.LightningAlertManagerInterface
 import com.torneren.android.app.utils.StormAlertManagerInterface
 import com.torneren.android.app.utils.WeatherDrawableResolver
@@ -45,6 +46,7 @@ import com.torneren.android.app.videoplayer.DetailContentMapper
 import com.torneren.android.app.videoplayer.PipStateManager
 import com.torneren.android.app.videoplayer.PipStateManagerImpl
 import com.torneren.android.feature_article_details.ui.viewholders.related.RelatedContentAnalytics
+import com.torneren.android.feature_gallery.domain.GalleryStore
 import com.torneren.android.feature_gallery.presentation.ISlideShowCreator
 import com.torneren.android.feature_gallery.presentation.SlideShowCreator
 import com.torneren.android.feature_nowcast.presentation.NowcastViewModel
@@ -296,9 +298,7 @@ val galleryModule = module {
     factory<IRecommendedGalleryChooser> { RecommendedGalleryChooser(get()) }
     factory<ISlideShowCreator> { SlideShowCreator(get()) }
     factory { GalleryViewModel(get(), get(), get(), get(), get(), get()) }
-    single<com.torneren.android.feature_gallery.domain.GalleryStore> { get<com.torneren.android.app.utils.preferences.ArticlePreferences>() }
-    factory<com.torneren.android.feature_gallery.presentation.ISlideShowCreator> { com.torneren.android.feature_gallery.presentation.SlideShowCreator(get()) }
-    single<com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesCoordinator> { com.torneren.android.app.push.FirebaseUserPropertiesCoordinatorImpl(get(), get()) }
+    single<GalleryStore> { get<ArticlePreferences>() }
 }
 
 val widgetModule = module {

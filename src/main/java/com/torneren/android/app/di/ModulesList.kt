@@ -31,7 +31,6 @@ fun getAllModules(): List<Module> = listOf(
     appUpdateModule,
     alertsModule,
     authorModule,
-    articleDetailModule,
     closingsModule,
     searchLocationModule,
 )
