@@ -13,13 +13,13 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import java.util.UUID
 
-class PNSettingsManager constructor(context: Context, private val storage: PreferencesStore) :
+class PNSettingsManager constructor(context: Context, internal val storage: PreferencesStore) :
         ConfigProvider2 {
 
     /**
      * Unknown keys are ignored, so stored JSON with extra fields still decodes.
      */
-    private val json = Json {
+    internal val json = Json {
         configureJson(this)
     }
 

@@ -84,11 +84,11 @@ class UserProfileImpl : UserProfile {
                 null
             )
 
-            val settings = PNSettingsManager.getInstance(context)
+            val settings = SettingsManagerFactory.instance(context)
 
             // Only the first request stores UDR_STATUS, disables the SDK and exits. Repeated calls
             // still send the deletion event each time.
-            if (!settings.isUdrEnabled) {
+            if (!settings.isUdrEnabled()) {
                 settings.storage.putValue(PNSettingsKey.UDR_STATUS.key, true)
 
                 sdk.isEnabled = false
@@ -100,7 +100,7 @@ class UserProfileImpl : UserProfile {
         fun revertUserDeletion(sdk: PushSDK) {
             val settings = sdk.settings
             // This is a no-op unless a deletion was recorded.
-            if (!settings.isUdrEnabled) return
+            if (!settings.isUdrEnabled()) return
 
             settings.storage.putValue(PNSettingsKey.UDR_STATUS.key, false)
             // Enabled state is restored from the subscription status, not forced on, so an
@@ -109,7 +109,7 @@ class UserProfileImpl : UserProfile {
 
             // disabledReason follows the current authorization status. Any status other than
             // DENIED or DISMISSED clears it.
-            when (settings.getAuthorizationStatus()) {
+            when (settings.authorizationStatus) {
                 PNSubscriberStatus.DENIED ->
                     sdk.disabledReason = PNExitReason.PERMISSIONS_DENIED
 
@@ -123,7 +123,7 @@ class UserProfileImpl : UserProfile {
             // The app config is reloaded only if the revert left the SDK enabled. A load failure
             // is routed to handleLoadFailure.
             if (sdk.isEnabled) {
-                sdk.applicationConfigProvider.load(
+                sdk.applicationConfigProvider.loadConfig(
                     { config -> handleAppConfigLoaded(sdk, config) },
                     { error -> handleLoadFailure(sdk, error) }
                 )
@@ -322,7 +322,7 @@ class UserProfileImpl : UserProfile {
         ) {
             // A load error is only logged. The closure is not run, so the pending e-commerce event
             // is discarded.
-            sdk.applicationConfigProvider.load(
+            sdk.applicationConfigProvider.loadConfig(
                 { config -> requireEcommConfig(closure, config) },
                 { error -> logConfigLoadFailure(logTag, error) }
             )
@@ -486,40 +486,39 @@ class UserProfileImpl : UserProfile {
        Public API
        ========================= */
 
-    override fun getAnonymousId(): String? =
-        PushSDK.getInstanceOrNull()?.settings?.getAnonymousId()
+    override val anonymousId: String? get() =
+        PushSDK.instanceOrNull?.settings?.anonymousId
 
     /**
      * These getters return null when no SDK instance exists yet.
      */
-    override fun getToken(): String? =
-        PushSDK.getInstanceOrNull()?.settings?.getToken()
+    override val token: String? get() =
+        PushSDK.instanceOrNull?.settings?.token
 
-    override fun getSubscriberStatus(): PNSubscriberStatus? =
-        PushSDK.getInstanceOrNull()?.settings?.getAuthorizationStatus()
+    override val subscriberStatus: PNSubscriberStatus? get() =
+        PushSDK.instanceOrNull?.settings?.authorizationStatus
 
-    override fun isSubscribed(): Boolean? =
+    override val isSubscribed: Boolean? get() =
         PushSDK.PushNotifications.isSubscribed()
 
-    override fun isDeleted(): Boolean? =
-        PushSDK.getInstanceOrNull()?.settings?.isUdrEnabled
+    override val isDeleted: Boolean? get() =
+        PushSDK.instanceOrNull?.settings?.isUdrEnabled()
 
     /**
      * The external id is read straight from preferences, so it reflects the last value stored by
      * applyExternalId.
      */
-    override fun getExternalId(): String? =
-        PushSDK.getInstanceOrNull()?.let { sdk ->
+    override var externalId: String?
+        get() = PushSDK.instanceOrNull?.let { sdk ->
             sdk.settings?.storage?.preferences
                 ?.getString(PNSettingsKey.EXTERNAL_ID.key, null)
         }
+        set(externalId) {
+            PushSDK.executeWhenConfigured { sdk -> applyExternalId(externalId, sdk) }
+        }
 
-    override fun isEligibleToPrompt(): Boolean? =
+    override val isEligibleToPrompt: Boolean? get() =
         PushSDK.PushNotifications.isEligibleToPrompt()
-
-    override fun setExternalId(externalId: String?) {
-        PushSDK.executeWhenConfigured { sdk -> applyExternalId(externalId, sdk) }
-    }
 
     override fun requestUserDeletion() {
         PushSDK.executeWhenConfigured { sdk -> requestUserDeletion(sdk) }

@@ -52,7 +52,7 @@ class AppMessageController(
     private var pendingMessage: PNAppMessage? = null
     private val sessionStartMessages = arrayListOf<PNAppMessage>()
     private val sessionStartTimer = PNScheduledTimer({ showNextMessage(false) }, 0L)
-    private val configRefreshTimer = PNScheduledTimer({ loadAppMessages(null) }, 10L)
+    internal val configRefreshTimer = PNScheduledTimer({ loadAppMessages(null) }, 10L)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val lock = Object()
 
@@ -285,7 +285,7 @@ class AppMessageController(
                 }
                 val encoded = JsonConfig.json.encodeToString(sortedMap)
                 val editor = store.preferences.sharedPreferences.edit()
-                PreferencesStore.putValue(editor, SessionKeys.VIEW_TIMESTAMPS_KEY, encoded)
+                PreferencesStore.putValue(editor, SessionKeys.TIMESTAMPS, encoded)
                 editor.commit()
             }
 
