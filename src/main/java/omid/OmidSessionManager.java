@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import selvito.internal.LogConfig;
-import logging.LogLevel;
+import selvito.internal.LogLevel;
 
 import com.quadator.connatixplayersdk.external.models.SelvitoSDKInfo;
 import com.quadator.connatixplayersdk.external.models.ObstructionPurpose;
@@ -21,7 +21,7 @@ import com.iab.omid.library.connatix.adsession.ImpressionType;
 import com.iab.omid.library.connatix.adsession.Owner;
 import com.iab.omid.library.connatix.adsession.Partner;
 
-import net.sydalor.android.fd.jl;
+import selvito.internal.LogOutput;
 import net.sydalor.android.dispatch5.o;
 
 /**
@@ -81,10 +81,10 @@ public final class OmidSessionManager {
                     android.util.Log.w("OMService", logLevel.label() + " Activated OM SDK");
                     break;
                 case 1:
-                    jl.x(logLevel, ' ', "Activated OM SDK", "OMService");
+                    LogOutput.debug(logLevel, ' ', "Activated OM SDK", "OMService");
                     break;
                 case 2:
-                    jl.A(logLevel, ' ', "Activated OM SDK", "OMService");
+                    LogOutput.error(logLevel, ' ', "Activated OM SDK", "OMService");
                     break;
                 default:
                     break;
@@ -182,10 +182,10 @@ public final class OmidSessionManager {
                     android.util.Log.w("OMService", logLevel.label() + " Finished OMID ad session");
                     break;
                 case 1:
-                    jl.x(logLevel, ' ', "Finished OMID ad session", "OMService");
+                    LogOutput.debug(logLevel, ' ', "Finished OMID ad session", "OMService");
                     break;
                 case 2:
-                    jl.A(logLevel, ' ', "Finished OMID ad session", "OMService");
+                    LogOutput.error(logLevel, ' ', "Finished OMID ad session", "OMService");
                     break;
                 default:
                     break;

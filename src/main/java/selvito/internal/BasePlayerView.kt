@@ -36,9 +36,9 @@ import app.settings.ApiOperationType
 import app.settings.BaseApiCallInfo
 import model.FriendlyObstruction
 import model.HtmlParts
-import model.PlayerScriptFactory
-import model.PlayerScriptLoadMethod
-import net.sydalor.android.fd.jl
+import app.settings.OmidScriptUrls
+import app.settings.PlayerType
+import selvito.internal.LogOutput
 import openmeasurement.OpenMeasurementException
 import openmeasurement.OpenMeasurementService
 
@@ -52,7 +52,7 @@ abstract class BasePlayerView internal constructor(
     mainContext: Context,
     private val playerConfig: PlayerConfig,
     playerListener: SelvitoPlayerListener?
-) : LinearLayout(mainContext), PlayerCallbacks {
+) : LinearLayout(mainContext), PlayerCallbacks, CallbackOwner {
 
     /**
      * Held weakly so this view does not keep the listener alive. Events are dropped for it once
@@ -69,20 +69,20 @@ abstract class BasePlayerView internal constructor(
     internal var cachedPlayerConfig: PlayerConfig? = null
     internal var eventsToListenTo: MutableSet<EventType>
     internal var eventsAlreadyListeningTo: MutableSet<EventType>
-    internal var jsConsoleListenerQueue = CallbackQueue()
+    override var jsConsoleListenerQueue = CallbackQueue()
     internal var friendlyObstructions: MutableList<FriendlyObstruction>
     private var environment: String? = null
     var bundleId: String? = null
     internal var imaPlayerControllers: MutableList<IMAPlayerController>
 
     /**
-     * LogSettings is shared process-wide, so setting this on one view toggles logging for every
+     * LogConfig is shared process-wide, so setting this on one view toggles logging for every
      * player view.
      */
     var shouldLog: Boolean
-        get() = LogSettings.enabled
+        get() = LogConfig.enabled
         set(value) {
-            LogSettings.enabled = value
+            LogConfig.enabled = value
         }
 
     /**
@@ -159,9 +159,9 @@ abstract class BasePlayerView internal constructor(
         // Unlike the other calls, this queues a console listener even when onError is null.
         jsConsoleListenerQueue.listeners.add(
             ConsoleListener(
-                apiInfo = BaseApiCallInfo(
-                    operationType = ApiOperationType.GET_MACRO_VALUE,
-                    owner = onError
+                exceptionCallback = BaseApiCallInfo(
+                    apiMethod = ApiOperationType.GET_MACRO_VALUE,
+                    errorCallback = onError
                 )
             )
         )
@@ -197,8 +197,8 @@ abstract class BasePlayerView internal constructor(
                 networkCallback = null
             } catch (exception: Exception) {
                 val message = exception.message ?: "Could not unregister network callback"
-                if (LogSettings.enabled) {
-                    jl.A(LogLevel.ERROR, ' ', message, "InternalSelvitoPlayer")
+                if (LogConfig.enabled) {
+                    LogOutput.error(LogLevel.ERROR, ' ', message, "InternalSelvitoPlayer")
                 }
             }
         }
@@ -276,11 +276,11 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.SET_MACROS,
-                        owner = onError
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.SET_MACROS,
+                        errorCallback = onError
                     ),
-                    operationValue = macros
+                    firstParam = macros
                 )
             )
         }
@@ -298,9 +298,9 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.SET_LINE_ITEM_METADATA,
-                        owner = onError
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.SET_LINE_ITEM_METADATA,
+                        errorCallback = onError
                     )
                 )
             )
@@ -322,9 +322,9 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.PLAY,
-                        owner = onError
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.PLAY,
+                        errorCallback = onError
                     )
                 )
             )
@@ -345,10 +345,10 @@ abstract class BasePlayerView internal constructor(
             // The listener records the percent exactly as passed, before clamping.
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.SET_VOLUME,
-                        owner = onError
-                    ), operationValue = percent.toString()
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.SET_VOLUME,
+                        errorCallback = onError
+                    ), firstParam = percent.toString()
                 )
             )
         }
@@ -372,10 +372,10 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.SET_PRE_ROLL_BREAK,
-                        owner = onError
-                    ), operationValue = pos
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.SET_PRE_ROLL_BREAK,
+                        errorCallback = onError
+                    ), firstParam = pos
                 )
             )
         }
@@ -392,10 +392,10 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.SET_POST_ROLL_BREAK,
-                        owner = onError
-                    ), operationValue = pos
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.SET_POST_ROLL_BREAK,
+                        errorCallback = onError
+                    ), firstParam = pos
                 )
             )
         }
@@ -413,10 +413,10 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.SET_QUALITY,
-                        owner = onError
-                    ), operationValue = qualityValue.toString()
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.SET_QUALITY,
+                        errorCallback = onError
+                    ), firstParam = qualityValue.toString()
                 )
             )
         }
@@ -434,9 +434,9 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.PAUSE,
-                        owner = onError
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.PAUSE,
+                        errorCallback = onError
                     )
                 )
             )
@@ -455,9 +455,9 @@ abstract class BasePlayerView internal constructor(
         if (onError != null) {
             jsConsoleListenerQueue.listeners.add(
                 ConsoleListener(
-                    apiInfo = BaseApiCallInfo(
-                        operationType = ApiOperationType.UPDATE_CONNECTION_TYPE,
-                        owner = onError
+                    exceptionCallback = BaseApiCallInfo(
+                        apiMethod = ApiOperationType.UPDATE_CONNECTION_TYPE,
+                        errorCallback = onError
                     )
                 )
             )
@@ -500,8 +500,8 @@ abstract class BasePlayerView internal constructor(
 
                 postScript(null, listener)
                 eventsAlreadyListeningTo.add(eventType)
-                if (LogSettings.enabled) {
-                    jl.x(LogLevel.DEBUG, ' ', "Listen for JS API Event: ${eventType}", "InternalSelvitoPlayer")
+                if (LogConfig.enabled) {
+                    LogOutput.debug(LogLevel.DEBUG, ' ', "Listen for JS API Event: ${eventType}", "InternalSelvitoPlayer")
                 }
             }
         } else {
@@ -532,8 +532,8 @@ abstract class BasePlayerView internal constructor(
         postScript(null, removeJSPlayerEventListenerScript)
         eventsToListenTo.remove(eventType)
         eventsAlreadyListeningTo.remove(eventType)
-        if (LogSettings.enabled) {
-            jl.x(LogLevel.DEBUG, ' ', "Removed JS API Event: ${eventType}", "InternalSelvitoPlayer")
+        if (LogConfig.enabled) {
+            LogOutput.debug(LogLevel.DEBUG, ' ', "Removed JS API Event: ${eventType}", "InternalSelvitoPlayer")
         }
     }
 
@@ -543,8 +543,8 @@ abstract class BasePlayerView internal constructor(
     internal fun dispatchPlayerEvent(event: PlayerEvent) {
         weakListener?.get()?.receivedSelvitoEvent(event)
         onPlayerEvent?.invoke(event)
-        if (LogSettings.enabled) {
-            jl.x(
+        if (LogConfig.enabled) {
+            LogOutput.debug(
                 LogLevel.DEBUG,
                 ' ',
                 "Received JS API Event: ${event.type}, payload: ${event.payload}",
@@ -561,8 +561,8 @@ abstract class BasePlayerView internal constructor(
         // it must already be JSON or a valid JS expression.
         val script: String = "window.player._internals.externalAdService.publish('$eventName', $data);"
         postScript(null, script)
-        if (LogSettings.enabled) {
-            jl.x(LogLevel.DEBUG, ' ', "IMA PUBLISH SCRIPT: $script", "InternalSelvitoPlayer")
+        if (LogConfig.enabled) {
+            LogOutput.debug(LogLevel.DEBUG, ' ', "IMA PUBLISH SCRIPT: $script", "InternalSelvitoPlayer")
         }
     }
 
@@ -590,28 +590,28 @@ abstract class BasePlayerView internal constructor(
 
         internal fun loadPlayerHtml(
             owner: BasePlayerView,
-            playerScriptLoadMethod: PlayerScriptLoadMethod,
+            playerScriptLoadMethod: PlayerType,
             renderScript: String,
             playerVersion: String,
             selvitoPlayerId: String,
             vpaidEnabled: Boolean
         ) {
-            val omidSdkServiceScript = HtmlTagBuilder.buildTag(
-                HtmlTagType.GENERIC_SCRIPT_TAG,
+            val omidSdkServiceScript = PlayerHtmlBuilder.buildHtml(
+                MarkupKind.GENERIC_SCRIPT_TAG,
                 "//cdn-host.example/p/plugins/omsdk.service-1.4.13.js",
                 "",
                 playerScriptLoadMethod,
                 vpaidEnabled
             )
-            HtmlTagBuilder.buildTag(
-                HtmlTagType.GENERIC_SCRIPT_TAG,
+            PlayerHtmlBuilder.buildHtml(
+                MarkupKind.GENERIC_SCRIPT_TAG,
                 "//cdn-host.example/p/plugins/omsdk.session.client-1.4.13.js",
                 "",
                 playerScriptLoadMethod,
                 vpaidEnabled
             )
-            HtmlTagBuilder.buildTag(
-                HtmlTagType.GENERIC_SCRIPT_TAG,
+            PlayerHtmlBuilder.buildHtml(
+                MarkupKind.GENERIC_SCRIPT_TAG,
                 "//cdn-host.example/p/plugins/omsdk.validation.verification-1.4.13.js",
                 "",
                 playerScriptLoadMethod,
@@ -619,28 +619,28 @@ abstract class BasePlayerView internal constructor(
             )
 
             val playerTitle =
-                HtmlTagBuilder.buildTag(HtmlTagType.TITLE_TAG, "", "Video Player", playerScriptLoadMethod, vpaidEnabled)
+                PlayerHtmlBuilder.buildHtml(MarkupKind.TITLE_TAG, "", "Video Player", playerScriptLoadMethod, vpaidEnabled)
 
             val playerScript: String
 
-            // Both load methods build a player script tag. They differ only in the variant passed
-            // to PlayerScriptFactory.
+            // Both player kinds build a player script tag. They differ only in the script variant
+            // OmidScriptUrls gives.
             when (playerScriptLoadMethod) {
-                PlayerScriptLoadMethod.CONFIG -> {
-                    playerScript = HtmlTagBuilder.buildTag(
-                        HtmlTagType.PLAYER_SCRIPT_TAG,
+                PlayerType.ELEMENTS -> {
+                    playerScript = PlayerHtmlBuilder.buildHtml(
+                        MarkupKind.PLAYER_SCRIPT_TAG,
                         "",
-                        PlayerScriptFactory.create(1, playerVersion, vpaidEnabled, selvitoPlayerId),
+                        OmidScriptUrls.buildOmidScriptUrl(1, playerVersion, vpaidEnabled, selvitoPlayerId),
                         playerScriptLoadMethod,
                         vpaidEnabled
                     )
                 }
 
-                PlayerScriptLoadMethod.QUICKLOAD -> {
-                    playerScript = HtmlTagBuilder.buildTag(
-                        HtmlTagType.PLAYER_SCRIPT_TAG,
+                PlayerType.PLAYSPACE -> {
+                    playerScript = PlayerHtmlBuilder.buildHtml(
+                        MarkupKind.PLAYER_SCRIPT_TAG,
                         "",
-                        PlayerScriptFactory.create(2, playerVersion, vpaidEnabled, selvitoPlayerId),
+                        OmidScriptUrls.buildOmidScriptUrl(2, playerVersion, vpaidEnabled, selvitoPlayerId),
                         playerScriptLoadMethod,
                         vpaidEnabled
                     )
@@ -648,7 +648,7 @@ abstract class BasePlayerView internal constructor(
             }
 
             val renderScriptTag =
-                HtmlTagBuilder.buildTag(HtmlTagType.RENDER_SCRIPT_TAG, "", renderScript, playerScriptLoadMethod, vpaidEnabled)
+                PlayerHtmlBuilder.buildHtml(MarkupKind.RENDER_SCRIPT_TAG, "", renderScript, playerScriptLoadMethod, vpaidEnabled)
 
             // The head holds the title and the OM service script. The body puts the player script
             // before the render script, so the player is defined before rendering starts.
@@ -665,8 +665,8 @@ abstract class BasePlayerView internal constructor(
 
             // The listener receives the complete HTML before it is loaded.
             owner.weakListener?.get()?.receivedHTMLString(html)
-            if (LogSettings.enabled) {
-                jl.x(LogLevel.DEBUG, ' ', "HTML: $html", "InternalSelvitoPlayer")
+            if (LogConfig.enabled) {
+                LogOutput.debug(LogLevel.DEBUG, ' ', "HTML: $html", "InternalSelvitoPlayer")
             }
 
             // The base URL makes protocol-relative script sources resolve over https and gives the

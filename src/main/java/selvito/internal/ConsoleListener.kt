@@ -6,7 +6,7 @@ import app.settings.ExceptionCallback
  * Holds an exception callback with two optional arguments, null by default.
  */
 data class ConsoleListener(
-    val exceptionCallback: ExceptionCallback,
-    val firstParam: Any? = null,
-    val secondParam: Any? = null,
+    @JvmField val exceptionCallback: ExceptionCallback,
+    @JvmField val firstParam: Any? = null,
+    @JvmField val secondParam: Any? = null,
 )

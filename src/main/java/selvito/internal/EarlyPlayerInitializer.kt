@@ -13,7 +13,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.serialization.json.Json
-import net.sydalor.android.log.LogOutput
+import selvito.internal.LogOutput
 
 /**
  * Gathers device and network state off the main thread, then either reports lost connectivity or
@@ -38,7 +38,7 @@ class EarlyPlayerInitializer(
         } catch (e: Exception) {
             val level = LogLevel.ERROR
             val message = "Could not get advertising ID: ${e.message}"
-            if (InternalLogger.isEnabled) {
+            if (LogConfig.isEnabled) {
                 LogOutput.write(level, ' ', message, "InternalSelvitoPlayer")
             }
         }

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
-import net.sydalor.android.util.LogUtil2;
+import selvito.internal.LogOutput;
 
 /**
  * Sends one request to url when run, logs the outcome, then quits handlerThread.
@@ -38,9 +38,9 @@ public final class InitSignalTask implements Runnable {
                 // an error body; the response code is then not read.
                 if (connection.getErrorStream() != null) {
                     LogLevel level = LogLevel.ERROR;
-                    // Logs only when LogSettings.enabled; ordinal 0 logs as warning, 1 as debug, 2
+                    // Logs only when LogConfig.enabled; ordinal 0 logs as warning, 1 as debug, 2
                     // as error, and any other ordinal logs nothing.
-                    if (LogSettings.enabled) {
+                    if (LogConfig.enabled) {
                         int ordinal = level.ordinal();
                         if (ordinal == 0) {
                             Log.w("InternalSelvitoPlayer", level.prefix() + " Error signalling earliest player initialization");
@@ -56,7 +56,7 @@ public final class InitSignalTask implements Runnable {
                     boolean success = responseCode >= 200 && responseCode < 300;
                     if (success) {
                         LogLevel level = LogLevel.DEBUG;
-                        if (LogSettings.enabled) {
+                        if (LogConfig.enabled) {
                             int ordinal = level.ordinal();
                             if (ordinal == 0) {
                                 Log.w("InternalSelvitoPlayer", level.prefix() + " Successfully signalled earliest player initialization");
@@ -68,7 +68,7 @@ public final class InitSignalTask implements Runnable {
                         }
                     } else {
                         LogLevel level = LogLevel.ERROR;
-                        if (LogSettings.enabled) {
+                        if (LogConfig.enabled) {
                             int ordinal = level.ordinal();
                             if (ordinal == 0) {
                                 Log.w("InternalSelvitoPlayer", level.prefix() + " Failed to signal earliest player initialization");
@@ -82,7 +82,7 @@ public final class InitSignalTask implements Runnable {
                 }
             } else {
                 LogLevel level = LogLevel.ERROR;
-                if (LogSettings.enabled) {
+                if (LogConfig.enabled) {
                     int ordinal = level.ordinal();
                     if (ordinal == 0) {
                         Log.w("InternalSelvitoPlayer", level.prefix() + " Failed to cast URLConnection to HttpURLConnection");
@@ -96,14 +96,14 @@ public final class InitSignalTask implements Runnable {
         } catch (Exception e) {
             LogLevel level = LogLevel.ERROR;
             String message = "Failed to signal earliest player initialization: " + e;
-            if (LogSettings.enabled) {
+            if (LogConfig.enabled) {
                 int ordinal = level.ordinal();
                 if (ordinal == 0) {
                     Log.w("InternalSelvitoPlayer", level.prefix() + " " + message);
                 } else if (ordinal == 1) {
-                    LogUtil2.logDebug(level, ' ', message, "InternalSelvitoPlayer");
+                    LogOutput.logDebug(level, ' ', message, "InternalSelvitoPlayer");
                 } else if (ordinal == 2) {
-                    LogUtil2.logError(level, ' ', message, "InternalSelvitoPlayer");
+                    LogOutput.logError(level, ' ', message, "InternalSelvitoPlayer");
                 }
             }
         }

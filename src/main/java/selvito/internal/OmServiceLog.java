@@ -1,6 +1,6 @@
 package selvito.internal;
 
-import net.sydalor.android.logging.LogUtil2;
+import selvito.internal.LogOutput;
 
 public abstract class OmServiceLog {
 
@@ -9,7 +9,7 @@ public abstract class OmServiceLog {
      */
     public static void log(String message) {
         if (DebugFlags.enabled) {
-            LogUtil2.log(LogLevel.ERROR, ' ', message, "OMService");
+            LogOutput.log(LogLevel.ERROR, ' ', message, "OMService");
         }
     }
 }

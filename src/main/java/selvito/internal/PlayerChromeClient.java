@@ -69,10 +69,10 @@ public final class PlayerChromeClient extends WebChromeClient {
             return true;
         }
 
-        CallbackQueue callbackQueue = playerView.getJsConsoleListenerQueue$connatixplayersdk_release();
+        CallbackQueue callbackQueue = playerView.getJsConsoleListenerQueue();
         // Peeks at the head without removing it. The listener is only dequeued at the end, after
         // its callback has run.
-        ConsoleListener listener = (ConsoleListener) (!callbackQueue.items.isEmpty() ? CollectionsKt___CollectionsKt.first(callbackQueue.items) : null);
+        ConsoleListener listener = (ConsoleListener) (!callbackQueue.listeners.isEmpty() ? CollectionsKt___CollectionsKt.first(callbackQueue.listeners) : null);
         // With no pending call, the error is swallowed and the queue is left unchanged.
         if (listener == null) {
             return true;
@@ -399,7 +399,7 @@ public final class PlayerChromeClient extends WebChromeClient {
         // Runs whether or not a callback fired. Each ERROR message therefore consumes exactly one
         // pending listener, even when the matching error callback is null. It is reached only if
         // nothing above throws.
-        playerView.jsConsoleListenerQueue.dequeue();
+        playerView.getJsConsoleListenerQueue().next();
 
         return true;
     }

@@ -1,8 +1,7 @@
 package selvito.internal;
 
-import app.settings.PlayerType2;
+import app.settings.PlayerType;
 import ima.payloads.AdEvent2;
-import net.sydalor.android.errors.ErrorHelper;
 import net.sydalor.android.text.MessageFormatter;
 
 public abstract class PlayerHtmlBuilder {
@@ -10,7 +9,7 @@ public abstract class PlayerHtmlBuilder {
      * Output is chosen by MarkupKind ordinal, so reordering the enum constants changes which
      * markup each kind yields. src and content are inserted exactly as given.
      */
-    public static String buildHtml(MarkupKind markupKind, String src, String content, PlayerType2 playerType, boolean flag) {
+    public static String buildHtml(MarkupKind markupKind, String src, String content, PlayerType playerType, boolean flag) {
         switch (markupKind.ordinal()) {
             case 0:
                 return "<title>" + content + "</title>";
@@ -51,8 +50,7 @@ public abstract class PlayerHtmlBuilder {
                 // Render target is this script element's own id.
                 return "<script id=\"SelvitoAndroidSDK\">" + playerType.variableName(flag) + ".cmd.push(function(){" + playerType.variableName(flag) + "(" + content + ").render('SelvitoAndroidSDK', " + callback + ");});</script>";
             default:
-                ErrorHelper.throwNoWhenBranch();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import selvito.internal.BasePlayerView
 import selvito.internal.LogConfig
-import selvito.LogLevel
+import selvito.internal.LogLevel
 import selvito.internal.OmidSessionStartAction
 import selvito.internal.OmidSessionStartRunnable
 
@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.serialization.json.Json
 
-import net.sydalor.android.logging.LogUtil2
+import selvito.internal.LogOutput as LogUtil2
 
 import org.json.JSONObject
 

@@ -2,8 +2,8 @@ package com.quadator.connatixplayersdk.external.exceptions
 
 import android.util.Log
 import selvito.internal.LogConfig
-import logging.LogLevel
-import net.sydalor.android.util.LogUtil2
+import selvito.internal.LogLevel
+import selvito.internal.LogOutput as LogUtil2
 
 /**
  * Sealed, so the code and message getters below are exhaustive whens; a new subclass will not
@@ -178,7 +178,7 @@ sealed class BaseAPIException(
                 // in LogLevel's declaration order. Reordering that enum changes which logger is
                 // used. An ordinal above 2 logs nothing.
                 when (level.ordinal) {
-                    0 -> Log.w(logTag, level.label() + " " + it)
+                    0 -> Log.w(logTag, level.prefix() + " " + it)
                     1 -> LogUtil2.logInfo(level, ' ', it, logTag)
                     2 -> LogUtil2.logError(level, ' ', it, logTag)
                 }

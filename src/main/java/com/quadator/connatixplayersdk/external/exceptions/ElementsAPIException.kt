@@ -2,8 +2,8 @@ package com.quadator.connatixplayersdk.external.exceptions
 
 import android.util.Log
 import selvito.internal.LogConfig
-import logging.LogLevel
-import net.sydalor.android.logs.LogHelpers
+import selvito.internal.LogLevel
+import selvito.internal.LogOutput as LogHelpers
 
 /**
  * Sealed root for every error from the Elements JavaScript API. The logTag is kept only so that
@@ -173,7 +173,7 @@ sealed class ElementsAPIException(private val logTag: String) : Exception() {
                 when (level.ordinal) {
                     // Ordinal 0 goes straight to android.util.Log at warn priority, with the level
                     // label prefixed by hand.
-                    0 -> Log.w(logTag, level.label() + " " + message)
+                    0 -> Log.w(logTag, level.prefix() + " " + message)
                     // Ordinals 1 and 2 go through LogHelpers, passing the level, a space
                     // separator, the message and the tag.
                     1 -> LogHelpers.logDebug(level, ' ', message, logTag)

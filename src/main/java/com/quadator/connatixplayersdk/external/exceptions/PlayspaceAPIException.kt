@@ -2,8 +2,8 @@ package com.quadator.connatixplayersdk.external.exceptions
 
 import android.util.Log
 import selvito.internal.LogConfig
-import core.LogLevel
-import net.sydalor.android.util.LogWriter
+import selvito.internal.LogLevel
+import selvito.internal.LogOutput as LogWriter
 
 /**
  * Sealed, so the when blocks in code and message need no else branch, and a new subclass fails to

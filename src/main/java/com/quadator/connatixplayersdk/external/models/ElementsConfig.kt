@@ -2,7 +2,6 @@ package com.quadator.connatixplayersdk.external.models
 
 import app.settings.ElementsConfigSerializer
 import com.quadator.connatixplayersdk.external.interfaces.PlayerConfig
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -75,11 +74,4 @@ data class ElementsConfig(
         customParam4 = null,
         customParam5 = null
     )
-    companion object {
-        // Hands back the same serializer named in the annotation, so calls to
-        // ElementsConfig.serializer() and annotation-driven encoding stay in step.
-        fun serializer(): KSerializer<ElementsConfig> {
-            return ElementsConfigSerializer
-        }
-    }
 }

@@ -1,0 +1,26 @@
+package app.settings
+
+/**
+ * Calls shared by all players. PlayerChromeClient maps a JS error by ordinal, so the order is fixed.
+ */
+enum class ApiOperationType {
+    PLAY,
+    PAUSE,
+    SET_VOLUME,
+    GET_VOLUME,
+    SET_QUALITY,
+    GET_QUALITY,
+    DISABLE_ADVERTISING,
+    ENABLE_ADVERTISING,
+    SET_MACROS,
+    SET_PRE_ROLL_BREAK,
+    SET_POST_ROLL_BREAK,
+    ADD_FRIENDLY_OBSTRUCTION,
+    REMOVE_FRIENDLY_OBSTRUCTION,
+    GET_SESSION_DATA_CONFIG,
+    UPDATE_CONNECTION_TYPE,
+    GET_CONNECTION_TYPE,
+    IS_VIEWABLE,
+    GET_MACRO_VALUE,
+    SET_LINE_ITEM_METADATA
+}

@@ -1,0 +1,3 @@
+package com.quadator.connatixplayersdk.external.models
+
+data class PlayerEvent(val type: EventType, val payload: Map<String, Any>?)
