@@ -22,7 +22,6 @@ import com.iab.omid.library.connatix.adsession.Owner;
 import com.iab.omid.library.connatix.adsession.Partner;
 
 import selvito.internal.LogOutput;
-import net.sydalor.android.dispatch5.o;
 
 /**
  * Drives one OM SDK ad session for the HTML ad shown in webView. At most one session is held in
@@ -56,7 +55,7 @@ public final class OmidSessionManager {
         } catch (PackageManager.NameNotFoundException e) {
             LogLevel logLevel = LogLevel.ERROR;
             if (LogConfig.enabled) {
-                Log.e("OMService", logLevel.label().concat(" Could not get version name"));
+                Log.e("OMService", logLevel.prefix().concat(" Could not get version name"));
             }
             throw new OmidException("Could not get version name");
         }
@@ -78,7 +77,7 @@ public final class OmidSessionManager {
         if (LogConfig.enabled) {
             switch (logLevel.ordinal()) {
                 case 0:
-                    android.util.Log.w("OMService", logLevel.label() + " Activated OM SDK");
+                    android.util.Log.w("OMService", logLevel.prefix() + " Activated OM SDK");
                     break;
                 case 1:
                     LogOutput.debug(logLevel, ' ', "Activated OM SDK", "OMService");
@@ -122,7 +121,7 @@ public final class OmidSessionManager {
                 sessionCallback.onSessionStarted();
                 LogLevel logLevel = LogLevel.DEBUG;
                 if (LogConfig.enabled) {
-                    android.util.Log.d("OMService", logLevel.label().concat(" Started OMID ad session"));
+                    android.util.Log.d("OMService", logLevel.prefix().concat(" Started OMID ad session"));
                 }
             } catch (Exception e) {
                 throw new OmidException("Could not start OMID ad session: " + e);
@@ -157,7 +156,6 @@ public final class OmidSessionManager {
                 break;
             // Any other purpose value adds no obstruction.
             default:
-                o.d();
                 return;
         }
         adSession.addFriendlyObstruction(view, friendlyObstructionPurpose, str);
@@ -179,7 +177,7 @@ public final class OmidSessionManager {
         if (LogConfig.enabled) {
             switch (logLevel.ordinal()) {
                 case 0:
-                    android.util.Log.w("OMService", logLevel.label() + " Finished OMID ad session");
+                    android.util.Log.w("OMService", logLevel.prefix() + " Finished OMID ad session");
                     break;
                 case 1:
                     LogOutput.debug(logLevel, ' ', "Finished OMID ad session", "OMService");

@@ -39,8 +39,8 @@ import model.HtmlParts
 import app.settings.OmidScriptUrls
 import app.settings.PlayerType
 import selvito.internal.LogOutput
-import openmeasurement.OpenMeasurementException
-import openmeasurement.OpenMeasurementService
+import omid.OmidException
+import omid.OmidSessionManager
 
 /**
  * Abstract host view for the web player: one WebView runs the player page, and each public call is
@@ -50,7 +50,7 @@ import openmeasurement.OpenMeasurementService
 @SuppressLint("ViewConstructor")
 abstract class BasePlayerView internal constructor(
     mainContext: Context,
-    private val playerConfig: PlayerConfig,
+    internal val playerConfig: PlayerConfig,
     playerListener: SelvitoPlayerListener?
 ) : LinearLayout(mainContext), PlayerCallbacks, CallbackOwner {
 
@@ -62,16 +62,16 @@ abstract class BasePlayerView internal constructor(
     var onPlayerEvent: ((PlayerEvent) -> Unit)? = null
 
     val playerWebView: WebView
-    internal var openMeasurementService: OpenMeasurementService
+    internal var openMeasurementService: OmidSessionManager
     private var networkCallback: NetworkStateCallback? = null
-    private val connectivityHelper: ConnectionTypeProvider
+    internal val connectivityHelper: ConnectionTypeProvider
     internal var playerRendered: Boolean = false
     internal var cachedPlayerConfig: PlayerConfig? = null
     internal var eventsToListenTo: MutableSet<EventType>
     internal var eventsAlreadyListeningTo: MutableSet<EventType>
     override var jsConsoleListenerQueue = CallbackQueue()
     internal var friendlyObstructions: MutableList<FriendlyObstruction>
-    private var environment: String? = null
+    internal var environment: String? = null
     var bundleId: String? = null
     internal var imaPlayerControllers: MutableList<IMAPlayerController>
 
@@ -125,7 +125,7 @@ abstract class BasePlayerView internal constructor(
         initWebViewClient()
 
         playerWebView.webChromeClient = PlayerChromeClient(this)
-        openMeasurementService = OpenMeasurementService(mainContext, playerWebView)
+        openMeasurementService = OmidSessionManager(mainContext, playerWebView)
         connectivityHelper = ConnectionTypeProvider(mainContext)
 
         // The name must stay "androidSDKInterface": the listener scripts built in listenToEvent
@@ -135,7 +135,7 @@ abstract class BasePlayerView internal constructor(
         // A failure here does not abort construction. The view still loads, and later Open
         // Measurement calls report through their own onError paths.
         try {
-            openMeasurementService.initialize()
+            openMeasurementService.activate()
         } catch (e: Exception) {
             // Open Measurement start-up failures are ignored
         }
@@ -203,7 +203,7 @@ abstract class BasePlayerView internal constructor(
             }
         }
         try {
-            openMeasurementService.finish()
+            openMeasurementService.finishSession()
         } catch (ignored: Exception) {
             // If Open Measurement cannot finish, the page is blanked on the next UI pass. It is
             // still cleared again after the delay below.
@@ -230,7 +230,7 @@ abstract class BasePlayerView internal constructor(
         // that succeeds.
         if (playerRendered == true) {
             try {
-                openMeasurementService.addFriendlyObstruction(element, purpose, detailedReason)
+                openMeasurementService.addObstruction(element, purpose, detailedReason)
                 friendlyObstructions.add(FriendlyObstruction(element, purpose, detailedReason, onError))
             } catch (exception: Exception) {
                 onError?.invoke(
@@ -255,7 +255,7 @@ abstract class BasePlayerView internal constructor(
             // Fails when no ad session has started yet. The error goes to onError and the stored
             // list is left as it is.
             val adSession: AdSession = openMeasurementService.adSession
-                ?: throw OpenMeasurementException("No OMID ad session is started")
+                ?: throw OmidException("No OMID ad session is started")
 
             adSession.removeFriendlyObstruction(element)
             // Removes every stored entry for this view, in case it was added more than once.
@@ -714,7 +714,8 @@ abstract class BasePlayerView internal constructor(
          * Walks the ContextWrapper chain down to an Activity. Returns null if the chain ends, or a
          * base context is null, before an Activity is found.
          */
-        internal fun findActivity(owner: BasePlayerView, initialValue: Context): Activity? {
+        @JvmStatic
+        fun findActivity(owner: BasePlayerView, initialValue: Context): Activity? {
             var activity = initialValue
             while (activity !is Activity) {
                 if (activity !is ContextWrapper) break

@@ -73,7 +73,7 @@ class EarlyPlayerInitializer(
                 val preloadThread = HandlerThread("EarliestPlayerInitThread")
                 preloadThread.start()
                 Handler(preloadThread.looper).post(
-                    PlayerPreloadTask(
+                    InitSignalTask(
                         urlObject,
                         preloadThread,
                     ),
@@ -82,7 +82,7 @@ class EarlyPlayerInitializer(
                 // An invalid URL only skips the preload.
             }
 
-            val webView = player.getPlayerWebView()
+            val webView = player.playerWebView
             // Runs later on the WebView's thread, so settings are applied after the advertising ID
             // is stored.
             webView.post {
@@ -122,7 +122,7 @@ class EarlyPlayerInitializer(
                 sdkVersion = SelvitoSDKInfo.sdkVersion
                 reactNativeSdkVersion = prefs.getString("CnxReactNativeSdkVersion", null)
                 flutterSdkVersion = prefs.getString("CnxFlutterSdkVersion", null)
-                connectionType = player.connectivityHelper.currentConnectionType()
+                connectionType = player.connectivityHelper.connectionType
                 usPrivacyString = prefs.getString("IABUSPrivacy_String", null)
                 cmp.run {
                     // Missing keys keep the defaults: false here, and null for the string values.

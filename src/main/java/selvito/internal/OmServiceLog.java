@@ -5,10 +5,10 @@ import selvito.internal.LogOutput;
 public abstract class OmServiceLog {
 
     /**
-     * Emits only while DebugFlags.enabled, always at ERROR level under the OMService tag.
+     * Emits only while LogConfig.enabled, always at ERROR level under the OMService tag.
      */
     public static void log(String message) {
-        if (DebugFlags.enabled) {
+        if (LogConfig.enabled) {
             LogOutput.log(LogLevel.ERROR, ' ', message, "OMService");
         }
     }

@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PlayerChromeClient extends WebChromeClient {
 
-    public final PlayerWebView playerView;
+    public final BasePlayerView playerView;
     /**
      * The orientation and UI flags to restore when the custom view is hidden. They are set at
      * construction and overwritten on every show.
@@ -44,10 +44,10 @@ public final class PlayerChromeClient extends WebChromeClient {
      * view was ever shown. Without an activity, it falls back to SCREEN_ORIENTATION_UNSPECIFIED
      * and 0 flags.
      */
-    public PlayerChromeClient(PlayerWebView view) {
+    public PlayerChromeClient(BasePlayerView view) {
         playerView = view;
 
-        Activity activity = PlayerWebView.findActivity(view, view.getContext());
+        Activity activity = BasePlayerView.findActivity(view, view.getContext());
         savedOrientation = activity != null ? activity.getRequestedOrientation() : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         savedSystemUiVisibility = activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() != null
                 ? activity.getWindow().getDecorView().getSystemUiVisibility()
@@ -409,7 +409,7 @@ public final class PlayerChromeClient extends WebChromeClient {
      */
     @Override
     public void onShowCustomView(View view, CustomViewCallback callback) {
-        Activity activity = PlayerWebView.findActivity(playerView, playerView.getContext());
+        Activity activity = BasePlayerView.findActivity(playerView, playerView.getContext());
 
         // Acts as a toggle: if a custom view is already shown, this call hides it and returns.
         if (customView != null) {
@@ -454,7 +454,7 @@ public final class PlayerChromeClient extends WebChromeClient {
      */
     @Override
     public void onHideCustomView() {
-        Activity activity = PlayerWebView.findActivity(playerView, playerView.getContext());
+        Activity activity = BasePlayerView.findActivity(playerView, playerView.getContext());
 
         FrameLayout decorView = activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() instanceof FrameLayout
                 ? (FrameLayout) activity.getWindow().getDecorView() : null;

@@ -12,7 +12,6 @@ import selvito.internal.BasePlayerView
 import selvito.internal.LogConfig
 import selvito.internal.LogLevel
 import selvito.internal.OmidSessionStartAction
-import selvito.internal.OmidSessionStartRunnable
 
 import app.ima.IMAPlayerController
 import app.ima.ImaAdContainerView
@@ -94,7 +93,7 @@ internal class WebPlayerInterface(player: BasePlayerView) {
             // An OMID failure is only logged. It does not stop the render handling above.
             try {
                 player.openMeasurementService.startSession(
-                    OmidSessionStartRunnable(
+                    OmidSessionStartAction(
                         player
                     )
                 );
