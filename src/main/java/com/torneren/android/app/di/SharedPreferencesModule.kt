@@ -3,6 +3,8 @@ package com.torneren.android.app.di
 import android.content.SharedPreferences
 import com.torneren.android.app.application.OnboardingStore
 import com.torneren.android.app.application.SevereWeatherStore
+import com.torneren.android.app.utils.preferences.WidgetPreferences
+import com.torneren.android.feature_widget.data.WidgetDataStore
 import com.torneren.android.app.application.permissions.PermissionInfoDataStore
 import com.torneren.android.app.ccpa.data.local.CCPALocalDataSource
 import com.torneren.android.app.data.ApiModeStore
@@ -47,10 +49,12 @@ val sharedPreferencesModule: Module = module {
     single { FirebaseUserPropertiesPreferences(get()) }
     single { CCPAPreferences(get(), get()) }
     single<CCPALocalDataSource> { get<CCPAPreferences>() }
+    single { WidgetPreferences(get()) }
     single<OnboardingStore> { get<OnboardingPreferences>() }
     single<WeatherIconResourceStore> { get<WeatherIconPreferences>() }
     single<SevereWeatherStore> { get<SevereWeatherPreferences>() }
     single<IZipStore> { get<ZipPreferences>() }
+    single<WidgetDataStore> { get<WidgetPreferences>() }
     single<QuietModePushSettings> { get<PushPreferences>() }
     single<ApiModeStore> { get<ApiModePreferences>() }
     single<PermissionInfoDataStore> { get<PermissionsPreferences>() }

@@ -114,7 +114,7 @@ object Navigator : INavigator, KoinComponent {
         context.startActivity(searchIntent)
     }
 
-    @JvmStatic fun startFullScreenVideo(context: Context, coid: Int) {
+    override fun startFullScreenVideo(context: Context, coid: Int) {
         // Any active picture-in-picture player is closed before full-screen playback starts.
         pipStateManager.closePipIfActive()
         val intent = Intent(context, FullScreenVideoActivity::class.java)
@@ -241,7 +241,7 @@ object Navigator : INavigator, KoinComponent {
                 }
 
                 // A null config or menu leaves this null, so the link opens in the browser.
-                val matchingMenuItem = activity.getApp().appConfig?.menu?.let {
+                val matchingMenuItem = activity.app.appConfig?.menu?.let {
                     MenuItemFinder.getMenuItemWithMatchingEndpoint(it, linkUrl)
                 }
                 if (matchingMenuItem == null) {

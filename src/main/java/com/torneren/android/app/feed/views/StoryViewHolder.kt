@@ -2,6 +2,7 @@ package com.torneren.android.app.feed.views
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
@@ -25,9 +26,7 @@ import com.torneren.android.utils.support.FeedClickListener
 import torneren.android.feature_common.R
 import java.util.concurrent.TimeUnit
 import net.sydalor.android.a3.o
-import com.torneren.android.app.utils.Navigator
 import net.sydalor.android.clicks.d_2
-import net.sydalor.android.clicks.e_2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -36,7 +35,7 @@ import timber.log.Timber
  * Binds one StoryUnit into a recycled feed cell. Every view that one story type changes is reset
  * at the top of setupView so nothing carries over from the previous story.
  */
-class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(binding.root), KoinComponent {
+class StoryViewHolder(@JvmField val binding: UnitStoryBinding) : RecyclerView.ViewHolder(binding.root), KoinComponent {
 
     private val navigator: INavigator by inject()
 
@@ -175,7 +174,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
                     fullscreenClickEvent,
                     feedDistance,
                     activity.meta,
-                    { Navigator.startFullScreenVideo(activity, media.coid) }
+                    { navigator.startFullScreenVideo(activity, media.coid) }
             )
 
             binding.storyHeaderOverlayIcon.apply {
@@ -204,7 +203,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
                 setImageResource(R.drawable.vector_slideshow)
                 contentDescription = context.getString(R.string.article_gallery_open_bt_desc)
 
-                setOnClickListener(e_2(this@StoryViewHolder, activity, 1, media))
+                setOnClickListener { navigator.startBrowseDetailActivity(activity, media) }
             }
         } else {
             binding.storyHeaderImage.isVisible = true
@@ -238,7 +237,7 @@ class StoryViewHolder(val binding: UnitStoryBinding) : RecyclerView.ViewHolder(b
             val authorProfileClick = when (activity) {
                 // Do nothing if we're tapping on the header on the Author Detail Screen
                 is AuthorDetailActivity -> null
-                else -> e_2(this, activity, 0, author)
+                else -> View.OnClickListener { navigator.startAuthorDetailActivity(activity, author) }
             }
 
             binding.authorLayout.storyAuthorNameTv.apply {
