@@ -151,7 +151,7 @@ class ElementsPlayer(
      */
     override fun prepareForOnResume() {
         internalElementsPlayer.imaPlayerControllers.forEach { controller ->
-            val adContainer = controller.adContainerView
+            val adContainer = controller.playerView
             if (adContainer.isVideoShowing()) {
                 adContainer.videoView?.seekTo(adContainer.savedPosition)
             }
@@ -161,7 +161,7 @@ class ElementsPlayer(
     override fun prepareForOnPause() {
         // Remember where each shown ad video stopped so it can be restored on resume
         internalElementsPlayer.imaPlayerControllers.forEach { controller ->
-            val adContainer = controller.adContainerView
+            val adContainer = controller.playerView
             if (adContainer.isVideoShowing()) {
                 // Falls back to 0 when the container has no video view, so a later
                 // prepareForOnResume seeks that ad back to its start.

@@ -1,0 +1,3 @@
+package omid
+
+class OmidException(message: String) : Exception(message)
