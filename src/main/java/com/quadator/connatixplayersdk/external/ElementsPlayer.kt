@@ -361,7 +361,7 @@ class ElementsPlayer(
     }
 
     override fun getAvailableQualities(
-        onResult: (result: List<VideoQuality>) -> Unit,
+        onResult: (result: List<VideoQuality>?) -> Unit,
         onException: ((ElementsAPIException) -> Unit)?,
     ) {
         internalElementsPlayer.jsConsoleListenerQueue.listeners.add(
@@ -528,7 +528,7 @@ class ElementsPlayer(
     }
 
     override fun getSubtitles(
-        onResult: (List<Track>) -> Unit,
+        onResult: (List<Track>?) -> Unit,
         onException: ((ElementsAPIException) -> Unit)?,
     ) {
         internalElementsPlayer.jsConsoleListenerQueue.listeners.add(
@@ -618,7 +618,7 @@ class ElementsPlayer(
     ) {
         // Ignored while any IMA controller is playing an ad
         for (controller in internalElementsPlayer.imaPlayerControllers) {
-            if (controller.isAdPlaying) {
+            if (controller.adShowing) {
                 return
             }
         }
@@ -676,7 +676,7 @@ class ElementsPlayer(
 
     override fun getMacroValue(
         macro: String,
-        onResult: (Any) -> Unit,
+        onResult: (Any?) -> Unit,
         onException: ((BaseAPIException) -> Unit)?
     ) {
         internalElementsPlayer.getMacroValue(macro, onResult, onException)
