@@ -13,7 +13,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.serialization.json.Json
-import net.sydalor.android.log.LogOutput
+import selvito.internal.LogOutput
 
 /**
  * Gathers device and network state off the main thread, then either reports lost connectivity or
@@ -38,7 +38,7 @@ class EarlyPlayerInitializer(
         } catch (e: Exception) {
             val level = LogLevel.ERROR
             val message = "Could not get advertising ID: ${e.message}"
-            if (InternalLogger.isEnabled) {
+            if (LogConfig.isEnabled) {
                 LogOutput.write(level, ' ', message, "InternalSelvitoPlayer")
             }
         }
@@ -73,7 +73,7 @@ class EarlyPlayerInitializer(
                 val preloadThread = HandlerThread("EarliestPlayerInitThread")
                 preloadThread.start()
                 Handler(preloadThread.looper).post(
-                    PlayerPreloadTask(
+                    InitSignalTask(
                         urlObject,
                         preloadThread,
                     ),
@@ -82,7 +82,7 @@ class EarlyPlayerInitializer(
                 // An invalid URL only skips the preload.
             }
 
-            val webView = player.getPlayerWebView()
+            val webView = player.playerWebView
             // Runs later on the WebView's thread, so settings are applied after the advertising ID
             // is stored.
             webView.post {
@@ -122,7 +122,7 @@ class EarlyPlayerInitializer(
                 sdkVersion = SelvitoSDKInfo.sdkVersion
                 reactNativeSdkVersion = prefs.getString("CnxReactNativeSdkVersion", null)
                 flutterSdkVersion = prefs.getString("CnxFlutterSdkVersion", null)
-                connectionType = player.connectivityHelper.currentConnectionType()
+                connectionType = player.connectivityHelper.connectionType
                 usPrivacyString = prefs.getString("IABUSPrivacy_String", null)
                 cmp.run {
                     // Missing keys keep the defaults: false here, and null for the string values.

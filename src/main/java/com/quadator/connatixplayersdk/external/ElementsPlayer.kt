@@ -151,7 +151,7 @@ class ElementsPlayer(
      */
     override fun prepareForOnResume() {
         internalElementsPlayer.imaPlayerControllers.forEach { controller ->
-            val adContainer = controller.adContainerView
+            val adContainer = controller.playerView
             if (adContainer.isVideoShowing()) {
                 adContainer.videoView?.seekTo(adContainer.savedPosition)
             }
@@ -161,7 +161,7 @@ class ElementsPlayer(
     override fun prepareForOnPause() {
         // Remember where each shown ad video stopped so it can be restored on resume
         internalElementsPlayer.imaPlayerControllers.forEach { controller ->
-            val adContainer = controller.adContainerView
+            val adContainer = controller.playerView
             if (adContainer.isVideoShowing()) {
                 // Falls back to 0 when the container has no video view, so a later
                 // prepareForOnResume seeks that ad back to its start.
@@ -361,7 +361,7 @@ class ElementsPlayer(
     }
 
     override fun getAvailableQualities(
-        onResult: (result: List<VideoQuality>) -> Unit,
+        onResult: (result: List<VideoQuality>?) -> Unit,
         onException: ((ElementsAPIException) -> Unit)?,
     ) {
         internalElementsPlayer.jsConsoleListenerQueue.listeners.add(
@@ -528,7 +528,7 @@ class ElementsPlayer(
     }
 
     override fun getSubtitles(
-        onResult: (List<Track>) -> Unit,
+        onResult: (List<Track>?) -> Unit,
         onException: ((ElementsAPIException) -> Unit)?,
     ) {
         internalElementsPlayer.jsConsoleListenerQueue.listeners.add(
@@ -618,7 +618,7 @@ class ElementsPlayer(
     ) {
         // Ignored while any IMA controller is playing an ad
         for (controller in internalElementsPlayer.imaPlayerControllers) {
-            if (controller.isAdPlaying) {
+            if (controller.adShowing) {
                 return
             }
         }
@@ -676,7 +676,7 @@ class ElementsPlayer(
 
     override fun getMacroValue(
         macro: String,
-        onResult: (Any) -> Unit,
+        onResult: (Any?) -> Unit,
         onException: ((BaseAPIException) -> Unit)?
     ) {
         internalElementsPlayer.getMacroValue(macro, onResult, onException)

@@ -10,9 +10,8 @@ import android.widget.RelativeLayout
 
 import selvito.internal.BasePlayerView
 import selvito.internal.LogConfig
-import selvito.LogLevel
+import selvito.internal.LogLevel
 import selvito.internal.OmidSessionStartAction
-import selvito.internal.OmidSessionStartRunnable
 
 import app.ima.IMAPlayerController
 import app.ima.ImaAdContainerView
@@ -36,7 +35,7 @@ import java.lang.ref.WeakReference
 
 import kotlinx.serialization.json.Json
 
-import net.sydalor.android.logging.LogUtil2
+import selvito.internal.LogOutput as LogUtil2
 
 import org.json.JSONObject
 
@@ -94,7 +93,7 @@ internal class WebPlayerInterface(player: BasePlayerView) {
             // An OMID failure is only logged. It does not stop the render handling above.
             try {
                 player.openMeasurementService.startSession(
-                    OmidSessionStartRunnable(
+                    OmidSessionStartAction(
                         player
                     )
                 );
