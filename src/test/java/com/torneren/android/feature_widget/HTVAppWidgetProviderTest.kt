@@ -2,7 +2,6 @@ package com.torneren.android.feature_widget
 
 import android.appwidget.AppWidgetManager
 import android.widget.TextView
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.elnefen.magnumapi.network.dewy.DewyApi
 import com.torneren.android.app.application.widget.WidgetViewPendingIntentCreatorImpl
@@ -42,7 +41,6 @@ class HTVAppWidgetProviderTest : KoinComponent {
         StandInServer.start(0)
         DewyApi.setApiMode("feature")
         Api.init(standInApiService(), null, "", StandInServer.baseUrl(), "wbal")
-        WorkManager.initialize(app, Configuration.Builder().build())
         // the widget definitions the app's widgetModule does not hold yet (the decompiled module's)
         loadKoinModules(module {
             single<WidgetDataStore> { WidgetPreferences(get()) }

@@ -2,6 +2,7 @@ package com.torneren.android.app.application
 
 import android.location.Location
 import android.util.LruCache
+import androidx.work.Configuration
 import com.elnefen.android.hub.onFailure
 import com.elnefen.android.hub.onSuccess
 import com.elnefen.magnumapi.network.ApiService
@@ -42,7 +43,7 @@ import timber.log.Timber
  * The app's Application (the manifest names it): starts Koin and what the screens expect to be
  * running, and follows the app config and the app's foreground state.
  */
-class Application : HTVApplication(), BrazeGeoHashSetter {
+class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider {
 
     val foregroundDelegate: Lazy<IForeground> = inject()
 
@@ -51,6 +52,9 @@ class Application : HTVApplication(), BrazeGeoHashSetter {
     private val brazeAnalytics: BrazeAnalytics by inject()
 
     override fun hasBrazeSupport(): Boolean = true
+
+    /** WorkManager starts on first use with this (the widget and background workers). */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
