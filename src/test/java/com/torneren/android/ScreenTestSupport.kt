@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import com.elnefen.magnumapi.network.ApiServiceImpl
 import com.elnefen.magnumapi.network.dewy.DewyApi
 import com.torneren.android.app.support.events.ApiConfigEventManager
+import com.torneren.android.app.utils.CoroutineDispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -27,4 +29,13 @@ fun <T> LiveData<T>.awaitValue(done: (T?) -> Boolean = { it != null }): T? {
         Thread.sleep(10)
     }
     error("no value in time: $value")
+}
+
+/** Every dispatcher runs its work at once, on the caller's thread. */
+object Now : CoroutineDispatcherProvider {
+    override val main get() = Dispatchers.Unconfined
+    override val mainImmediate get() = Dispatchers.Unconfined
+    override val ui get() = Dispatchers.Unconfined
+    override val io get() = Dispatchers.Unconfined
+    override val bg get() = Dispatchers.Unconfined
 }

@@ -2,9 +2,8 @@ package com.torneren.android.app.ads_analytics
 
 import com.braze.Braze
 import com.elnefen.magnumapi.network.model.data.Meta
-import com.torneren.android.app.utils.CoroutineDispatcherProvider
+import com.torneren.android.Now
 import com.torneren.android.app.utils.content.GetContentMeta
-import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,14 +14,6 @@ import org.robolectric.RuntimeEnvironment
 /** Video views and shares reach Braze with the story's last category; "Viewed a Video" only once. */
 @RunWith(RobolectricTestRunner::class)
 class BrazeAnalyticsImplTest {
-    private object Now : CoroutineDispatcherProvider {
-        override val main get() = Dispatchers.Unconfined
-        override val mainImmediate get() = Dispatchers.Unconfined
-        override val ui get() = Dispatchers.Unconfined
-        override val io get() = Dispatchers.Unconfined
-        override val bg get() = Dispatchers.Unconfined
-    }
-
     @Test
     fun videoAndShareEventsCarryTheStoryCategory() {
         val app = RuntimeEnvironment.getApplication()

@@ -3,8 +3,7 @@ package com.torneren.android.app.application.appconfig
 import com.elnefen.android.hub.Either
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.torneren.android.app.application.appconfig.sources.AppConfigDeviceStorageSource
-import com.torneren.android.app.utils.CoroutineDispatcherProvider
-import kotlinx.coroutines.Dispatchers
+import com.torneren.android.Now
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,14 +15,6 @@ import org.robolectric.RuntimeEnvironment
 /** The app config loads from the first source that has one and is refreshed from the API. */
 @RunWith(RobolectricTestRunner::class)
 class AppConfigManagerImplTest {
-    private object Now : CoroutineDispatcherProvider {
-        override val main get() = Dispatchers.Unconfined
-        override val mainImmediate get() = Dispatchers.Unconfined
-        override val ui get() = Dispatchers.Unconfined
-        override val io get() = Dispatchers.Unconfined
-        override val bg get() = Dispatchers.Unconfined
-    }
-
     private class Repo(val configs: MutableMap<ConfigSource, AppConfig>) : AppConfigRepo {
         val asked = mutableListOf<ConfigSource>()
         val stored = mutableListOf<AppConfig>()
