@@ -1,7 +1,8 @@
 package app.ima;
 
 import selvito.internal.LogConfig;
-import logging.LogLevel;
+import selvito.internal.LogLevel;
+import selvito.internal.LogOutput;
 
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.AdProgressProvider;
@@ -11,9 +12,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import java.util.Iterator;
 import java.util.TimerTask;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-
-import net.sydalor.android.fd.jl;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This runs on the Timer's thread, not the main thread.
@@ -43,12 +42,12 @@ public final class AdProgressTask extends TimerTask {
                 try {
                     // An empty adMediaInfos makes first() throw. The throw is caught and logged,
                     // and the loop continues with the next callback.
-                    callback.onAdProgress((AdMediaInfo) CollectionsKt___CollectionsKt.first(adsManager.adMediaInfos), videoProgressUpdate);
+                    callback.onAdProgress((AdMediaInfo) CollectionsKt.first(adsManager.adMediaInfos), videoProgressUpdate);
                 }catch (Exception e){
                     LogLevel level = LogLevel.ERROR;
                     String message = "IMA with no AdMediaInfo: "+e.getMessage();
                     if (LogConfig.enabled) {
-                        jl.A(level, ' ', message, "IMAPlayerContainer");
+                        LogOutput.error(level, ' ', message, "IMAPlayerContainer");
                     }
                 }
             }

@@ -23,11 +23,12 @@ import ima.payloads.ExternalRequestAdPayload
 import ima.payloads.ExternalResizeAdPayload
 import ima.payloads.ImaDataPayload
 import kotlinx.serialization.json.Json
-import net.sydalor.android.logging.LogOutput
+import selvito.internal.LogOutput
 import selvito.internal.AdContainerRetry
 import selvito.internal.BasePlayerView
 import selvito.internal.LogConfig
-import player.internal.LogLevel
+import selvito.internal.LogLevel
+import ima.PlayerCallbacks
 import java.lang.ref.WeakReference
 
 internal class IMAPlayerController(
@@ -38,7 +39,7 @@ internal class IMAPlayerController(
      * The player is held weakly so this controller does not keep it alive. Once the player is
      * collected, events and obstruction updates stop.
      */
-    var listener = WeakReference<InpagePlayerListener>(null)
+    var listener = WeakReference<PlayerCallbacks>(null)
     private var adsLoader: AdsLoader? = null
     var adsManager: AdsManager? = null
     var adShowing = false
@@ -70,7 +71,7 @@ internal class IMAPlayerController(
      */
     fun release(keepInPlayer: Boolean) {
         playerView.callbacks.clear()
-        playerView.mediaItems.clear()
+        playerView.adMediaInfos.clear()
         playerView.removeAllViews()
         playerView.currentMedia = null
         playerView.currentPod = null
@@ -126,7 +127,7 @@ internal class IMAPlayerController(
             // The log call is chosen by the level's ordinal, and ordinals other than 0 to 2 are
             // not logged.
             when (level.ordinal) {
-                0 -> Log.w("IMAPlayerController", level.label() + " " + message)
+                0 -> Log.w("IMAPlayerController", level.prefix() + " " + message)
                 1 -> LogOutput.debug(level, ' ', message, "IMAPlayerController")
                 2 -> LogOutput.error(level, ' ', message, "IMAPlayerController")
             }
@@ -188,8 +189,8 @@ internal class IMAPlayerController(
                     sendEvent(
                         4, ExternalAdLoadedPayload(
                             placementId, ad.creativeId, ad.skipTimeOffset,
-                            ad.duration, (playerView.parent.parent as ViewGroup).width / scale.toInt(),
-                            (playerView.parent.parent as ViewGroup).height / scale.toInt()
+                            adDuration = ad.duration, mediaWidth = (playerView.parent.parent as ViewGroup).width / scale.toInt(),
+                            mediaHeight = (playerView.parent.parent as ViewGroup).height / scale.toInt()
                         )
                     )
                     val level = LogLevel.DEBUG

@@ -8,7 +8,8 @@ import android.os.Looper;
 import android.widget.VideoView;
 
 import selvito.internal.LogConfig;
-import logging.LogLevel;
+import selvito.internal.LogLevel;
+import selvito.internal.LogOutput;
 
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
@@ -16,9 +17,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-
-import net.sydalor.android.fd.jl;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -65,7 +64,7 @@ public final class ImaVideoView extends VideoView {
             // The player is not prepared yet, so retry shortly
             Handler handler = new Handler(Looper.getMainLooper());
             // This is posted on the main looper whatever thread called, with a delay of 200 ms.
-            handler.postDelayed(new net.sydalor.android.l30.a_2(this, volume, 1), 200L);
+            handler.postDelayed(() -> applyVolume(this, volume), 200L);
         }
     }
 
@@ -115,12 +114,12 @@ public final class ImaVideoView extends VideoView {
                     try {
                         // first() throws on an empty adMediaInfos. The throw is caught per
                         // callback, so the remaining callbacks still run.
-                        callback.onEnded((AdMediaInfo) CollectionsKt___CollectionsKt.first(adDelegate.adMediaInfos));
+                        callback.onEnded((AdMediaInfo) CollectionsKt.first(adDelegate.adMediaInfos));
                     }catch (Exception e){
                         LogLevel level = LogLevel.ERROR;
                         String message = "IMA with no AdMediaInfo: "+e.getMessage();
                         if (LogConfig.enabled) {
-                            jl.A(level, ' ', message, "IMAPlayerContainer");
+                            LogOutput.error(level, ' ', message, "IMAPlayerContainer");
                         }
                     }
                 }
@@ -148,12 +147,12 @@ public final class ImaVideoView extends VideoView {
                     while (it.hasNext()){
                         VideoAdPlayer.VideoAdPlayerCallback callback = (VideoAdPlayer.VideoAdPlayerCallback)it.next();
                         try {
-                            callback.onError((AdMediaInfo) CollectionsKt___CollectionsKt.first(adContainerView.adMediaInfos));
+                            callback.onError((AdMediaInfo) CollectionsKt.first(adContainerView.adMediaInfos));
                         }catch (Exception e){
                             LogLevel level = LogLevel.ERROR;
                             String message = "IMA with no AdMediaInfo: "+e.getMessage();
                             if (LogConfig.enabled) {
-                                jl.A(level, ' ', message, "IMAPlayerContainer");
+                                LogOutput.error(level, ' ', message, "IMAPlayerContainer");
                             }
                         }
                     }
@@ -200,12 +199,12 @@ public final class ImaVideoView extends VideoView {
                 while (it.hasNext()){
                     VideoAdPlayer.VideoAdPlayerCallback callback = (VideoAdPlayer.VideoAdPlayerCallback)it.next();
                     try {
-                        callback.onPlay((AdMediaInfo) CollectionsKt___CollectionsKt.first(adDelegate.adMediaInfos));
+                        callback.onPlay((AdMediaInfo) CollectionsKt.first(adDelegate.adMediaInfos));
                     }catch (Exception e){
                         LogLevel level = LogLevel.ERROR;
                         String message = "IMA with no AdMediaInfo: "+e.getMessage();
                         if (LogConfig.enabled) {
-                            jl.A(level, ' ', message, "IMAPlayerContainer");
+                            LogOutput.error(level, ' ', message, "IMAPlayerContainer");
                         }
                     }
                 }
@@ -224,12 +223,12 @@ public final class ImaVideoView extends VideoView {
                 while (it.hasNext()){
                     VideoAdPlayer.VideoAdPlayerCallback callback = (VideoAdPlayer.VideoAdPlayerCallback)it.next();
                     try {
-                        callback.onPause((AdMediaInfo) CollectionsKt___CollectionsKt.first(adDelegate.adMediaInfos));
+                        callback.onPause((AdMediaInfo) CollectionsKt.first(adDelegate.adMediaInfos));
                     }catch (Exception e){
                         LogLevel level = LogLevel.ERROR;
                         String message = "IMA with no AdMediaInfo: "+e.getMessage();
                         if (LogConfig.enabled) {
-                            jl.A(level, ' ', message, "IMAPlayerContainer");
+                            LogOutput.error(level, ' ', message, "IMAPlayerContainer");
                         }
                     }
                 }
@@ -250,12 +249,12 @@ public final class ImaVideoView extends VideoView {
                 while (it.hasNext()){
                     VideoAdPlayer.VideoAdPlayerCallback callback = (VideoAdPlayer.VideoAdPlayerCallback)it.next();
                     try {
-                        callback.onResume((AdMediaInfo) CollectionsKt___CollectionsKt.first(adDelegate.adMediaInfos));
+                        callback.onResume((AdMediaInfo) CollectionsKt.first(adDelegate.adMediaInfos));
                     }catch (Exception e){
                         LogLevel level = LogLevel.ERROR;
                         String message = "IMA with no AdMediaInfo: "+e.getMessage();
                         if (LogConfig.enabled) {
-                            jl.A(level, ' ', message, "IMAPlayerContainer");
+                            LogOutput.error(level, ' ', message, "IMAPlayerContainer");
                         }
                     }
                 }

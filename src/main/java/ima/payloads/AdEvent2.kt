@@ -2,19 +2,21 @@ package ima.payloads
 
 /**
  * Events the page's external ad service sends to the native IMA side; eventName is the name
- * subscribed to in the page and matched in WebPlayerInterface.
+ * subscribed to in the page and matched in WebPlayerInterface. The order is the command order
+ * IMAPlayerController.handleCommand dispatches on (request, init, start, stop, resize, pause,
+ * resume, expand, collapse, skip, volume, destroy).
  */
 enum class AdEvent2(@JvmField val eventName: String) {
     REQUEST_AD("requestAd"),
     INIT_AD_CONTAINER("initAdContainer"),
     PLAY_AD("playAd"),
-    PAUSE_AD("pauseAd"),
-    RESIZE_AD("resizeAd"),
-    DESTROY_AD("destroyAd"),
-    CONTENT_RESUMED_REQUESTED("contentResumedRequested"),
     DID_CLICK("didClick"),
-    SET_VOLUME("setVolume"),
+    RESIZE_AD("resizeAd"),
+    PAUSE_AD("pauseAd"),
+    CONTENT_RESUMED_REQUESTED("contentResumedRequested"),
     EXPAND_TO_SCREEN("expandToScreen"),
+    MC_AD_CONDITION("mcAdCondition"),
+    SET_VOLUME("setVolume"),
     CALLBACK_PAYLOAD("callbackPayload"),
-    MC_AD_CONDITION("mcAdCondition")
+    DESTROY_AD("destroyAd")
 }

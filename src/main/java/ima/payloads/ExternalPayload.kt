@@ -3,6 +3,4 @@ package ima.payloads
 /**
  * Base of the payloads the JS player's externalAdService sends with its ad commands: each names its ad by id.
  */
-public interface ExternalPayload {
-    public val id: String
-}
+public interface ExternalPayload : AdEventPayload

@@ -19,7 +19,7 @@ import com.quadator.connatixplayersdk.external.exceptions.PlayspaceAPIException;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -72,7 +72,7 @@ public final class PlayerChromeClient extends WebChromeClient {
         CallbackQueue callbackQueue = playerView.getJsConsoleListenerQueue();
         // Peeks at the head without removing it. The listener is only dequeued at the end, after
         // its callback has run.
-        ConsoleListener listener = (ConsoleListener) (!callbackQueue.listeners.isEmpty() ? CollectionsKt___CollectionsKt.first(callbackQueue.listeners) : null);
+        ConsoleListener listener = (ConsoleListener) (!callbackQueue.listeners.isEmpty() ? CollectionsKt.first(callbackQueue.listeners) : null);
         // With no pending call, the error is swallowed and the queue is left unchanged.
         if (listener == null) {
             return true;

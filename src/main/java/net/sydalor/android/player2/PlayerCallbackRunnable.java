@@ -3,8 +3,8 @@ package net.sydalor.android.player2;
 import com.quadator.connatixplayersdk.internal.WebPlayerInterface;
 
 /**
- * Index 0 forwards first and second to WebPlayerInterface.a, and any other index forwards them to
- * b. Both strings are fixed at construction and only read when run executes.
+ * Index 0 forwards first and second to WebPlayerInterface.handleImaEvent, and any other index
+ * forwards them to handlePlayerEvent. Both strings are fixed at construction and only read when run executes.
  */
 public final class PlayerCallbackRunnable implements Runnable {
     public final int index;
@@ -24,12 +24,12 @@ public final class PlayerCallbackRunnable implements Runnable {
             case 0:
                 String eventName = first;
                 String eventValue = second;
-                WebPlayerInterface.a(player, eventName, eventValue);
+                WebPlayerInterface.Companion.handleImaEvent(player, eventName, eventValue);
                 return;
             default:
                 String eventName2 = first;
                 String eventValue2 = second;
-                WebPlayerInterface.b(player, eventName2, eventValue2);
+                WebPlayerInterface.Companion.handlePlayerEvent(player, eventName2, eventValue2);
                 return;
         }
     }

@@ -37,14 +37,14 @@ public final class PlayerCommandRunnable implements Runnable {
             case 0:
                 String videoId = text;
                 AdCommand command = event;
-                // Both branches pass the same fields, and only their order differs, which selects
-                // a different overload of WebPlayerInterface.a.
-                WebPlayerInterface.a(player, videoId, command);
+                // Both branches pass the same fields: index 0 adds the placement's IMA view, 1
+                // hands the command to its existing controller.
+                WebPlayerInterface.Companion.addImaPlayerView(player, videoId, command);
                 return;
             default:
                 AdCommand command2 = event;
                 String videoId2 = text;
-                WebPlayerInterface.a(player, command2, videoId2);
+                WebPlayerInterface.Companion.dispatchToImaController(player, command2, videoId2);
                 return;
         }
     }
