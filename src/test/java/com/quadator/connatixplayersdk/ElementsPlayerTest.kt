@@ -2,10 +2,13 @@ package com.quadator.connatixplayersdk
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import com.quadator.connatixplayersdk.external.ElementsPlayer
 import com.quadator.connatixplayersdk.external.interfaces.SelvitoPlayerListener
 import com.quadator.connatixplayersdk.external.models.AppSettings
 import com.quadator.connatixplayersdk.external.models.ElementsConfig
+import com.quadator.connatixplayersdk.internal.WebPlayerInterface
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -31,14 +34,11 @@ class ElementsPlayerTest {
             override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
         })
         try {
-            val activity = Robolectric.buildActivity(Activity::class.java).create().start().resume().visible().get()
             var page: String? = null
             val listener = object : SelvitoPlayerListener {
                 override fun receivedHTMLString(html: String) { page = html }
             }
-            val settings = AppSettings("https://news.example", "", listOf("news"), true, false, "")
-            val player = ElementsPlayer(activity, ElementsConfig("p1", "c2", settings), listener)
-            activity.setContentView(player.view)
+            val player = shownPlayer(listener)
             player.start()
             repeat(500) { if (page == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
 
@@ -53,5 +53,27 @@ class ElementsPlayerTest {
             Thread.getAllStackTraces().keys.filter { it.name == "EarliestPlayerInitThread" }.forEach { it.join(5000) }
             ProxySelector.setDefault(systemProxies)
         }
+    }
+
+    @Test
+    fun anAdRequestFromThePageThatGetsNoAdIsReportedBackAndItsContainerHidden() {
+        val player = shownPlayer(null)
+        val web = shadowOf(player.playerWebView)
+        val bridge = web.getJavascriptInterface("androidSDKInterface") as WebPlayerInterface
+        bridge.getIMAPlayerEvent("requestAd", "{\"id\":\"p1\",\"url\":\"https://ads.example/vast\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(
+            "window.player._internals.externalAdService.publish('adError', {\"id\":\"p1\",\"errorCode\":1009,\"nonCriticalError\":null});",
+            web.lastEvaluatedJavascript
+        )
+        val overlays = player.view.findViewById<ViewGroup>(R.id.selvitoRelativeLayout)
+        assertEquals(View.GONE, overlays.getChildAt(overlays.childCount - 1).visibility)
+    }
+
+    private fun shownPlayer(listener: SelvitoPlayerListener?): ElementsPlayer {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().start().resume().visible().get()
+        val settings = AppSettings("https://news.example", "", listOf("news"), true, false, "")
+        return ElementsPlayer(activity, ElementsConfig("p1", "c2", settings), listener).also { activity.setContentView(it.view) }
     }
 }
