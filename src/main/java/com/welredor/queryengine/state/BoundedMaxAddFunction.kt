@@ -3,8 +3,8 @@ package com.welredor.queryengine.state
 /**
  * Keeps the larger operand, not the sum, capped at the bound. With bound 5, 3 and 8 give 5.
  */
-internal class BoundedMaxAddFunction(private val op: PrimitiveOperation.Add) : (Any, Any) -> Any {
-    override operator fun invoke(first: Any, second: Any): Any =
+internal class BoundedMaxAddFunction(private val op: PrimitiveOperation.Add) : (Num, Num) -> Num {
+    override operator fun invoke(first: Num, second: Num): Num =
         maxOf(first as Num, second as Num)
             .let { larger -> op.bound?.let { minOf(it, larger) } ?: larger }
 }

@@ -11,14 +11,18 @@ fun <K : Comparable<in K>> getMax(first: K?, second: K?): K? = first?.let { f ->
  * A shorter list orders first. Lists of equal length are compared element by element, and the
  * first nonzero result decides.
  */
-fun <A> listComparator(elComp: Comparator<A>) = Comparator<List<A>>{
+fun <A> Comparator<A>.listComparator() = Comparator<List<A>>{
     lhs, rhs ->
 
     if(lhs.count() != rhs.count())
         return@Comparator lhs.count().compareTo(rhs.count())
 
     zipPadLongest(lhs, rhs)
-        .mapNotNull { elComp.compare(it.first, it.second).takeIf { it != 0 } }
+        .mapNotNull { compare(it.first, it.second).takeIf { it != 0 } }
         .firstOrNull()
         ?: 0
 }
+
+/** Pairs the elements by index, padding the shorter list with nulls. */
+fun <A> zipPadLongest(lhs: List<A>, rhs: List<A>): List<Pair<A?, A?>> =
+    List(maxOf(lhs.size, rhs.size)) { lhs.getOrNull(it) to rhs.getOrNull(it) }
