@@ -1,6 +1,7 @@
 package com.pubmatic.sdk.openwrap.banner;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -55,7 +56,7 @@ public class POBBannerView extends FrameLayout implements POBBidEvent {
                 }
             }
         });
-        addView(adView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(adView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void destroy() {
