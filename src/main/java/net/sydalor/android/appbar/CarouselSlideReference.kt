@@ -16,13 +16,12 @@ class CarouselSlideReference(
     name,
     signature,
     flags
-), Function1<Carousel.Direction, Unit> {
+), Function1<Carousel.Direction, Any?> {
 
     /**
      * The receiver must be a Carousel.RotationController; any other receiver throws
      * ClassCastException here.
      */
-    override fun invoke(p1: Carousel.Direction) {
+    override fun invoke(p1: Carousel.Direction): Any? =
         (this.receiver as Carousel.RotationController).slide(p1)
-    }
 }
