@@ -35,16 +35,19 @@ internal class ActivityLifecycleObserver(
 ) : Application.ActivityLifecycleCallbacks, ComponentCallbacks, Consumer<Configuration> {
 
   companion object {
+    @JvmField
     var instance: ActivityLifecycleObserver? = null
 
     /**
      * Keyed by String, so registering again under an existing key replaces the earlier listener.
      */
+    @JvmField
     val activityListeners: ConcurrentHashMap<String, ActivityLifecycleListener> =
         ConcurrentHashMap()
+    @JvmField
     val orientationListeners: ConcurrentHashMap<String, AppMessageController> = ConcurrentHashMap()
 
-    private const val TAG = "m"
+    internal const val TAG = "m"
 
     /**
      * A null activity gives "null@null".
@@ -69,6 +72,7 @@ internal class ActivityLifecycleObserver(
   private var orientation = DeviceOrientation.PORTRAIT
 
   @Volatile
+  @JvmField
   var currentActivity: Activity? = null
 
   /**

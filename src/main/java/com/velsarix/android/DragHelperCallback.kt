@@ -12,7 +12,7 @@ internal class DragHelperCallback(
   var lastDragPosition = 0f
 
   override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-    return child == sheet.getDraggableChild()
+    return child == sheet.draggableChild
   }
 
   /**
@@ -20,7 +20,7 @@ internal class DragHelperCallback(
    * child.
    */
   override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
-    return sheet.getDraggableChild()?.left ?: 0
+    return sheet.draggableChild?.left ?: 0
   }
 
   override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
@@ -42,31 +42,31 @@ internal class DragHelperCallback(
   override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
     var fy = sheet.draggableChildY
 
-    if (!sheet.locked) {
-      if (sheet.getLastDirection() == ScrollDirection.UP &&
+    if (!sheet.lockGestures) {
+      if (sheet.lastDirection == ScrollDirection.UP &&
         sheet.directionConstraint?.direction != ScrollDirection.UP
       ) {
         // Dismisses upward when released above half the resting y, or when yvel exceeds
         // maxDistance.
         if (lastDragPosition < sheet.draggableChildY.toInt() / 2 || yvel > sheet.maxDistance) {
           fy = -releasedChild.height.toFloat()
-          sheet.locked = true
+          sheet.lockGestures = true
         }
-      } else if (sheet.getLastDirection() == ScrollDirection.DOWN &&
+      } else if (sheet.lastDirection == ScrollDirection.DOWN &&
         sheet.directionConstraint?.direction != ScrollDirection.DOWN
       ) {
         if (lastDragPosition > sheet.draggableChildY.toInt() * 2 || yvel > sheet.maxDistance) {
           // Twice the sheet height puts the child fully below the visible area.
           fy = 2 * sheet.height.toFloat()
-          sheet.locked = true
+          sheet.lockGestures = true
         }
       }
     }
 
     // onDismissed fires only if settling actually started and this release locked the sheet.
-    if (sheet.mDragHelper.settleCapturedViewAt(releasedChild.left, fy.toInt())) {
+    if (sheet.dragHelper.settleCapturedViewAt(releasedChild.left, fy.toInt())) {
       ViewCompat.postInvalidateOnAnimation(sheet)
-      if (sheet.locked) {
+      if (sheet.lockGestures) {
         sheet.callbacks?.onDismissed()
       }
     }

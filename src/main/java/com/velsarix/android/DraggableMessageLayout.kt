@@ -24,15 +24,15 @@ internal class DraggableMessageLayout(context: Context, private val draggable: B
     private var draggableChildView: View? = null
     val draggableChild: View?
         get() = draggableChildView
-    private var draggableChildY = 0f
-    private var callbacks: PushStateListener? = null
+    internal var draggableChildY = 0f
+    internal var callbacks: PushStateListener? = null
     var position: PNAppMessagePosition = PNAppMessagePosition.CENTER
 
-    private val maxDistance = PNHelpers.dpToPixels(2000)
+    internal val maxDistance = PNHelpers.dpToPixels(2000)
     private var orientation = Configuration.ORIENTATION_UNDEFINED
-    private var dragHelper: ViewDragHelper
+    internal var dragHelper: ViewDragHelper
     private var gestureDetector: GestureDetector
-    private var lockGestures = false
+    internal var lockGestures = false
 
     init {
         orientation = Resources.getSystem().configuration.orientation

@@ -51,6 +51,12 @@ class EventTracker internal constructor(
         }
     }
 
+    /** Starts the flush countdown again from now. */
+    internal fun resetAndScheduleFlush() {
+        flushTimer.stop()
+        flushTimer.start()
+    }
+
     override fun onConnectionRestored() {
         synchronized(this) {
             rehydrateFromCache()

@@ -38,6 +38,7 @@ object PNHelpers {
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
+    @JvmStatic
     fun getWindowBounds(context: Context): Rect {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         return wm.currentWindowMetrics.bounds
@@ -55,12 +56,14 @@ object PNHelpers {
     val isFirebaseMessagingAvailable: Boolean
         get() = opaqueHasClass(FirebaseMessaging::class.java)
 
+    @JvmStatic
     fun dpToPixels(dp: Int): Float {
         // Uses system display metrics, not the app context. Example: density 2.75 turns 16 dp into
         // 44 px.
         return dp * Resources.getSystem().displayMetrics.density
     }
 
+    @JvmStatic
     fun runOnMainThread(runnable: Runnable) {
         val handler: Handler
         // Already on the main thread, the runnable runs before this returns. Otherwise it is
@@ -100,6 +103,7 @@ object PNHelpers {
         return PNLocaleExtensions.toTagString(locale).replace('_', '-')
     }
 
+    @JvmStatic
     fun randomAlphanumeric(): String {
         val alphabet = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
         // Eight characters drawn from 52 letters, giving 52^8 (about 5.3e13) possible values.

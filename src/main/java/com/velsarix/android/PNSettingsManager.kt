@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import java.util.UUID
 
-class PNSettingsManager constructor(context: Context, internal val storage: PreferencesStore) :
+class PNSettingsManager constructor(context: Context, @JvmField internal val storage: PreferencesStore) :
         ConfigProvider2 {
 
     /**

@@ -35,7 +35,10 @@ public final class PushNotificationsImpl implements PushNotifications {
   public void showPermissionPrompt(@NonNull Function3<? super PNSubscriberStatus, ? super String, ? super String, Unit> callback) {
     // Deferred until the SDK is configured.
     PushSDK.Companion.executeWhenConfigured((pushSDK) -> {
-      PushSDK.Companion.showNativeNotificationPermissionPrompt(callback);
+      PushSDK.Companion.showNativeNotificationPermissionPrompt((granted, response, error) -> {
+        callback.invoke(pushSDK.getSettings().getAuthorizationStatus(), response != null ? response.name() : null, error != null ? error.getMessage() : null);
+        return Unit.INSTANCE;
+      });
       return Unit.INSTANCE;
     });
   }

@@ -1,7 +1,8 @@
 package com.velsarix.android;
 
 /**
- * Marker interface with no methods.
+ * Told when the user swiped a draggable message away.
  */
 public interface PushStateListener {
+    void onDismissed();
 }

@@ -66,12 +66,12 @@ class UserProfileImpl : UserProfile {
                 value
             )
 
-            val sessionState = sdk.sessionManager.sessionState
+            val sessionState = sdk.sessionManager.timedStore
             // A null or blank url removes current_screen instead of storing an empty value.
             if (url.isNullOrBlank()) {
-                sessionState.storage.remove("current_screen")
+                sessionState.config.remove("current_screen")
             } else {
-                sessionState.storage.putValue("current_screen", url)
+                sessionState.config.putValue("current_screen", url)
             }
         }
 
@@ -151,7 +151,7 @@ class UserProfileImpl : UserProfile {
         }
 
         @JvmStatic
-        fun trackProfileAppend(key: String, items: List<CatalogItem>, sdk: PushSDK) {
+        fun trackProfileAppend(key: String, items: List<Any?>, sdk: PushSDK) {
             sdk.eventManager.trackEvent(
                 PNTrackedEventAction.PROFILE_APPEND,
                 hashMapOf(key to items)
@@ -159,7 +159,7 @@ class UserProfileImpl : UserProfile {
         }
 
         @JvmStatic
-        fun trackProfileRemove(key: String, items: List<CatalogItem>, sdk: PushSDK) {
+        fun trackProfileRemove(key: String, items: List<Any?>, sdk: PushSDK) {
             sdk.eventManager.trackEvent(
                 PNTrackedEventAction.PROFILE_REMOVE,
                 hashMapOf(key to items)
@@ -548,13 +548,13 @@ class UserProfileImpl : UserProfile {
         }
     }
 
-    override fun append(statsJsonKey: String, items: List<CatalogItem>) {
+    override fun append(statsJsonKey: String, items: List<Any?>) {
         PushSDK.executeWhenConfiguredIfEnabled { sdk ->
             trackProfileAppend(statsJsonKey, items, sdk)
         }
     }
 
-    override fun remove(statsJsonKey: String, items: List<CatalogItem>) {
+    override fun remove(statsJsonKey: String, items: List<Any?>) {
         PushSDK.executeWhenConfiguredIfEnabled { sdk ->
             trackProfileRemove(statsJsonKey, items, sdk)
         }

@@ -40,10 +40,10 @@ class PNPermissionActivity : ComponentActivity() {
         permissionLauncher.unregister()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        intent?.let { pendingIntents.add(it) }
+        pendingIntents.add(intent)
     }
 
     override fun onPause() {
@@ -112,7 +112,7 @@ class PNPermissionActivity : ComponentActivity() {
 
             val handler = permissionResultHolders[request.permission]
             if (handler != null) {
-                (handler as ActivityEventDelegate).callback.onPermissionResult(granted)
+                (handler as ActivityEventDelegate).delegate.onPermissionResult(granted)
             }
 
             pnPermissionActivity.finish()

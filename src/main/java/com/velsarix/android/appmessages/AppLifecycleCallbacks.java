@@ -6,30 +6,30 @@ import com.velsarix.android.ActivityLifecycleListener;
 import com.velsarix.android.SdkLogHolder;
 
 public final class AppLifecycleCallbacks implements ActivityLifecycleListener {
-    public final AppMessageController controller;
+    public final AppMessageView controller;
 
-    public AppLifecycleCallbacks(AppMessageController ctrl) {
+    public AppLifecycleCallbacks(AppMessageView ctrl) {
         this.controller = ctrl;
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        AppMessageController ctrl = this.controller;
-        // Shows only when a message is waiting and none is on screen, so a repeated resume does
-        // not show it twice.
-        if (ctrl.isPending && !ctrl.isShowing) {
-            SdkLogHolder.logger.verbose("[" + AppMessageController.tag + "] lifecycle available");
-            AppMessageController.showOnActivity(this.controller, activity);
+        AppMessageView ctrl = this.controller;
+        // Shows only when the message is not on screen, so a repeated resume does not show it
+        // twice.
+        if (!ctrl.getDisplaying()) {
+            SdkLogHolder.logger.verbose("[" + AppMessageView.TAG + "] lifecycle available");
+            ctrl.show();
         }
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
         // Pausing the activity dismisses an active message through the default dismiss path.
-        AppMessageController ctrl = this.controller;
-        AppMessageDismissAction dismissAction = ctrl.dismissAction;
+        AppMessageView ctrl = this.controller;
+        AppMessageDismissAction dismissAction = ctrl.getDismissAction();
         if (dismissAction != null) {
-            AppMessageDismissHandler.onDismissDefault(dismissAction, ctrl, null);
+            dismissAction.onDismiss(ctrl, null);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.velsarix.android.exceptions.AppMessageException
 import com.velsarix.android.util.JsonDefaults
 import com.velsarix.android.http.HttpMethod
 import com.velsarix.android.http.HttpRequest
-import com.velsarix.android.http.OptionalListDictionary
+import com.velsarix.android.http.HttpRequest2
 import com.velsarix.android.models.PNAppMessage
 import com.velsarix.android.models.PNAppMessageInteraction
 import com.velsarix.android.models.PNAppMessageInteractionType
@@ -36,30 +36,31 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 class AppMessageController(
-    private val pushSdk: PushSDK,
+    internal val pushSdk: PushSDK,
     callback: (AppMessageController, Throwable?) -> Unit,
 ) : PushEventListener {
     private val sessionManager = pushSdk.sessionManager
-    private val eventTracker = pushSdk.eventManager
-    private val context = pushSdk.applicationContext
+    internal val eventTracker = pushSdk.eventManager
+    internal val context = pushSdk.applicationContext
     private val settingsManager = pushSdk.settings
     private var isLoading = false
     private var messages = emptyList<PNAppMessage>()
-    private var activeController: AppMessageView? = null
+    internal var activeController: AppMessageView? = null
     private var displayTimer: PNScheduledTimer? = null
-    private var displayedMessage: PNAppMessage? = null
-    private var storedMessage: PNAppMessage? = null
+    internal var displayedMessage: PNAppMessage? = null
+    internal var storedMessage: PNAppMessage? = null
     private var pendingMessage: PNAppMessage? = null
     private val sessionStartMessages = arrayListOf<PNAppMessage>()
     private val sessionStartTimer = PNScheduledTimer({ showNextMessage(false) }, 0L)
     internal val configRefreshTimer = PNScheduledTimer({ loadAppMessages(null) }, 10L)
     private val mainHandler = Handler(Looper.getMainLooper())
     private val lock = Object()
+    private val conditionKeys = hashSetOf<String>()
 
     init {
         loadAppMessages(callback)
         // The fixed key means a newer controller replaces this one as the listener.
-        ActivityLifecycleObserver.configChangeListeners["PNAppMessageControllerConfigChangeListener"] = this
+        ActivityLifecycleObserver.orientationListeners["PNAppMessageControllerConfigChangeListener"] = this
         val tag = ActivityLifecycleObserver.TAG
         SdkLogHolder.logger.verbose(
             "[$tag] adding config change listener on ${ActivityLifecycleObserver.instance}",
@@ -91,17 +92,18 @@ class AppMessageController(
         if (timer != null && timer.isRunning && !timer.isPaused) {
             // The timer is marked paused only when a scheduled task exists. Otherwise it stays
             // unpaused, and onMessageShown creates a fresh timer for the full display time.
-            timer.scheduledTimer?.let {
-                it.cancel()
-                timer.isPaused = true
-            }
-            timer.scheduledTimer = null
+            timer.pause()
         }
 
         configRefreshTimer.stop()
     }
 
-    override fun onOrientationChanged(orientation: DeviceOrientation) {
+    /** A new session brings its session-start messages again. */
+    fun handleSessionStateChange(isActive: Boolean) {
+        if (isActive) loadAppMessages(null)
+    }
+
+    fun onOrientationChanged(orientation: DeviceOrientation) {
         SdkLogHolder.logger.verbose("[k] Getting orientation change handler: ${displayedMessage?.id}")
         // The redisplay is posted to the main looper 100 ms later. resumeDisplay does nothing when
         // there is neither a displayed nor a stored message.
@@ -127,8 +129,8 @@ class AppMessageController(
         // Counts are recorded even when no message is loaded.
         val viewCounts = hashMapOf(conditionKey.lowercase() to conditionValue)
 
-        SessionRecords.addViewCount(sessionManager.immediateStore, viewCounts)
-        SessionRecords.addViewCount(sessionManager.timedStore, viewCounts)
+        SessionRecords.saveTriggers(sessionManager.immediateStore, viewCounts)
+        SessionRecords.saveTriggers(sessionManager.timedStore, viewCounts)
 
         if (messages.isNotEmpty()) {
             val triggeredIds = messages.filter {
@@ -190,7 +192,7 @@ class AppMessageController(
         // paused timer are kept so the message can be shown again later with its remaining time.
         if (storedMessage == null) {
             displayedMessage?.apply {
-                sessionManager.storageProvider(scope)?.also {
+                sessionManager.storeForScope(scope)?.also {
                     SessionRecords.appendViewTimestamp(it, id)
                 }
 
@@ -216,13 +218,13 @@ class AppMessageController(
         SdkLogHolder.logger.verbose("[k] Loading prompt app messages")
 
         // Without an app id, only an error is logged and the callback is never invoked.
-        settingsManager.preferences.sharedPreferences.getString(PNSettingsKey.APP_ID.key, null)?.also { appId ->
-            val requestParams = OptionalListDictionary().withMethod(HttpMethod.GET, null)
+        settingsManager.storage.preferences.getString(PNSettingsKey.APP_ID.key, null)?.also { appId ->
+            val requestParams = HttpRequest().withMethod(HttpMethod.GET, null)
 
             val anonymousId = pushSdk.settings.anonymousId
             requestParams.path = "https://dyn.cdn.example/app-messages/subscriber?sdk_key=$appId&piid=$anonymousId"
 
-            val request = HttpRequest(requestParams)
+            val request = HttpRequest2(requestParams)
 
             pushSdk.httpClient.execute(
                 request,
@@ -268,7 +270,7 @@ class AppMessageController(
         // If the body fails to decode or has no data, the callback gets the parse exception or the
         // server's error message.
         if (response != null && data != null) {
-            pushSdk.applicationConfigProvider.configSource.currentConfig()?.also { appConfig ->
+            pushSdk.settings.appConfig?.also { appConfig ->
                 val store = sessionManager.immediateStore
                 val intervalSeconds = appConfig.appMessageFrequencyCap.intervalSeconds
 
@@ -280,12 +282,12 @@ class AppMessageController(
 
                 val targetDate = date.time
                 // Keep only the view timestamps that still fall inside the frequency cap window
-                val sortedMap: Map<Int, List<Long>> = SessionRecords.loadViewTimestamps(store).mapValues { (_, values) ->
+                val sortedMap: Map<Int, List<Long>> = (SessionRecords.loadTimestamps(store) as Map<Int, List<Long>>).mapValues { (_, values) ->
                     values.filter { it > targetDate }
                 }
-                val encoded = JsonConfig.json.encodeToString(sortedMap)
-                val editor = store.preferences.sharedPreferences.edit()
-                PreferencesStore.putValue(editor, SessionKeys.TIMESTAMPS, encoded)
+                val encoded = JsonDefaults.json.encodeToString(sortedMap)
+                val editor = store.config.preferences.edit()
+                PreferencesStore.putValueToEditor(editor, SessionKeys.TIMESTAMPS, encoded)
                 editor.commit()
             }
 
@@ -296,8 +298,8 @@ class AppMessageController(
                 data.forEach {
                     // Messages whose scope has no storage provider are not flagged, indexed by
                     // condition or queued for session start.
-                    sessionManager.storageProvider(it.scope)?.apply {
-                        val hasShown = SessionRecords.loadViewCounts(this)[it.id]
+                    sessionManager.storeForScope(it.scope)?.apply {
+                        val hasShown = (SessionRecords.loadViewCounts(this) as HashMap<Int, Int>)[it.id]
 
                         if ((hasShown ?: 0) > 0) {
                             it.hasDisplayed = true
@@ -388,34 +390,34 @@ class AppMessageController(
             if (!fromStorage) {
                 displayedMessage = message
 
-                val store = sessionManager.storageProvider(message.scope) ?: return@run
+                val store = sessionManager.storeForScope(message.scope) ?: return@run
 
                 message.hasDisplayed = true
                 SessionRecords.appendViewTimestamp(store, message.id)
                 SessionRecords.appendViewTimestamp(store, message.id)
 
-                val lastSeenEditor = sessionManager.immediateStore.preferences.sharedPreferences.edit()
-                PreferencesStore.putValue(lastSeenEditor, "am_last_seen_id", message.id)
+                val lastSeenEditor = sessionManager.immediateStore.config.preferences.edit()
+                PreferencesStore.putValueToEditor(lastSeenEditor, "am_last_seen_id", message.id)
                 lastSeenEditor.commit()
 
                 SessionRecords.appendViewTimestamp(sessionManager.immediateStore, message.id)
 
-                val viewCounts = SessionRecords.loadViewCounts(sessionManager.immediateStore)
+                val viewCounts = SessionRecords.loadViewCounts(sessionManager.immediateStore) as HashMap<Int, Int>
                 // A missing count starts at 0, so a first view stores 1.
                 viewCounts[message.id] = (viewCounts[message.id] ?: 0) + 1
                 val encodedViewCounts = Json.encodeToString(viewCounts)
-                val viewCountEditor = sessionManager.immediateStore.preferences.sharedPreferences.edit()
-                PreferencesStore.putValue(viewCountEditor, "am_view_count", encodedViewCounts)
+                val viewCountEditor = sessionManager.immediateStore.config.preferences.edit()
+                PreferencesStore.putValueToEditor(viewCountEditor, "am_view_count", encodedViewCounts)
                 viewCountEditor.commit()
 
-                SessionRecords.updateLastSeen(sessionManager.immediateStore, message.id)
+                SessionRecords.recordLastSeen(sessionManager.immediateStore, message.id)
             }
 
             // A timer paused in onAppBackgrounded is resumed so the message keeps its remaining
             // time instead of restarting.
             val pausedTimer = displayTimer?.takeIf { it.isPaused }
             if (pausedTimer != null) {
-                pausedTimer.resume()
+                pausedTimer.start()
             } else {
                 val intervalSeconds = message.maxDisplayTime.intervalSeconds
                 // A zero or negative maxDisplayTime creates no auto-dismiss timer.
@@ -478,18 +480,15 @@ class AppMessageController(
         val alert = AppMessageView(
             context = context,
             appMessage = appMessage,
-            pnPushListener = PushSDK.PushNotifications,
-            pnUserListener = PushSDK.UserProfile,
+            pushNotifications = PushSDK.PushNotifications,
+            userProfile = PushSDK.UserProfile,
             httpClient = pushSdk.httpClient,
-            applicationConfig = pushSdk.applicationConfigProvider.configSource.currentConfig(),
-            canResumeTimer = !fromStorage,
+            appConfig = pushSdk.settings.appConfig,
+            animateOnShow = !fromStorage,
         )
 
-        with(alert) {
-            // A dismissal from the view counts as a completed view, not a stored one.
-            onDismiss = { dismissCurrent(false) }
-            onInteraction = { handleInteraction(it) }
-        }
+        alert.dismissAction = DefaultDismissHandler(this, appMessage)
+        alert.jsCallbacks = AppMessageJsCallbacks(alert, this, appMessage)
 
         activeController = alert
     }
@@ -525,7 +524,7 @@ class AppMessageController(
             val lastId = SessionRecords.getLastSeen(sessionManager.immediateStore, it.id)
             val date = if (lastId != null) {
                 lastId.apply {
-                    time += it.redisplayFcap.toLong() * 1000
+                    time += (it.redisplayFcap * 1000).toLong()
                 }
             } else {
                 Date()
@@ -547,18 +546,18 @@ class AppMessageController(
 
         val orderedIds = eligibleKeys.sortedWith { message1, message2 -> compareMessages(message1, message2) }
 
-        val frequencyCap = pushSdk.applicationConfigProvider.configSource.currentConfig()
+        val frequencyCap = pushSdk.settings.appConfig
             ?.appMessageFrequencyCap?.occurrences ?: 1
-        val frequencyInternalSeconds = pushSdk.applicationConfigProvider.configSource.currentConfig()
+        val frequencyInternalSeconds = pushSdk.settings.appConfig
             ?.appMessageFrequencyCap?.intervalSeconds ?: 300.0
 
         val nextMessage = orderedIds.firstOrNull() ?: return null
 
-        val appConfig = pushSdk.applicationConfigProvider.configSource.currentConfig()
+        val appConfig = pushSdk.settings.appConfig
         // With no config, the global cap check is skipped, so the defaults above do not limit
         // anything.
         if (appConfig != null) {
-            val viewTimestamps = SessionRecords.loadViewTimestamps(sessionManager.immediateStore)
+            val viewTimestamps = SessionRecords.loadTimestamps(sessionManager.immediateStore) as Map<Int, List<Long>>
             val targetDate = Date().apply {
                 time -= (1000 * frequencyInternalSeconds).toInt()
             }
@@ -572,9 +571,9 @@ class AppMessageController(
                 if (appConfig.sdkDebugEventsEnabled) {
                     val immediateStore = sessionManager.immediateStore
                     // Report a skipped message only once in a row
-                    if (immediateStore.preferences.sharedPreferences.getInt("am_last_not_shown", 0) != nextMessage.id) {
+                    if (immediateStore.config.preferences.getInt("am_last_not_shown", 0) != nextMessage.id) {
                         SdkLogHolder.logger.debug("Global FCap of $frequencyCap App Message(s) has been met in the last $frequencyInternalSeconds seconds")
-                        immediateStore.preferences.put("am_last_not_shown", nextMessage.id)
+                        immediateStore.config.putValue("am_last_not_shown", nextMessage.id)
 
                         val event = PNTrackedEvent.create(context, PNTrackedEventAction.IAM_NOT_SHOWN)
                         event.applyAppMessageData(nextMessage, "APP_MESSAGE_FCAP_MET")

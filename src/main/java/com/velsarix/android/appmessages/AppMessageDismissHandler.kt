@@ -12,7 +12,7 @@ internal interface AppMessageDismissHandler {
             manager.dismissCurrent(manager.storedMessage != null)
 
             if (manager.storedMessage == null) {
-                manager.pushSdk.applicationConfigProvider.store.currentConfig()?.let {
+                manager.pushSdk.settings.appConfig?.let {
                     if (it.sdkIamCloseEventEnabled) {
                         val event = PNTrackedEvent.create(manager.context, PNTrackedEventAction.IAM_CLOSE)
                         event.applyAppMessageData(handler.message, didClickCloseButton = false)

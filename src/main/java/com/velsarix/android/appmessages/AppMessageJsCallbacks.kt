@@ -34,14 +34,14 @@ internal class AppMessageJsCallbacks(
                     obj[key]?.jsonPrimitive?.double
                 }
                 if (height != null) {
-                    view.resize(view.currentWidth, PNHelpers.dpToPixels(height.toInt()).toInt())
+                    view.onLayoutChanged(view.screenWidth, PNHelpers.dpToPixels(height.toInt()).toInt())
                 }
 
                 val width = valueAtPath(response.data, "payload.rect.width") { obj, key ->
                     obj[key]?.jsonPrimitive?.double
                 }
                 if (width != null) {
-                    view.resize(PNHelpers.dpToPixels(width.toInt()).toInt(), view.currentHeight)
+                    view.onLayoutChanged(PNHelpers.dpToPixels(width.toInt()).toInt(), view.screenHeight)
                 }
             }
             else -> Unit
@@ -93,7 +93,7 @@ internal class AppMessageJsCallbacks(
                     val event = PNTrackedEvent.create(manager.context, PNTrackedEventAction.IAM_CLICK)
                     event.applyAppMessageData(appMessage)
                     manager.eventTracker.track(event)
-                } else if (manager.pushSdk.applicationConfigProvider.store.currentConfig()?.sdkIamCloseEventEnabled == true) {
+                } else if (manager.pushSdk.settings.appConfig?.sdkIamCloseEventEnabled == true) {
                     val event = PNTrackedEvent.create(manager.context, PNTrackedEventAction.IAM_CLOSE)
                     event.applyAppMessageData(appMessage, didClickCloseButton = false)
                     manager.eventTracker.track(event)
@@ -111,7 +111,7 @@ internal class AppMessageJsCallbacks(
             PNAppMessageActionIdentifier.IAM_CLOSE -> {
                 manager.dismissCurrent(false)
 
-                if (manager.pushSdk.applicationConfigProvider.store.currentConfig()?.sdkIamCloseEventEnabled == true) {
+                if (manager.pushSdk.settings.appConfig?.sdkIamCloseEventEnabled == true) {
                     val event = PNTrackedEvent.create(manager.context, PNTrackedEventAction.IAM_CLOSE)
                     event.applyAppMessageData(appMessage, didClickCloseButton = false)
                     manager.eventTracker.track(event)

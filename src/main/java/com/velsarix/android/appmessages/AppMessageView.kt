@@ -58,7 +58,7 @@ import kotlin.math.floor
 
 internal class AppMessageView(
     private val context: Context,
-    private val appMessage: PNAppMessage,
+    internal val appMessage: PNAppMessage,
     private val pushNotifications: PushNotifications,
     private val userProfile: UserProfile,
     private val httpClient: HttpClient2,
@@ -66,7 +66,7 @@ internal class AppMessageView(
     private val animateOnShow: Boolean
 ) : PNAppMessageViewJavascriptInterfaceCallbacks {
     private var loaded: Boolean = false
-    private var displaying = false
+    var displaying = false
     private var displayAttempts = 0
     private var popupWindow: PopupWindow? = null
 
@@ -74,7 +74,7 @@ internal class AppMessageView(
     private lateinit var cardView: CardView
 
     lateinit var webView: WebView
-    private lateinit var closeButton: ImageView
+    internal lateinit var closeButton: ImageView
     var jsCallbacks: AppMessageJsCallbacks? = null
     private val draggableId: Int
     private val closeButtonId: Int
@@ -82,8 +82,8 @@ internal class AppMessageView(
 
     var dismissAction: AppMessageDismissAction? = null
 
-    private var screenHeight: Int
-    private var screenWidth: Int
+    internal var screenHeight: Int
+    internal var screenWidth: Int
     private val pendingCallbacks = hashMapOf<String, Runnable>()
 
     init {
@@ -185,7 +185,7 @@ internal class AppMessageView(
         val activity =
             PushSDK.pnPushSDKPlatformCallback?.platformActivity()
                 ?: ActivityLifecycleObserver.instance?.let { observer ->
-                    observer.activity
+                    observer.currentActivity
                         ?: PushSDK.instanceOrNull?.platformCallbacks?.platformActivity()
                 }
 
@@ -313,7 +313,7 @@ internal class AppMessageView(
                 }
             }
 
-            callbacks = ControllerHolder(this@AppMessageView)
+            setCallbacks(ControllerHolder(this@AppMessageView))
         }
 
         return layout
@@ -400,11 +400,17 @@ internal class AppMessageView(
         val x = draggableLayout.y
         val y = draggableLayout.y
         cardView.addView(webView)
-        draggableLayout.draggableChild = cardView
+        draggableLayout.setDraggableChild(cardView)
         loaded = true
         SdkLogHolder.logger.debug("[$TAG] ${appMessage.id} Loaded")
         pendingCallbacks.values.forEach { it.run()}
     }
+
+    /** The page reported that it finished loading. */
+    fun onPageLoadCompleted() = onWebViewLoaded()
+
+    /** The web view was laid out in its card: the page learns where and how it is shown. */
+    fun onWebViewLayout() = sendInitialSetup()
 
     fun loadHtmlData(html: String) {
         val data = Base64.encodeToString(html.encodeToByteArray(), Base64.NO_PADDING)
@@ -619,7 +625,7 @@ internal class AppMessageView(
         } else {
             closeButton.setVisibility(View.GONE)
         }
-        closeButton.viewTreeObserver.addOnGlobalLayoutListener(CloseBtnLayoutListener(this))
+        closeButton.viewTreeObserver.addOnGlobalLayoutListener(ButtonLayoutListener(this))
 
         showPopup(activity, draggableLayout) { popupWindow ->
             displaying = true
@@ -671,11 +677,11 @@ internal class AppMessageView(
 
     fun dismissFromHandler(view: AppMessageView) {
         view.dismissAction?.let { action ->
-            AppMessageDismissHandler.onDismissDefault(action, view, null)
+            action.onDismiss(view, null)
         }
     }
 
     companion object  {
-        private val TAG = ""
+        internal const val TAG = ""
     }
 }

@@ -6,16 +6,16 @@ import com.velsarix.android.PNHelpers
 
 internal class ButtonLayoutListener(private val view: AppMessageView) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        view.button.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        if (!view.manager.closeButtonVisible) return
-        val buttonLayoutParams = view.button.layoutParams as RelativeLayout.LayoutParams
-        if (view.manager.isFullscreen) {
+        view.closeButton.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        if (!view.appMessage.closeButtonVisible) return
+        val buttonLayoutParams = view.closeButton.layoutParams as RelativeLayout.LayoutParams
+        if (view.appMessage.isFullscreen) {
             buttonLayoutParams.topMargin = PNHelpers.dpToPixels(32).toInt()
             buttonLayoutParams.rightMargin = PNHelpers.dpToPixels(16).toInt()
-        } else if (view.manager.isModal) {
-            buttonLayoutParams.topMargin = -(view.button.height / 2)
-            buttonLayoutParams.rightMargin = -(view.button.width / 2)
+        } else if (view.appMessage.isModal) {
+            buttonLayoutParams.topMargin = -(view.closeButton.height / 2)
+            buttonLayoutParams.rightMargin = -(view.closeButton.width / 2)
         }
-        view.button.layoutParams = buttonLayoutParams
+        view.closeButton.layoutParams = buttonLayoutParams
     }
 }

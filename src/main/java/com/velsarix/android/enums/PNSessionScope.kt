@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class PNSessionScope {
+enum class PNSessionScope {
     IMMEDIATE,
     /**
      * Serialized as LIFETIME_TIME_IN_APP; the other constants use their own names.

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoded from lowercase unit names such as "minutes".
  */
 @Serializable
-internal enum class RelativeDateDisplayMetric {
+enum class RelativeDateDisplayMetric {
     @SerialName("seconds")
     SECONDS,
 

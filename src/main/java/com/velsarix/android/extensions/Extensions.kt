@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.decodeFromJsonElement
 
+@PublishedApi
 internal val json: Json get() = JsonConfig.lenientJson
 
 internal val encodingJson: Json get() = JsonConversions.encodingJson
@@ -41,6 +42,7 @@ inline fun <T> tryOrNull(block: () -> T): T? = try {
 
 inline fun <T> extractValueOrNull(block: () -> T): T? = tryOrNull(block)
 
+@PublishedApi
 internal inline fun <reified T> JsonObject.extractValueOrNull(key: String): T? =
     tryOrNull { json.decodeFromJsonElement<T>(this[key]!!) }
 

@@ -37,6 +37,7 @@ internal object JsonConversions {
         )
     }
 
+    @JvmStatic
     fun toJsonObject(map: Map<*, *>): JsonObject {
         // Entries with a non-String key or a null value are omitted, so the object never holds
         // JSON null.

@@ -31,7 +31,7 @@ internal class LiveActivityManager(
     private val settingsManager: PNSettingsManager
 ) : LiveActivityController {
     companion object {
-        private val DEFAULT_CHANNEL =
+        internal val DEFAULT_CHANNEL =
             PNNotificationChannel(id = "pn_la_default_channel", name = "LiveActivity")
     }
 
@@ -45,7 +45,7 @@ internal class LiveActivityManager(
     internal val handlers = ConcurrentHashMap<String, PNLiveActivityHandler>()
 
     init {
-        ensureChannel(DEFAULT_CHANNEL.id)
+        ensureChannel(DEFAULT_CHANNEL.identifier)
     }
 
     fun handleActivity(activity: PNLiveActivity) {
@@ -83,7 +83,7 @@ internal class LiveActivityManager(
                     // A later START with the same id replaces the state and gets a new random
                     // notification id.
                     activeNotifications[activity.id] = ActivityState(
-                        handlerId = activity.handler,
+                        handlerId = activity.handler!!,
                         notificationId = PNHelpers.random.nextInt()
                     )
 

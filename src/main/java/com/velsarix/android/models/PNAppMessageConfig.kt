@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  *
  * @param scripts Scripts referenced by the configuration
  */
-@Serializable internal data class PNAppMessageConfig(val scripts: List<String>? = null)
+@Serializable data class PNAppMessageConfig(val scripts: List<String>? = null)

@@ -26,6 +26,7 @@ data class PNApplicationConfig(
     @SerialName("user_session_threshold") val userSessionThreshold: Long = 1800000L,
     @SerialName("user_session_timezone") val userSessionTimezone: String? = null,
     @SerialName("app_messages_enabled") val appMessagesEnabled: Boolean = false,
+    @SerialName("app_messages") val appMessages: PNAppMessageConfig? = null,
     @SerialName("app_message_frequency_cap") val appMessageFrequencyCap: PNFrequencyCap = PNFrequencyCap(),
     @SerialName("frequency_caps") val frequencyCaps: PNFrequencyCaps? = null,
     @SerialName("ecomm_config") val ecommConfig: PNECommConfig? = null,

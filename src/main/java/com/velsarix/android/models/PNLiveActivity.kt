@@ -24,7 +24,7 @@ class PNLiveActivity(val data: Map<String, JsonElement>, val id: String, val con
         get() {
             // A missing key or JSON null falls back to the default live activity channel.
             return data["channel_id"]?.jsonPrimitive?.contentOrNull
-                ?: LiveActivityManager.DEFAULT_LIVE_ACTIVITY_CHANNEL.identifier
+                ?: LiveActivityManager.DEFAULT_CHANNEL.identifier
         }
 
     val event: PNLiveActivityType

@@ -8,6 +8,7 @@ import java.util.UUID
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * One SDK event as it is queued and sent. Two events count as the same event (hashCode) when their
@@ -17,7 +18,7 @@ import kotlinx.serialization.json.JsonElement
 class PNTrackedEvent internal constructor(
     @SerialName("event_id") val eventId: String = UUID.randomUUID().toString(),
     internal val action: PNTrackedEventAction,
-    var data: Map<String, JsonElement>? = null,
+    var data: MutableMap<String, JsonElement> = HashMap(),
     var token: String? = null,
     @SerialName("anonymous_id") var anonymousId: String? = null,
     val timestamp: Long = System.currentTimeMillis(),
@@ -30,6 +31,14 @@ class PNTrackedEvent internal constructor(
         sendAttemptCount += 1
         token = token ?: settings.token
         anonymousId = settings.anonymousId
+    }
+
+    /** Names the app message (and its first schedule) the event is about. */
+    internal fun applyAppMessageData(appMessage: PNAppMessage, notShownReason: String? = null, didClickCloseButton: Boolean? = null) {
+        data["app_message_id"] = JsonPrimitive(appMessage.id)
+        appMessage.schedules.firstOrNull()?.let { data["app_message_schedule_id"] = JsonPrimitive(it.id) }
+        notShownReason?.let { data["reason"] = JsonPrimitive(it) }
+        didClickCloseButton?.let { data["did_click_close_button"] = JsonPrimitive(it) }
     }
 
     override fun hashCode(): Int = Objects.hash(action, data, token)

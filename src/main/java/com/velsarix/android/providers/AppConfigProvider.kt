@@ -28,6 +28,12 @@ class AppConfigProvider internal constructor(
 ) {
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
+    companion object {
+        /** Where the config is served from: a setting, so a run here can point it at this machine. */
+        @JvmStatic
+        var host: String = "https://cdn.config-host.example"
+    }
+
     /**
      * Loads Application config, fetching it when the cached copy is missing or stale.
      */
@@ -72,7 +78,7 @@ class AppConfigProvider internal constructor(
 
         val request = HttpRequest().apply {
             withMethod(HttpMethod.GET, null)
-            path = "https://cdn.config-host.example/domain-settings/" + appKey + "/native/android" +
+            path = host + "/domain-settings/" + appKey + "/native/android" +
                 (if ("config".isBlank()) "" else "/config")
         }
 

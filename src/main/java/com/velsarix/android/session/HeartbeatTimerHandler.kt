@@ -2,34 +2,31 @@ package com.velsarix.android.session
 
 import com.velsarix.android.PNScheduledTimer
 import com.velsarix.android.enums.PNTrackedEventAction
-import kotlin.jvm.internal.FunctionReferenceImpl
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Timer callback that either starts a new session or reports a heartbeat
  * for the current one.
  */
 internal class HeartbeatTimerHandler(
-    manager: PNSessionManager
-) : FunctionReferenceImpl(
-    1, manager, PNSessionManager::class.java, "heartbeatTimerDidAdvance",
-    "heartbeatTimerDidAdvance(Lcom/velsarix/android/PNScheduledTimer;)V", 0
-), (PNScheduledTimer) -> Unit {
+    private val receiver: PNSessionManager
+) : (PNScheduledTimer) -> Unit {
 
     override fun invoke(timer: PNScheduledTimer) {
         val manager = receiver as PNSessionManager
-        val config = manager.dependencies.configStore.applicationConfig()
+        val config = manager.eventDispatcher.settings.appConfig
         val sessionStarted = if (config != null) {
-            val store = manager.sessionStore
+            val store = manager.immediateStore
             val threshold = config.userSessionThreshold
-            val timeZone = config.userSessionTimezone
+            val timeZone = config.userSessionTimezone?.let { TimeZone.getTimeZone(it) } ?: TimeZone.getDefault()
             // The expiry threshold is enforced only on the first heartbeat, because
             // isFirstHeartbeat is cleared below after every tick.
             val checkThreshold = manager.isFirstHeartbeat
             val now = Date()
 
             // A stored value of -1 means no session start has been recorded
-            val lastStart = store.sessionStorage()
+            val lastStart = store.config
                 .getLong(SessionKeys.SESSION_START, -1L)
                 .takeIf { it != -1L }
                 ?.let { Date(it) }
@@ -47,14 +44,14 @@ internal class HeartbeatTimerHandler(
                 !((!checkThreshold || expiresAt >= now) &&
                     lastStartLocal.year == nowLocal.year &&
                     lastStartLocal.month == nowLocal.month &&
-                    lastStartLocal.day == nowLocal.day)
+                    lastStartLocal.date == nowLocal.date)
             } else {
                 true
             }
 
             if (isNewSession) {
-                store.sessionStorage().set(SessionKeys.SESSION_START, Date().time)
-                manager.eventTracker.trackEvent(PNTrackedEventAction.SESSION_START, null)
+                store.config.putValue(SessionKeys.SESSION_START, Date().time)
+                manager.eventDispatcher.trackEvent(PNTrackedEventAction.SESSION_START, null)
             }
             isNewSession
         } else {
@@ -66,7 +63,7 @@ internal class HeartbeatTimerHandler(
         manager.onHeartbeat(sessionStarted)
         // A tick that starts a session sends SESSION_START instead of a heartbeat, never both.
         if (!sessionStarted) {
-            manager.eventTracker.trackEvent(PNTrackedEventAction.SESSION_HEARTBEAT, null)
+            manager.eventDispatcher.trackEvent(PNTrackedEventAction.SESSION_HEARTBEAT, null)
         }
     }
 }

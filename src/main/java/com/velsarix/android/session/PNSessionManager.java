@@ -8,9 +8,9 @@ import com.velsarix.android.PNScheduledTimer;
 import com.velsarix.android.enums.PNSessionScope;
 import com.velsarix.android.providers.AppConfigProvider;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import net.sydalor.android.dispatch5.PlayerHelpers;
 
 /**
  * Holds one preference store per group of session scopes and a heartbeat timer that is created on
@@ -25,7 +25,9 @@ public final class PNSessionManager {
     public final long timeoutSeconds;
     public PNScheduledTimer sessionTimer;
     public boolean started;
-    public final Function1 listener;
+    public final Function1<? super Boolean, Unit> listener;
+    public boolean isInForeground;
+    public boolean isFirstHeartbeat = true;
 
     /**
      * Returns without touching the timer only when dispatch failed and the app did not wake from
@@ -47,7 +49,7 @@ public final class PNSessionManager {
         }
     }
 
-    public PNSessionManager(Context context, PNSettingsManager mySettingsManager, AppConfigProvider storageProvider, EventTracker eventDispatcher, Function1 listener) {
+    public PNSessionManager(Context context, PNSettingsManager mySettingsManager, AppConfigProvider storageProvider, EventTracker eventDispatcher, Function1<? super Boolean, Unit> listener) {
         super();
         this.storageProvider = storageProvider;
         this.eventDispatcher = eventDispatcher;
@@ -72,8 +74,22 @@ public final class PNSessionManager {
             case CUSTOM:
                 return this.timedStore;
             default:
-                PlayerHelpers.noWhenBranchMatched();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
+    }
+
+    /** Session tracking runs for everyone, or only for subscribers when the config says so. */
+    public final void configureSessionTracking(boolean subscriberSessionTrackingOnly, boolean isSubscribed) {
+        if (subscriberSessionTrackingOnly && !isSubscribed) {
+            if (this.sessionTimer != null) this.sessionTimer.stop();
+            return;
+        }
+        refreshSession(false, true);
+        this.sessionTimer.start();
+    }
+
+    /** Tells the listener whether the heartbeat started a new session. */
+    public final void onHeartbeat(boolean sessionStarted) {
+        this.listener.invoke(sessionStarted);
     }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.ArrayListSerializer;
@@ -40,7 +40,7 @@ public abstract class SessionRecords {
         String key = "am_last_seen_" + id;
         Long now = TimeUtils.now();
         SharedPreferences.Editor editor = config.preferences.edit();
-        PreferencesStore.writeValue(editor, key, now);
+        PreferencesStore.putValueToEditor(editor, key, now);
         editor.commit();
         appendViewTimestamp($this$recordLastSeen, id);
     }
@@ -63,7 +63,7 @@ public abstract class SessionRecords {
         List<Long> tsl;
         // The list is copied because the decoded list may not accept add(). A missing id starts a
         // new list.
-        if (stored == null || (tsl = CollectionsKt___CollectionsKt.toMutableList(stored)) == null) {
+        if (stored == null || (tsl = CollectionsKt.toMutableList(stored)) == null) {
             tsl = new ArrayList<>();
         }
         tsl.add(new Date().getTime());
@@ -75,7 +75,7 @@ public abstract class SessionRecords {
         PreferencesStore config = $this$appendViewTimestamp.getConfig();
         String key = SessionKeys.TIMESTAMPS;
         SharedPreferences.Editor editor = config.preferences.edit();
-        PreferencesStore.writeValue(editor, key, timestampsString);
+        PreferencesStore.putValueToEditor(editor, key, timestampsString);
         editor.commit();
     }
 

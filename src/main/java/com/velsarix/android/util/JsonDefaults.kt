@@ -6,6 +6,7 @@ object JsonDefaults {
     /**
      * Tolerates extra keys, invalid values for defaulted fields and any enum casing.
      */
+    @JvmField
     val json = Json {
         ignoreUnknownKeys = true
         coerceInputValues = true

@@ -43,7 +43,7 @@ internal class AppMessageBridge(
                     appMessageView.appMessageViewDidReceiveJavascriptMessage(
                         PNAppMessageInteraction.fromData(
                             it,
-                            this.appMessageView.json
+                            this.appMessageView.currentAppMessage()
                         )
                     )
                 }

@@ -8,11 +8,8 @@ import com.velsarix.android.extensions.JsonConversions;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import kotlin.TuplesKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import kotlinx.serialization.internal.StringSerializer;
@@ -37,9 +34,9 @@ public abstract class WebMessageBridge {
      * Strings, numbers and booleans become JSON primitives. Anything else, including null, becomes
      * JSON null. For example {"value": true} is sent as {"value":true}.
      */
-    public final void resolveWithMap(String promiseId, Map values) {
+    public final void resolveWithMap(String promiseId, Map<String, Object> values) {
         Map jsonMap = new LinkedHashMap(CollectionUtils2.mapCapacity(values.size()));
-        for(Map.Entry entry: (Set<Map.Entry>) values.entrySet()) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
             jsonMap.put(key,
@@ -55,12 +52,7 @@ public abstract class WebMessageBridge {
         json.getSerializersModule();
         String jsonValues = json.encodeToString(new LinkedHashMapSerializer(StringSerializer.INSTANCE, JsonPrimitive.Companion.serializer()), jsonMap);
         // WebView.evaluateJavascript must run on the main thread.
-        PNHelpers.runOnMainThread(new Function0() {
-            public Object invoke() {
-                resolveTransactionWithValue(WebMessageBridge.this, promiseId, jsonValues);
-                return Unit.INSTANCE;
-            }
-        });
+        PNHelpers.runOnMainThread(() -> resolveTransactionWithValue(WebMessageBridge.this, promiseId, jsonValues));
     }
 
     /**
@@ -71,12 +63,7 @@ public abstract class WebMessageBridge {
         Json json = Json.Default;
         json.getSerializersModule();
         String jsonErrors = json.encodeToString(JsonElement.Companion.serializer(), errorObject);
-        PNHelpers.runOnMainThread(new Function0() {
-            public Object invoke() {
-                resolveTransaction(WebMessageBridge.this, promiseId, jsonErrors);
-                return Unit.INSTANCE;
-            }
-        });
+        PNHelpers.runOnMainThread(() -> resolveTransaction(WebMessageBridge.this, promiseId, jsonErrors));
     }
 
     public static final void resolveTransaction(WebMessageBridge $this, String promiseId, String json) {

@@ -7,4 +7,4 @@ import kotlinx.serialization.json.JsonObject
  * type and promiseId are required. data may be absent, in which case it defaults to null.
  */
 @Serializable
-data class WebviewMessage(val type: String, val data: JsonObject? = null, val promiseId: String)
+data class WebviewMessage(@JvmField val type: String, @JvmField val data: JsonObject? = null, @JvmField val promiseId: String)

@@ -18,12 +18,14 @@ import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.braze.Braze
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.jakewharton.threetenabp.AndroidThreeTen
+import com.velsarix.android.PushSDK
 import com.torneren.android.app.R
 import com.torneren.android.app.ads_analytics.BrazeAnalytics
 import com.torneren.android.app.ads_analytics.ComscoreWrapper
 import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.app.di.getAllModules
 import com.torneren.android.app.push.HTVBrazeReceiver
+import com.torneren.android.app.push.velsarix.VelsarixNotificationCallbacks
 import com.torneren.android.app.support.events.IForeground
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.app.utils.notification.NotificationChannelsHelper
@@ -76,6 +78,8 @@ class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider
         launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
 
         Braze.setCustomBrazeNotificationFactory(HTVBrazeReceiver())
+        PushSDK.registerNotificationLifecycleCallbacks(VelsarixNotificationCallbacks(get()))
+        PushSDK.setConfiguration(packageName, this)
 
         appUpdateHelperLazy.value.updateReady.observeForever { showAppUpdateDialog() }
         get<ComscoreWrapper>().initComscore(this)

@@ -1,0 +1,65 @@
+package com.torneren.android.app.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.velsarix.android.PushSDK
+import com.velsarix.android.enums.PNSettingsKey
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HTVFirebaseMessagingServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val service = Robolectric.buildService(HTVFirebaseMessagingService::class.java).create().get()
+
+    /** Hands [data] to the service and waits (bounded) for the one notification it posts. */
+    private fun post(data: Map<String, String>): Notification {
+        service.onMessageReceived(RemoteMessage.Builder("to").setData(data).build())
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            manager.allNotifications.singleOrNull()?.let { return it }
+            Thread.sleep(20)
+        }
+        return manager.allNotifications.single()
+    }
+
+    private fun assertPosted(notification: Notification, title: String, text: String, channel: String) {
+        assertEquals(title, shadowOf(notification).contentTitle)
+        assertEquals(text, shadowOf(notification).contentText)
+        assertEquals(channel, notification.channelId)
+    }
+
+    @Test
+    fun brazePush() = assertPosted(post(mapOf("_ab" to "true", "t" to "Road closed", "a" to "Detour ahead")), "Road closed", "Detour ahead", "new_notif_chan_general")
+
+    @Test
+    fun lightningPush() = assertPosted(post(mapOf("typ" to "3", "locKey" to "LG_D", "dist" to "4")), "Lightning Nearby", "Lightning detected approximately 4 miles away.", "new_notif_chan_general")
+
+    @Test
+    fun precipitationPush() = assertPosted(post(mapOf("typ" to "8", "locKey" to "P_0", "startMin" to "17")), "Storm Approaching", "Precip will begin in about 17 minutes.", "new_notif_chan_general")
+
+    @Test
+    fun velsarixPush() {
+        PushSDK.instance = null
+        PushSDK.setConfiguration(app.packageName, app)
+        val data = mapOf("pn_data" to """{"landing_url":"https://example.com/story/1","notification_id":7}""", "pn_notification" to """{"title":"Storm update","body":"Read more"}""")
+        assertPosted(post(data), "Storm update", "Read more", "pn_default_channel")
+    }
+
+    @Test
+    fun newTokenReachesPushSdk() {
+        val settings = PushSDK.instanceOrNull!!.settings
+        settings.storage.putValue(PNSettingsKey.AUTHORIZATION_STATUS.key, 0)
+        settings.storage.putValue(PNSettingsKey.TOKEN.key, "old")
+        service.onNewToken("new")
+        assertEquals("new", settings.token)
+    }
+}
