@@ -78,7 +78,7 @@ class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider
         launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
 
         Braze.setCustomBrazeNotificationFactory(HTVBrazeReceiver())
-        PushSDK.registerNotificationLifecycleCallbacks(VelsarixNotificationCallbacks(get()))
+        PushSDK.registerNotificationLifecycleCallbacks(VelsarixNotificationCallbacks(inject()))
         PushSDK.setConfiguration(packageName, this)
 
         appUpdateHelperLazy.value.updateReady.observeForever { showAppUpdateDialog() }

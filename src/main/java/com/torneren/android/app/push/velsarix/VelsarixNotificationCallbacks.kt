@@ -5,11 +5,11 @@ import com.velsarix.android.models.PNNotification
 import com.velsarix.android.models.PNNotificationInteraction
 
 /** Opens the link of a tapped push SDK notification through the app's own deeplinks. */
-class VelsarixNotificationCallbacks(private val openHandler: VelsarixNotificationOpenHandler) : PNNotificationLifecycleCallbacks {
+class VelsarixNotificationCallbacks(private val openHandler: Lazy<VelsarixNotificationOpenHandler>) : PNNotificationLifecycleCallbacks {
     override fun onPushSDKDidReceiveRemoteNotification(notification: PNNotification) = Unit
 
     override fun onPushSDKDidReceiveNotificationDestination(destination: String, interaction: PNNotificationInteraction): Boolean {
-        openHandler.onPushOpened(interaction.context, destination)
+        openHandler.value.onPushOpened(interaction.context, destination)
         return true
     }
 }
