@@ -9,12 +9,12 @@ import com.velsarix.android.networking.NetworkMonitor
 import com.velsarix.android.networking.ConnectivitySubscriber
 import java.io.InputStream
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.UnknownHostException
 import java.util.Date
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.HttpsURLConnection
 import kotlin.math.abs
 import kotlin.math.floor
 
@@ -56,7 +56,7 @@ internal class HttpClient2(val config: HttpConfig) : ConnectivitySubscriber {
         onSuccess: (responseText: String, code: Int, etag: String?) -> Unit,
         onError: (error: Throwable) -> Unit
     ) {
-        var conn: HttpsURLConnection? = null
+        var conn: HttpURLConnection? = null
         try {
             conn = openConnection2(request)
             // addRequestProperty appends, so a request header named like a default from
@@ -194,9 +194,8 @@ internal class HttpClient2(val config: HttpConfig) : ConnectivitySubscriber {
         )
     }
 
-    fun openConnection2(request: HttpRequest2): HttpsURLConnection {
-        // The cast requires an https URL. Anything else throws here, inside performRequest's try.
-        val connection = URL(request.url).openConnection() as HttpsURLConnection
+    fun openConnection2(request: HttpRequest2): HttpURLConnection {
+        val connection = URL(request.url).openConnection() as HttpURLConnection
         connection.requestMethod = request.method.value
         connection.readTimeout = config.readTimeout
         connection.connectTimeout = config.connectionTimeout
@@ -282,7 +281,7 @@ internal class HttpClient2(val config: HttpConfig) : ConnectivitySubscriber {
             onSuccess: (responseText: String, code: Int, etag: String?) -> Unit,
             responseText: String,
             response: HttpResponse,
-            connection: HttpsURLConnection?
+            connection: HttpURLConnection?
         ) {
             // The ETag is read from the connection rather than from response.responseHeaders.
             onSuccess(responseText, response.statusCode, connection?.getHeaderField("etag"))
