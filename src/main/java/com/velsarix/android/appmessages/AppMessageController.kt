@@ -90,8 +90,6 @@ class AppMessageController(
         // Pause the display timer so the remaining display time survives the background period
         val timer = displayTimer
         if (timer != null && timer.isRunning && !timer.isPaused) {
-            // The timer is marked paused only when a scheduled task exists. Otherwise it stays
-            // unpaused, and onMessageShown creates a fresh timer for the full display time.
             timer.pause()
         }
 
@@ -422,7 +420,7 @@ class AppMessageController(
                 val intervalSeconds = message.maxDisplayTime.intervalSeconds
                 // A zero or negative maxDisplayTime creates no auto-dismiss timer.
                 if (intervalSeconds > 0.0) {
-                    displayTimer = PNScheduledTimer({ dismissCurrent(false) }, intervalSeconds.toLong())
+                    displayTimer = PNScheduledTimer({ dismissCurrent(false) }, intervalSeconds.toLong()).apply { start() }
                 }
             }
 
