@@ -19,13 +19,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import com.torneren.android.app.feature_settings.ui.compose.SettingSwitch
 import com.torneren.android.app.feature_settings.ui.compose.bodyFontSize
 import com.torneren.android.app.feature_settings.ui.compose.captionFontSize
 import com.torneren.android.app.feature_settings.ui.compose.contentSpacing
 import com.torneren.android.app.feature_settings.ui.compose.sectionTitleColor
 import com.torneren.android.app.feature_settings.ui.compose.settingRowHeight
-import com.torneren.android.app.feature_settings.ui.compose.smallSpacing
 
 /**
  * Row content for one push setting: a description, an optional caption title beneath it, and a
@@ -127,3 +127,5 @@ internal class PushSettingCardContent(
 		}
 	}
 }
+
+private val smallSpacing = 4.dp

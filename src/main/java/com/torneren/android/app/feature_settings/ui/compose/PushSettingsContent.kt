@@ -1,29 +1,16 @@
 package com.torneren.android.app.feature_settings.ui.compose
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Switch
-import androidx.compose.material.SwitchDefaults
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.onClick
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.torneren.android.app.feature_settings.R
 import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewState
@@ -85,64 +72,4 @@ fun PushSettingsContent(
             onSwitchClick = onQuietModeClick,
         )
     }
-}
-
-/** One card's row: its title (with the description below it, if any) and the switch. */
-@Composable
-fun PushSettingCardContent(
-    modifier: Modifier,
-    enabled: Boolean,
-    onClick: () -> Unit,
-    onSwitchClick: (() -> Unit)?,
-    title: String,
-    description: String?,
-    checked: Boolean,
-) {
-    val textColor = if (enabled) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.38f)
-    val checkedChanged = remember(onSwitchClick) { onSwitchClick?.let { switch -> { _: Boolean -> switch() } } }
-    Row(
-        modifier = modifier
-            .fillMaxWidth()
-            .heightIn(min = settingRowHeight)
-            .clickable(enabled = enabled, onClick = onClick)
-            .padding(contentSpacing)
-            .semantics { onClick { onSwitchClick?.invoke(); true } },
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Column(modifier = Modifier.weight(1f)) {
-            Text(text = title, color = textColor, fontSize = bodyFontSize)
-            if (!description.isNullOrBlank()) {
-                Spacer(modifier = Modifier.height(4.dp))
-                Text(text = description, color = sectionTitleColor, fontSize = captionFontSize)
-            }
-        }
-        SettingSwitch(checked = checked, enabled = enabled, onCheckedChange = checkedChanged ?: {})
-    }
-}
-
-/** Switch in the settings colours: the checked track is [thumbColor] at half alpha; disabled parts are grey. */
-@Composable
-fun SettingSwitchContent(
-    checked: Boolean,
-    onCheckedChange: ((Boolean) -> Unit)?,
-    enabled: Boolean,
-    thumbColor: Color,
-    trackColor: Color,
-) {
-    Switch(
-        checked = checked,
-        onCheckedChange = onCheckedChange,
-        enabled = enabled,
-        colors = SwitchDefaults.colors(
-            checkedThumbColor = thumbColor,
-            checkedTrackColor = thumbColor.copy(alpha = 0.5f),
-            uncheckedThumbColor = trackColor,
-            uncheckedTrackColor = onSurfaceColor,
-            disabledCheckedThumbColor = onSurfaceColor,
-            disabledCheckedTrackColor = onSurfaceColor.copy(alpha = 0.5f),
-            disabledUncheckedThumbColor = onSurfaceColor.copy(alpha = 0.7f),
-            disabledUncheckedTrackColor = onSurfaceColor.copy(alpha = 0.5f),
-        )
-    )
 }

@@ -13,6 +13,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
@@ -24,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewState
+import net.sydalor.android.compose5.PushSettingCardContent
+import net.sydalor.android.compose5.SettingSwitchContent
 
 /**
  * Stateless screen: every row comes from state and every tap goes out through a callback.
@@ -80,10 +83,10 @@ fun PushSettingCard(
             enabled = enabled,
             onClick = onClick,
             onSwitchClick = onSwitchClick,
-            title = title,
-            description = description,
+            title = description,
+            description = title,
             checked = checked
-        )
+        ).invoke(this, currentComposer, 0)
     }
 }
 
@@ -109,7 +112,7 @@ fun SectionTitle(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun SettingSwitch(checked: Boolean, enabled: Boolean, onCheckedChange: (Boolean) -> Unit) {
+fun SettingSwitch(checked: Boolean, enabled: Boolean, onCheckedChange: ((Boolean) -> Unit)?) {
     // Turns off Material's minimum touch-target padding so the switch keeps its own size instead
     // of being enlarged to 48dp.
     CompositionLocalProvider(
@@ -120,8 +123,8 @@ fun SettingSwitch(checked: Boolean, enabled: Boolean, onCheckedChange: (Boolean)
             onCheckedChange,
             enabled,
             thumbColor = MaterialTheme.colorScheme.primary,
-            trackColor = MaterialTheme.colorScheme.surface
-        )
+            uncheckedThumbColor = MaterialTheme.colorScheme.surface
+        ).invoke(currentComposer, 0)
     }
 }
 
@@ -130,7 +133,6 @@ private val cardElevation = 1.dp
 private val cardTopPadding = 12.dp
 internal val settingRowHeight = 52.dp
 internal val contentSpacing = 12.dp
-private val smallSpacing = 4.dp
 private val horizontalPadding = 20.dp
 private val verticalPadding = 10.dp
 private val sectionPadding = 15.dp

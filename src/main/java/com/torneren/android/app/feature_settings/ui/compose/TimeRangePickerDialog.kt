@@ -3,6 +3,7 @@ package com.torneren.android.app.feature_settings.ui.compose
 import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TimePickerState
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -12,6 +13,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import java.util.Locale
+import net.sydalor.android.compose5.TimeRangePickerContent
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -28,7 +31,7 @@ fun TimeRangePickerDialog(
     val is24Hour =
         android.text.format.DateFormat
             .is24HourFormat(LocalContext.current)
-    var selectedTab by remember { mutableIntStateOf(0) }
+    val selectedTab = remember { mutableIntStateOf(0) }
     // The initial hour and minute are read only when the state is first created. Later changes to
     // these parameters do not reset a picker already on screen.
     val startTimePickerState =
@@ -50,14 +53,14 @@ fun TimeRangePickerDialog(
     // action.
     BasicAlertDialog(onDismissRequest = onDismiss) {
         TimeRangePickerContent(
-            variant = variant,
-            containerColor = containerColor,
+            variant,
+            containerColor,
             startState = startTimePickerState,
             endState = endTimePickerState,
             selectedTab = selectedTab,
             onCancel = onDismiss,
-            onConfirm = content
-        )
+            onConfirm = { start, end -> content(start.hhmm(), end.hhmm()) }
+        )()
     }
 }
 
@@ -66,3 +69,9 @@ internal val dialogContentPadding = 24.dp
 internal val pickerStartPadding = 16.dp
 internal val pickerEndPadding = 16.dp
 internal val pickerAccentColor = Color(0xFF555555)
+internal val spacerHeight = 16.dp
+internal val pickerHorizontalPadding = 16.dp
+internal val pickerBottomPadding = 24.dp
+
+@OptIn(ExperimentalMaterial3Api::class)
+private fun TimePickerState.hhmm() = String.format(Locale.US, "%02d:%02d", hour, minute)
