@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,9 +47,9 @@ internal class PushSettingCardContent(
 		composer: Composer?,
 		changed: Int,
 	) {
-		// A composable lambda compiles to a function taking the composer and change flags.
-		@Suppress("UNCHECKED_CAST")
-		(content as (ColumnScope, Composer?, Int) -> Unit)(scope, composer, changed)
+		// A composable lambda compiles to a function taking the composer and change flags; the
+		// instance implements every arity, so a cast to a function type would be read as arity 2.
+		(content as ComposableLambda).invoke(scope, composer!!, changed)
 	}
 
 	private val content: @Composable ColumnScope.() -> Unit = {
