@@ -39,3 +39,22 @@ object Now : CoroutineDispatcherProvider {
     override val io get() = Dispatchers.Unconfined
     override val bg get() = Dispatchers.Unconfined
 }
+
+/** The Compose semantics nodes [window] shows, after its frames ran (they come only as the looper's clock moves on). */
+fun composeNodes(window: android.view.Window): List<androidx.compose.ui.semantics.SemanticsNode> {
+    repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+    fun all(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+    fun roots(view: android.view.View): List<androidx.compose.ui.semantics.SemanticsNode> = when (view) {
+        is androidx.compose.ui.platform.ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return roots(window.decorView)
+}
+
+val androidx.compose.ui.semantics.SemanticsNode.texts: List<String>
+    get() = config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+
+/** Taps the node, or the nearest node above it that takes taps (a button around its text). */
+fun androidx.compose.ui.semantics.SemanticsNode.click(): Boolean? =
+    config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action?.invoke() ?: parent!!.click()

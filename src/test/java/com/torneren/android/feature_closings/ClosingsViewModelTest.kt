@@ -1,5 +1,7 @@
 package com.torneren.android.feature_closings
 
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.elnefen.magnumapi.network.convertToHubResult
 import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.awaitValue
@@ -9,11 +11,16 @@ import com.torneren.android.feature_closings.domain.GetClosingsDetails
 import com.torneren.android.feature_closings.domain.models.ClosingsListItem
 import com.torneren.android.feature_closings.presentation.ClosingsViewModel
 import com.torneren.android.feature_closings.presentation.ClosingsViewState
+import com.torneren.android.composeNodes
+import com.torneren.android.feature_closings.ui.compose.ClosingsScreen
 import com.torneren.android.standInApiService
+import com.torneren.android.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
@@ -40,6 +47,10 @@ class ClosingsViewModelTest {
             ClosingsListItem.InstitutionDetail("Avalon Senior Center", "Towson, MD", "AM: Opening at 10 AM\nPM: Activities cancelled"),
             list.closingsList[2]
         )
+        // The screen shows the state the view model holds (no request runs while it draws).
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        screen.setContent { ClosingsScreen(viewModel) }
+        assertTrue(composeNodes(screen.window).any { "Avalon Senior Center" in it.texts })
         // A search keeps only the institutions whose name holds the text, whatever its case.
         viewModel.filterList("HARBOR")
         val found = (viewModel.viewState.value as ClosingsViewState.ShowClosingListAndSearchMessage).data

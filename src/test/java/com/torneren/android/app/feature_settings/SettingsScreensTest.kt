@@ -1,0 +1,71 @@
+package com.torneren.android.app.feature_settings
+
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.feature_settings.domain.push.DefaultNotificationSettingsProvider
+import com.torneren.android.app.feature_settings.domain.push.GetFormattedQuietModeTimeRange
+import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewModel
+import com.torneren.android.app.feature_settings.ui.SettingsActivity
+import com.torneren.android.app.feature_settings.ui.push.PushSettingsComposable
+import com.torneren.android.app.utils.QuietModePushSettings
+import com.torneren.android.click
+import com.torneren.android.composeNodes
+import com.torneren.android.feature_article_details.domain.ArticleDetailSettings
+import com.torneren.android.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest : KoinComponent {
+    private fun List<SemanticsNode>.tagged(tag: String) = first { it.config.getOrElseNullable(SemanticsProperties.TestTag) { null } == tag }
+    private val SemanticsNode.toggle get() = config.getOrElseNullable(SemanticsProperties.ToggleableState) { null }
+
+    @Test
+    fun eightTapsOnTheVersionSwitchTheApiModeAndTheAutoplayToggleIsKept() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals("prod", get<ApiModeStore>().getApiMode())
+        repeat(8) { composeNodes(activity.window).tagged("settings_version_label").click() }
+        assertEquals("stage", get<ApiModeStore>().getApiMode())
+        val texts = composeNodes(activity.window).flatMap { it.texts }
+        assertTrue(texts.toString(), "stage" in texts)
+
+        val autoplay = get<ArticleDetailSettings>().isAutoplayVideoEnabled
+        composeNodes(activity.window).first { it.toggle != null }.click()
+        assertEquals(!autoplay, get<ArticleDetailSettings>().isAutoplayVideoEnabled)
+    }
+
+    @Test
+    fun quietHoursSwitchOpensTheTimePickerAndDoneShowsTheRangeUnderTheRow() {
+        val quietMode = get<QuietModePushSettings>()
+        // The picker starts from the stored range, off until Done.
+        quietMode.startTimePush = "22:00"
+        quietMode.endTimePush = "07:00"
+        val app = RuntimeEnvironment.getApplication()
+        val viewModel = PushSettingsViewModel(get(), DefaultNotificationSettingsProvider(app), quietMode, GetFormattedQuietModeTimeRange(app, quietMode))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { PushSettingsComposable(viewModel) }
+        viewModel.onScreenStarted()
+        val rows = composeNodes(activity.window)
+        val quietRow = rows.tagged("push_quiet_mode_switch")
+        assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.On, ToggleableState.Off), rows.mapNotNull { it.toggle })
+
+        quietRow.children.first { it.toggle != null }.click()
+        composeNodes(activity.window)
+        composeNodes(ShadowDialog.getLatestDialog().window!!).first { "Done" in it.texts }.click()
+        assertTrue(quietMode.pushQuietModeEnabled)
+        val row = composeNodes(activity.window).tagged("push_quiet_mode_switch")
+        assertEquals(listOf("Quiet hours", "10:00 PM - 07:00 AM"), (listOf(row) + row.children).flatMap { it.texts })
+    }
+}
