@@ -30,6 +30,8 @@ import com.torneren.android.app.feed.views.utilitymap.eligibility.GetEligibility
 import com.torneren.android.app.feed.views.utilitymap.eligibility.GetLastKnownUserLocation
 import com.torneren.android.app.feed.views.utilitymap.eligibility.GetViciniElegibilityImpl
 import com.torneren.android.app.domain.GetViciniElegibility
+import com.torneren.android.app.domain.ShareContent
+import com.torneren.android.app.feed.views.utilitymap.carousel.ShareCarouselItem
 import com.torneren.android.app.feed.views.utilitymap.mapper.MapCategoryMapper
 import com.torneren.android.app.feed.views.utilitymap.mapper.MapItemsMapper
 import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapInMemoryUserPreferences
@@ -143,6 +145,8 @@ import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.app.utils.BackgroundJobsController
 import com.torneren.android.app.utils.BackgroundJobsControllerImpl
 import com.torneren.android.app.utils.BrazeDeviceIdProvider
+import com.torneren.android.app.utils.BrazeFollowMeManager
+import com.torneren.android.app.utils.BrazeFollowMeWeatherUtils
 import com.torneren.android.app.utils.BrazePushTokenProvider
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.app.utils.DeviceIdProvider
@@ -153,6 +157,7 @@ import com.torneren.android.app.feed.views.utilitymap.marker.MapMarkerBitmapStor
 import com.torneren.android.app.utils.PushTokenProvider
 import com.torneren.android.app.utils.ResourceProvider
 import com.torneren.android.app.utils.ResourceProviderImpl
+import com.torneren.android.app.utils.ShareContentImpl
 import com.torneren.android.app.utils.StationResourceResolver
 import com.torneren.android.app.utils.StationResourceResolverImpl
 import com.torneren.android.app.utils.TwcAlertManager
@@ -329,6 +334,7 @@ val utilityMapModule = module {
     factory { GetEligibilityParams(get(), get(), get()) }
     factory { GetLastKnownUserLocation(get()) }
     factory<GetViciniElegibility> { GetViciniElegibilityImpl(get(), get(), get()) }
+    factory { ShareCarouselItem(get(), get()) }
     factory { MapCategoryMapper() }
     factory<UtilityMapUserPreferences> { UtilityMapInMemoryUserPreferences() }
     viewModel { UtilityMapViewModel(get(), get(), get(), get(), get()) }
@@ -403,6 +409,8 @@ val appModule: Module = module {
     factory { CheckAndUpdateSharedEmail(get(), get(), get(), androidContext(), get()) }
     factory { Braze.getInstance(androidContext()) }
     factory { GetContentMeta() }
+    factory<ShareContent> { ShareContentImpl(get(), get()) }
+    factory<BrazeFollowMeManager> { BrazeFollowMeWeatherUtils(get(), get(), get()) }
     single<BrazeAnalytics> { BrazeAnalyticsImpl(androidContext(), get(), get(), get(), get(), get(), get()) }
     single { HTVMapsInitializer(androidContext()) }
     single { MapMarkerBitmapStore(androidContext(), get()) }
