@@ -4,13 +4,17 @@ import com.torneren.android.app.utils.location.LocationDisclaimerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filterNotNull
 import kotlin.coroutines.Continuation
-import net.sydalor.android.activity.FlowEventDispatcher
+import com.torneren.android.app.utils.kotlinextensions.getLOG_TAG
+import timber.log.Timber
 
 suspend fun LocationDisclaimerManager.configFlowCollector(){
-    // This suspends for as long as the flow emits, and null configs never reach the dispatcher.
+    // This suspends for as long as the flow emits, and null configs never reach the collector.
     appConfigManager.appConfigFlow
         .filterNotNull()
-        .collect(FlowEventDispatcher(this, 20))
+        .collect {
+            Timber.tag(getLOG_TAG()).d("AppConfig received, resetting shouldKeepChecking flag")
+            checkPending = true
+        }
 }
 
 /**
