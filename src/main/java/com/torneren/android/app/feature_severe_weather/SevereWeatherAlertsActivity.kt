@@ -90,6 +90,8 @@ class SevereWeatherAlertsActivity : HTVMainAppbarActivity() {
         binding.warningsLl.setVisible(alerts.any { it?.type == "weather" })
     }
 
+    fun loadAlerts(reload: Boolean) = setupViews()
+
     fun setWeatherAlertsChecked(checked: Boolean): Unit = setChecked(binding.followMeSwitch, checked, weatherAlertsListener)
 
     fun setStormApproachingChecked(checked: Boolean): Unit = setChecked(binding.stormapproachingSwitch, checked, stormListener)

@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class ArticlesViewedTracker(
     private val dispatchers: CoroutineDispatcherProvider,
-    private val articlesViewedRepository: ArticlesViewedRepository
+    internal val articlesViewedRepository: ArticlesViewedRepository
 ):
     CoroutineScope {
 

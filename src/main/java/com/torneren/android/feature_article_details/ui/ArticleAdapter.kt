@@ -75,7 +75,7 @@ class ArticleAdapter(
     private val navigator by inject<INavigator>()
     private var recyclerView: RecyclerView? = null
 
-    private fun onCommerceItemClicked(item: ArticleCommerce.Item) {
+    internal fun onCommerceItemClicked(item: ArticleCommerce.Item) {
         navigator.launchBrowser(activity, item.linkUrl)
     }
 

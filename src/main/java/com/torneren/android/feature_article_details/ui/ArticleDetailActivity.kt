@@ -87,11 +87,11 @@ class ArticleDetailActivity : HTVActivity() {
 
     private val ketchManager: KetchManager by inject()
 
-    private val welredorManager: IWelredorManager by inject()
+    internal val welredorManager: IWelredorManager by inject()
 
     private val welredorArticleDataMapper = WelredorArticleDataMapper()
 
-    private var pageTracker: PageTracker? = null
+    internal var pageTracker: PageTracker? = null
 
     private var headerJob: Job? = null
 
@@ -127,7 +127,7 @@ class ArticleDetailActivity : HTVActivity() {
         VideoFragment()
     }
 
-    private var articleAdapter: ArticleAdapter? = null
+    internal var articleAdapter: ArticleAdapter? = null
     private var scrollManager: ScrollManager? = null
 
     var restoredRecyclerViewState: Parcelable? = null
@@ -484,7 +484,7 @@ class ArticleDetailActivity : HTVActivity() {
         binding.videoHover.setVisible(showContent)
     }
 
-    private fun onItemDisplayed(position: Int, viewHolder: RecyclerView.ViewHolder) {
+    internal fun onItemDisplayed(position: Int, viewHolder: RecyclerView.ViewHolder) {
         when (viewHolder) {
             is HeaderViewHolder<*> -> {
                 val headerCollectionItem = viewHolder.currentItem

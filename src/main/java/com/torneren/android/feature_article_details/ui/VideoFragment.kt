@@ -1,6 +1,6 @@
 package com.torneren.android.feature_article_details.ui
 
-import android.app.Fragment
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.os.Parcelable
 import com.elnefen.magnumapi.network.model.content.Content
