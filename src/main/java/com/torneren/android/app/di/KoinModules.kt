@@ -92,6 +92,12 @@ import com.torneren.android.app.application.GetAppInformationImpl
 import com.torneren.android.app.application.HTVApplication
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.app.application.appconfig.AppConfigManagerImpl
+import com.torneren.android.app.application.deeplink.DeeplinkSolverImpl
+import com.torneren.android.app.utils.DeeplinkSolver
+import com.torneren.android.app.utils.INavigator
+import com.torneren.android.app.utils.Navigator
+import com.torneren.android.app.videoplayer.VideoPlayerFragmentProvider
+import com.torneren.android.app.videoplayer.fragment.CoreVideoPlayerFragmentProvider
 import com.torneren.android.app.application.appconfig.AppConfigRepo
 import com.torneren.android.app.application.appconfig.AppConfigRepoImpl
 import com.torneren.android.app.application.appconfig.sources.AppConfigBakedJsonSource
@@ -217,6 +223,7 @@ val ccpaModule = module {
 }
 
 val navigationModule = module {
+    single<INavigator> { Navigator }
 }
 
 val splashModule = module {
@@ -369,6 +376,10 @@ val appModule: Module = module {
     factory<AddressResolver> { AddressResolverImpl(androidContext()) }
     factory { AmazonPrerollParamsFetcher(androidContext(), get(), get()) }
     factory { OpenWrapPrerollParamsFetcher(androidContext(), get()) }
+    factory<DeeplinkSolver> {
+        val appConfigManager = get<AppConfigManager>()
+        DeeplinkSolverImpl(get(), { appConfigManager.appConfig }, get(), get(), get(), get(), get(), get(), get())
+    }
     single { HTVBrazeDeeplinkHandler(get()) }
     single { VelsarixNotificationOpenHandler(get()) }
     factory<INowcastViewsManager> { (parentView: ViewGroup) -> NowcastViewsManager(parentView, get(), get(), get(), get(), get()) }
@@ -380,6 +391,7 @@ val appModule: Module = module {
     factory { com.torneren.android.utils.support.WebViewViewModel() }
     single { CaptionPreferenceManager(androidContext()) }
     single<PipStateManager> { PipStateManagerImpl() }
+    factory<VideoPlayerFragmentProvider> { CoreVideoPlayerFragmentProvider() }
     single<ClosingsRepository> { get<Api>() }
     factory { ComscoreWrapper(get(), false) }
     factory<BackgroundJobsController> { BackgroundJobsControllerImpl(androidContext()) }
