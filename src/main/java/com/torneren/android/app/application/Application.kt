@@ -24,6 +24,12 @@ import com.torneren.android.app.ads_analytics.ComscoreWrapper
 import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.app.di.getAllModules
 import com.torneren.android.app.push.HTVBrazeReceiver
+import com.torneren.android.app.push.HTVInAppMessageManagerListener
+import com.torneren.android.app.application.deeplink.HTVBrazeDeeplinkHandler
+import com.torneren.android.app.utils.StoreRatingsPopupVerifier
+import com.torneren.android.app.utils.location.ILocationDisclaimerManager
+import com.braze.ui.BrazeDeeplinkHandler
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.torneren.android.app.support.events.IForeground
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
 import com.torneren.android.app.utils.notification.NotificationChannelsHelper
@@ -74,8 +80,12 @@ class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider
 
         foregroundDelegate.value.init(this)
         launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
+        get<ILocationDisclaimerManager>().startMonitoring()
+        StoreRatingsPopupVerifier.getInstance(this).startMonitoring()
 
         Braze.setCustomBrazeNotificationFactory(HTVBrazeReceiver())
+        BrazeDeeplinkHandler.setBrazeDeeplinkHandler(get<HTVBrazeDeeplinkHandler>())
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(HTVInAppMessageManagerListener(get(), get(), get(), get()))
 
         appUpdateHelperLazy.value.updateReady.observeForever { showAppUpdateDialog() }
         get<ComscoreWrapper>().initComscore(this)

@@ -175,6 +175,8 @@ import com.torneren.android.app.utils.location.AddressResolverImpl
 import com.torneren.android.app.utils.location.FusedLocationApiHelper
 import com.torneren.android.app.utils.location.GetLocationHelper
 import com.torneren.android.app.utils.location.IActiveZipTracker
+import com.torneren.android.app.utils.location.ILocationDisclaimerManager
+import com.torneren.android.app.utils.location.LocationDisclaimerManager
 import com.torneren.android.app.utils.location.IZipGetter
 import com.torneren.android.app.utils.location.ZipGetter
 import com.torneren.android.app.videoplayer.AmazonPrerollParamsFetcher
@@ -367,6 +369,7 @@ val appModule: Module = module {
     factory { RelatedContentAnalytics() }
     single<IActiveZipTracker> { ActiveZipTracker(androidContext(), Dispatchers.IO, get(), get(), get<IForeground>().events) }
     factory<IZipGetter> { ZipGetter(androidContext(), get(), get()) }
+    single<ILocationDisclaimerManager> { LocationDisclaimerManager(get()) }
     factory { CheckLocationPermissions(androidContext()) }
     factory { GetLocationDisclaimerInfo(androidContext(), get()) }
     single<IAnalyticsService> { AnalyticsService(get(), get()) }
