@@ -1,0 +1,50 @@
+package com.torneren.android.feature_article_details
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.domain.SetApiMode
+import com.torneren.android.feature_article_details.domain.ArticlesViewedRepository
+import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
+import com.torneren.android.feature_article_details.ui.viewholders.GrafViewHolder
+import com.torneren.android.feature_article_details.ui.viewholders.header.VideoHeaderViewHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ArticleDetailActivityTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun storyOpenedByIdShowsHeaderAndBodyAndIsRecordedInHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
+        koin.get<SetApiMode>().execute("feature")
+        val controller = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000))
+            .create().start().resume()
+        val list = controller.get().findViewById<RecyclerView>(R.id.articleRecyclerView)!!
+        repeat(300) { if ((list.adapter?.itemCount ?: 0) == 0) { idle(); Thread.sleep(10) } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
+        val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        val header = holders.first() as VideoHeaderViewHolder
+        assertEquals("Water main break closes downtown street", header.binding.articleTitleTv.text.toString())
+        val grafs = holders.filterIsInstance<GrafViewHolder>().map { it.itemView.findViewById<TextView>(R.id.grafTv)?.text.toString() }
+        assertTrue(grafs.toString(), grafs.any { it.startsWith("A 20-inch water main broke") })
+
+        controller.pause().stop()
+        val history = koin.get<ArticlesViewedRepository>()
+        repeat(300) { if (runBlocking { history.getViewHistory() }.none { it.coid == 1000 }) { idle(); Thread.sleep(10) } }
+        assertTrue(runBlocking { history.getViewHistory() }.any { it.coid == 1000 })
+    }
+}
