@@ -18,6 +18,11 @@ import com.torneren.android.app.feature_cream.CreamRecommendationsRepository
 import com.torneren.android.app.feature_cream.GetCREamUrl
 import com.torneren.android.app.feature_settings.domain.GetBugReportEmailInfo
 import com.torneren.android.app.feature_settings.presentation.SettingsViewModel
+import com.torneren.android.app.feature_settings.presentation.push.PushCustomizationsViewModel
+import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewModel
+import com.torneren.android.app.feature_settings.domain.push.DefaultNotificationSettingsProvider
+import com.torneren.android.app.feature_settings.domain.push.GetFormattedQuietModeTimeRange
+import com.torneren.android.app.feature_settings.domain.push.NotificationSettingsProvider
 import com.torneren.android.app.feature_severe_weather.twc.LightningAlertManager
 import com.torneren.android.app.feature_severe_weather.twc.StormAlertManager
 import com.torneren.android.app.feature_severe_weather.twc.TwcAlertManagerImpl
@@ -269,6 +274,10 @@ val settingsModule = module {
     factory { GetSendTipsEmailInfo(get(), get()) }
     viewModel { SettingsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { DebugInfoViewModel(get(), get()) }
+    factory<NotificationSettingsProvider> { DefaultNotificationSettingsProvider(androidContext()) }
+    factory { GetFormattedQuietModeTimeRange(androidContext(), get()) }
+    viewModel { PushSettingsViewModel(get(), get(), get(), get()) }
+    viewModel { PushCustomizationsViewModel(get(), get(), get(), get()) }
 }
 
 val locationDisclaimerModule = module {
