@@ -41,7 +41,13 @@ public final class NativoSDK {
         return false;
     }
 
-    public static void initLandingPage(NtvLandingPageInjectable landingPage) {}
+    /** Builds the registered landing page into its activity: the publisher's layout, bound to the page. */
+    public static void initLandingPage(NtvLandingPageInjectable landingPage) {
+        Activity activity = (Activity) landingPage;
+        View page = activity.getLayoutInflater().inflate(landingPage.getLayout(activity), null);
+        activity.setContentView(page);
+        landingPage.bindViews(page);
+    }
 
     public static NativoSDK getInstance() { return INSTANCE; }
 
