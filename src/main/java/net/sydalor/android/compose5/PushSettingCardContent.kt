@@ -14,18 +14,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 import com.torneren.android.app.feature_settings.ui.compose.SettingSwitch
 import com.torneren.android.app.feature_settings.ui.compose.bodyFontSize
 import com.torneren.android.app.feature_settings.ui.compose.captionFontSize
 import com.torneren.android.app.feature_settings.ui.compose.contentSpacing
 import com.torneren.android.app.feature_settings.ui.compose.sectionTitleColor
 import com.torneren.android.app.feature_settings.ui.compose.settingRowHeight
-import com.torneren.android.app.feature_settings.ui.compose.smallSpacing
 
 /**
  * Row content for one push setting: a description, an optional caption title beneath it, and a
@@ -46,9 +47,9 @@ internal class PushSettingCardContent(
 		composer: Composer?,
 		changed: Int,
 	) {
-		// A composable lambda compiles to a function taking the composer and change flags.
-		@Suppress("UNCHECKED_CAST")
-		(content as (ColumnScope, Composer?, Int) -> Unit)(scope, composer, changed)
+		// A composable lambda compiles to a function taking the composer and change flags; the
+		// instance implements every arity, so a cast to a function type would be read as arity 2.
+		(content as ComposableLambda).invoke(scope, composer!!, changed)
 	}
 
 	private val content: @Composable ColumnScope.() -> Unit = {
@@ -127,3 +128,5 @@ internal class PushSettingCardContent(
 		}
 	}
 }
+
+private val smallSpacing = 4.dp
