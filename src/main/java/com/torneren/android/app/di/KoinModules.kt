@@ -30,6 +30,8 @@ import com.torneren.android.app.feed.views.utilitymap.eligibility.GetEligibility
 import com.torneren.android.app.feed.views.utilitymap.eligibility.GetLastKnownUserLocation
 import com.torneren.android.app.feed.views.utilitymap.eligibility.GetViciniElegibilityImpl
 import com.torneren.android.app.domain.GetViciniElegibility
+import com.torneren.android.app.domain.ShareContent
+import com.torneren.android.app.feed.views.utilitymap.carousel.ShareCarouselItem
 import com.torneren.android.app.feed.views.utilitymap.mapper.MapCategoryMapper
 import com.torneren.android.app.feed.views.utilitymap.mapper.MapItemsMapper
 import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapInMemoryUserPreferences
@@ -92,6 +94,12 @@ import com.torneren.android.app.application.GetAppInformationImpl
 import com.torneren.android.app.application.HTVApplication
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.app.application.appconfig.AppConfigManagerImpl
+import com.torneren.android.app.application.deeplink.DeeplinkSolverImpl
+import com.torneren.android.app.utils.DeeplinkSolver
+import com.torneren.android.app.utils.INavigator
+import com.torneren.android.app.utils.Navigator
+import com.torneren.android.app.videoplayer.VideoPlayerFragmentProvider
+import com.torneren.android.app.videoplayer.fragment.CoreVideoPlayerFragmentProvider
 import com.torneren.android.app.application.appconfig.AppConfigRepo
 import com.torneren.android.app.application.appconfig.AppConfigRepoImpl
 import com.torneren.android.app.application.appconfig.sources.AppConfigBakedJsonSource
@@ -143,6 +151,8 @@ import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.app.utils.BackgroundJobsController
 import com.torneren.android.app.utils.BackgroundJobsControllerImpl
 import com.torneren.android.app.utils.BrazeDeviceIdProvider
+import com.torneren.android.app.utils.BrazeFollowMeManager
+import com.torneren.android.app.utils.BrazeFollowMeWeatherUtils
 import com.torneren.android.app.utils.BrazePushTokenProvider
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.app.utils.DeviceIdProvider
@@ -153,6 +163,7 @@ import com.torneren.android.app.feed.views.utilitymap.marker.MapMarkerBitmapStor
 import com.torneren.android.app.utils.PushTokenProvider
 import com.torneren.android.app.utils.ResourceProvider
 import com.torneren.android.app.utils.ResourceProviderImpl
+import com.torneren.android.app.utils.ShareContentImpl
 import com.torneren.android.app.utils.StationResourceResolver
 import com.torneren.android.app.utils.StationResourceResolverImpl
 import com.torneren.android.app.utils.TwcAlertManager
@@ -164,6 +175,8 @@ import com.torneren.android.app.utils.location.AddressResolverImpl
 import com.torneren.android.app.utils.location.FusedLocationApiHelper
 import com.torneren.android.app.utils.location.GetLocationHelper
 import com.torneren.android.app.utils.location.IActiveZipTracker
+import com.torneren.android.app.utils.location.ILocationDisclaimerManager
+import com.torneren.android.app.utils.location.LocationDisclaimerManager
 import com.torneren.android.app.utils.location.IZipGetter
 import com.torneren.android.app.utils.location.ZipGetter
 import com.torneren.android.app.videoplayer.AmazonPrerollParamsFetcher
@@ -217,6 +230,7 @@ val ccpaModule = module {
 }
 
 val navigationModule = module {
+    single<INavigator> { Navigator }
 }
 
 val splashModule = module {
@@ -329,6 +343,7 @@ val utilityMapModule = module {
     factory { GetEligibilityParams(get(), get(), get()) }
     factory { GetLastKnownUserLocation(get()) }
     factory<GetViciniElegibility> { GetViciniElegibilityImpl(get(), get(), get()) }
+    factory { ShareCarouselItem(get(), get()) }
     factory { MapCategoryMapper() }
     factory<UtilityMapUserPreferences> { UtilityMapInMemoryUserPreferences() }
     viewModel { UtilityMapViewModel(get(), get(), get(), get(), get()) }
@@ -354,6 +369,7 @@ val appModule: Module = module {
     factory { RelatedContentAnalytics() }
     single<IActiveZipTracker> { ActiveZipTracker(androidContext(), Dispatchers.IO, get(), get(), get<IForeground>().events) }
     factory<IZipGetter> { ZipGetter(androidContext(), get(), get()) }
+    single<ILocationDisclaimerManager> { LocationDisclaimerManager(get()) }
     factory { CheckLocationPermissions(androidContext()) }
     factory { GetLocationDisclaimerInfo(androidContext(), get()) }
     single<IAnalyticsService> { AnalyticsService(get(), get()) }
@@ -369,6 +385,10 @@ val appModule: Module = module {
     factory<AddressResolver> { AddressResolverImpl(androidContext()) }
     factory { AmazonPrerollParamsFetcher(androidContext(), get(), get()) }
     factory { OpenWrapPrerollParamsFetcher(androidContext(), get()) }
+    factory<DeeplinkSolver> {
+        val appConfigManager = get<AppConfigManager>()
+        DeeplinkSolverImpl(get(), { appConfigManager.appConfig }, get(), get(), get(), get(), get(), get(), get())
+    }
     single { HTVBrazeDeeplinkHandler(get()) }
     single { VelsarixNotificationOpenHandler(get()) }
     factory<INowcastViewsManager> { (parentView: ViewGroup) -> NowcastViewsManager(parentView, get(), get(), get(), get(), get()) }
@@ -380,6 +400,7 @@ val appModule: Module = module {
     factory { com.torneren.android.utils.support.WebViewViewModel() }
     single { CaptionPreferenceManager(androidContext()) }
     single<PipStateManager> { PipStateManagerImpl() }
+    factory<VideoPlayerFragmentProvider> { CoreVideoPlayerFragmentProvider() }
     single<ClosingsRepository> { get<Api>() }
     factory { ComscoreWrapper(get(), false) }
     factory<BackgroundJobsController> { BackgroundJobsControllerImpl(androidContext()) }
@@ -403,6 +424,8 @@ val appModule: Module = module {
     factory { CheckAndUpdateSharedEmail(get(), get(), get(), androidContext(), get()) }
     factory { Braze.getInstance(androidContext()) }
     factory { GetContentMeta() }
+    factory<ShareContent> { ShareContentImpl(get(), get()) }
+    factory<BrazeFollowMeManager> { BrazeFollowMeWeatherUtils(get(), get(), get()) }
     single<BrazeAnalytics> { BrazeAnalyticsImpl(androidContext(), get(), get(), get(), get(), get(), get()) }
     single { HTVMapsInitializer(androidContext()) }
     single { MapMarkerBitmapStore(androidContext(), get()) }
