@@ -18,7 +18,7 @@ class BrazeAnalyticsImplTest {
     fun videoAndShareEventsCarryTheStoryCategory() {
         val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
-        val braze = Braze.getInstance(app).apply { customEvents.clear() }
+        val braze = Braze.getInstance(app).apply { customEvents.clear(); currentUser!!.customAttributes.clear() }
         val analytics = BrazeAnalyticsImpl(app, koin.get(), koin.get(), GetContentMeta(), braze, Now, koin.get())
         val meta = Meta(navContext = arrayOf("news", "local news"))
 
