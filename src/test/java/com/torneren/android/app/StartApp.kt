@@ -63,7 +63,8 @@ class StartApp {
             println("== screen ${++screens}: ${component.className}")
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(component.className) as Class<out Activity>
-            val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().get()
+            // Not setup(): its visible() idles the looper until nothing is due, which a screen's loading animation never lets happen.
+            val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).create().start().resume().get()
             settle()
             show(activity, "%02d-%s".format(screens, cls.simpleName))
             intent = shadowOf(app).nextStartedActivity

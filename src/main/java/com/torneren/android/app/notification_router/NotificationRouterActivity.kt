@@ -23,6 +23,8 @@ class NotificationRouterActivity : HTVActivity() {
     // region Lifecycle Methods
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // No content view is set here, so the view tree owners that HTVActivity's CCPA ComposeView needs are set by hand.
+        initializeViewTreeOwners()
 
         Timber.tag(LOG_TAG).i("onCreate")
 

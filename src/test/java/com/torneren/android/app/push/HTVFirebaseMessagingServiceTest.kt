@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
+import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
+import com.velsarix.android.PNNotificationOpenedReceiver
 import com.velsarix.android.PushSDK
 import com.velsarix.android.enums.PNSettingsKey
 import org.junit.Assert.assertEquals
@@ -47,11 +49,17 @@ class HTVFirebaseMessagingServiceTest {
     fun precipitationPush() = assertPosted(post(mapOf("typ" to "8", "locKey" to "P_0", "startMin" to "17")), "Storm Approaching", "Precip will begin in about 17 minutes.", "new_notif_chan_general")
 
     @Test
-    fun velsarixPush() {
+    fun velsarixPushPostsAndATapOpensTheStoryItLinks() {
         PushSDK.instance = null
         PushSDK.setConfiguration(app.packageName, app)
-        val data = mapOf("pn_data" to """{"landing_url":"https://example.com/story/1","notification_id":7}""", "pn_notification" to """{"title":"Storm update","body":"Read more"}""")
-        assertPosted(post(data), "Storm update", "Read more", "pn_default_channel")
+        val data = mapOf("pn_data" to """{"landing_url":"wbal://content/article/local/1000","notification_id":7}""", "pn_notification" to """{"title":"Storm update","body":"Read more"}""")
+        val notification = post(data)
+        assertPosted(notification, "Storm update", "Read more", "pn_default_channel")
+
+        Robolectric.buildActivity(PNNotificationOpenedReceiver::class.java, shadowOf(notification.contentIntent).savedIntent).create()
+        val story = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, story.component!!.className)
+        assertEquals(1000, story.getIntExtra("itemId", 0))
     }
 
     @Test
