@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The README's start command (`./start [TARGET]`): plays Android's part and nothing more. Robolectric
@@ -63,8 +64,11 @@ class StartApp {
             println("== screen ${++screens}: ${component.className}")
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(component.className) as Class<out Activity>
-            // Not setup(): its visible() idles the looper until nothing is due, which a screen's loading animation never lets happen.
+            // Not setup(): its visible() idles the looper until nothing is due, which a screen's loading animation never
+            // lets happen. The window is shown as visible() shows it, and settle() runs the looper for a bounded time.
             val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).create().start().resume().get()
+            ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
+            ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "makeVisible")
             settle()
             show(activity, "%02d-%s".format(screens, cls.simpleName))
             intent = shadowOf(app).nextStartedActivity
