@@ -252,6 +252,7 @@ public final class StandInServer {
     // ---- weather: /dewy/{simple|full|alerts}/<zip> ----
 
     private static void weather(HttpExchange ex, List<String> p) throws IOException, Reply {
+        if (p.size() == 1) p.add("21201"); // no zip yet: the server answers for the station's home zip
         if (p.size() != 2) throw new Reply(404, "unknown weather path");
         JsonObject all = read(dataDir, "weather/" + p.get(1) + ".json").getAsJsonObject();
         JsonElement part = all.get(p.get(0));
