@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.torneren.android.app.R
 import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.domain.SetApiMode
@@ -73,6 +74,19 @@ class FeedScreensTest {
         GlobalContext.get().get<IActiveZipTracker>().onUserManuallyInputtedZip("21401")
         main.pause().resume()
         await { adapter.weatherData?.city == "Annapolis" }
+        // Pull to refresh reloads the feed at once, with the weather of the active zip.
+        GlobalContext.get().get<IActiveZipTracker>().onUserManuallyInputtedZip("21204")
+        val refresh = main.get().findViewById<SwipeRefreshLayout>(R.id.mainFeedRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        await { adapter.weatherData?.city == "Towson" }
+    }
+
+    @Test
+    fun errorViewShowsWhenTheApiFails() {
+        GlobalContext.get().get<ApiModeStore>().setFeatureDomain("http://localhost:1")
+        GlobalContext.get().get<SetApiMode>().execute("feature")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        await { main.errorView.visibility == View.VISIBLE }
     }
 
     @Test
