@@ -6,15 +6,21 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
 import com.torneren.android.app.R
+import com.elnefen.magnumapi.network.Success
 import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.data.network.Api
 import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.feed.custom.CustomFeedActivity
 import com.torneren.android.app.feed.main.MainActivity
 import com.torneren.android.app.feed.weather.WeatherActivity
+import com.torneren.android.app.support.events.HeaderDataUpdatedEvent
+import com.torneren.android.app.support.events.postStickyEvent
 import com.torneren.android.app.utils.INavigator
 import com.torneren.android.app.utils.location.IActiveZipTracker
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,6 +85,10 @@ class FeedScreensTest {
         val refresh = main.get().findViewById<SwipeRefreshLayout>(R.id.mainFeedRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         await { adapter.weatherData?.city == "Towson" }
+        // HeaderLoader hands a new header to the app bar as a sticky event; its alerts fill the tray's alert carousel.
+        postStickyEvent(HeaderDataUpdatedEvent((runBlocking { Api.getInstance().getHeader() } as Success).data))
+        val pager = main.get().findViewById<ViewPager2>(R.id.alertsCarouselPager)
+        await { (pager.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
