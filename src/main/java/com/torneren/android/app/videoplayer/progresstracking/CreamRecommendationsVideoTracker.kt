@@ -5,6 +5,8 @@ import com.torneren.android.app.feature_cream.CreamRecommendationsRepository
 import com.torneren.android.app.feature_cream.FullVideoRecommendationData
 import com.torneren.android.app.feature_cream.RecommendationFeedback
 import com.torneren.android.app.videoplayer.PlayerAdapter
+import kotlinx.coroutines.launch
+import net.sydalor.android.videotracking.fetchRecommendations
 
 /**
  *
@@ -14,14 +16,17 @@ import com.torneren.android.app.videoplayer.PlayerAdapter
 class CreamRecommendationsVideoTracker(
     player: ExoPlayer,
     val adapter: PlayerAdapter,
-    private val creamRecommendationsRepository: CreamRecommendationsRepository,
+    val repository: CreamRecommendationsRepository,
 ) : ExoVideoProgressTracker(player, 2000) {
 
     /**
-     * The single trigger fires once per video when playback passes 5%, checked on each tick of the
-     * 2000 interval.
+     * Each trigger fires once per video, checked on each tick of the 2000 interval: the first fetches
+     * recommendations while the first, non-nowcast item plays; the second fires when playback passes 5%.
      */
     override val triggers = listOf(
+        PercentageTrigger(0f) {
+            adapter.currentPlaylistItem?.let { if (!it.isNowcast && adapter.currentPlaylistIndex == 0) launch { fetchRecommendations() } }
+        },
         PercentageTrigger(0.05f) {
             sendCompleteViewEvent()
         },
@@ -35,7 +40,7 @@ class CreamRecommendationsVideoTracker(
         if (isRecommendation) {
             // The cast and `!!` rely on the check just above, made on the same adapter item.
             val data = (adapter.currentPlaylistItem!!.sourceContent as FullVideoRecommendationData)
-            creamRecommendationsRepository.performVideoFeedback(
+            repository.performVideoFeedback(
                 RecommendationFeedback.CompleteView,
                 data.cardId,
                 data.recommendationType
