@@ -35,8 +35,8 @@ class MultiCaseClickListener(val target: Any?, val caseIndex: Int) : View.OnClic
             }
             else -> {
                 val activity: SevereWeatherAlertsActivity = target as SevereWeatherAlertsActivity
-                // Tapping reloads the alerts, passing true to loadAlerts.
-                activity.loadAlerts(true)
+                // The severe-weather save button: saves the zips with feedback to the user.
+                activity.validateAndSaveZips(true)
             }
         }
     }

@@ -12,4 +12,5 @@ interface SevereWeatherStore {
     fun setFollowMeEnabled(enabled: Boolean)
     fun setStormApproachingEnabled(enabled: Boolean)
     fun setLightningNearbyEnabled(enabled: Boolean)
+    fun setSevereWeatherZips(zips: Array<String>)
 }

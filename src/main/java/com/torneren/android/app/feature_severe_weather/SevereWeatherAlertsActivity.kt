@@ -3,6 +3,7 @@ package com.torneren.android.app.feature_severe_weather
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import com.elnefen.magnumapi.network.model.data.Meta
 import com.torneren.android.app.activity.HTVMainAppbarActivity
@@ -11,6 +12,7 @@ import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.app.application.permissions.PermissionsActivity
 import com.torneren.android.app.databinding.ActivitySevereWeatherBinding
 import com.torneren.android.app.domain.WeatherAlertsEnabler
+import com.torneren.android.app.utils.DataUtils
 import com.torneren.android.app.utils.doOnChange
 import com.torneren.android.app.utils.kotlinextensions.setVisible
 import com.torneren.android.app.utils.notification.NotificationChannelsHelper
@@ -19,6 +21,7 @@ import com.torneren.android.feature_location_disclaimer.presentation.Event
 import com.elnefen.android.hub.androidutils.permissions.hasLocationPermissions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import net.sydalor.android.callbacks2.MultiCaseClickListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import torneren.android.feature_common.R
@@ -78,6 +81,13 @@ class SevereWeatherAlertsActivity : HTVMainAppbarActivity() {
         setWeatherAlertsChecked(severeWeatherStore.isFollowMeEnabled)
         setStormApproachingChecked(severeWeatherStore.isStormApproachingEnabled)
         setLightningNearbyChecked(severeWeatherStore.isLightningNearbyEnabled)
+        // Missing entries become empty boxes.
+        severeWeatherStore.severeWeatherZips?.let {
+            binding.zipBox1.setText(it.getOrNull(0) ?: "")
+            binding.zipBox2.setText(it.getOrNull(1) ?: "")
+            binding.zipBox3.setText(it.getOrNull(2) ?: "")
+        }
+        binding.saveBt.setOnClickListener(MultiCaseClickListener(this, 2))
         val appConfig = appConfigManager.appConfig
         // A row shows only when the app config offers its alert type.
         val alerts = appConfig?.alertsStandard.orEmpty()
@@ -90,7 +100,33 @@ class SevereWeatherAlertsActivity : HTVMainAppbarActivity() {
         binding.warningsLl.setVisible(alerts.any { it?.type == "weather" })
     }
 
-    fun loadAlerts(reload: Boolean) = setupViews()
+    /**
+     * Saves the valid zips and closes the screen. With [showFeedBackToUser] an invalid zip shows an
+     * error dialog and nothing is saved; without it invalid zips are dropped.
+     */
+    fun validateAndSaveZips(showFeedBackToUser: Boolean) {
+        val newZips: MutableList<String> = mutableListOf()
+        listOf(binding.zipBox1, binding.zipBox2, binding.zipBox3).map { it.text.toString() }
+            .filter { it.isNotBlank() }
+            .forEach {
+                if (DataUtils.isValidZip(it)) {
+                    newZips.add(it)
+                } else if (showFeedBackToUser) {
+                    AlertDialog.Builder(this)
+                        .setTitle(R.string.severe_weather_popup_error_title)
+                        .setMessage(String.format(getString(R.string.severe_weather_popup_error_desc), it))
+                        .setCancelable(true)
+                        .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
+                        .create().show()
+                    return
+                }
+            }
+        // An empty list is still written, which clears the zips saved before.
+        severeWeatherStore.setSevereWeatherZips(newZips.toTypedArray())
+        brazeAnalytics.refreshUserSevereWeatherZips()
+        if (showFeedBackToUser) showHtvToast(R.string.saved)
+        finish()
+    }
 
     fun setWeatherAlertsChecked(checked: Boolean): Unit = setChecked(binding.followMeSwitch, checked, weatherAlertsListener)
 

@@ -1,16 +1,12 @@
 package com.torneren.android.app.feature_settings
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.feature_settings.domain.push.DefaultNotificationSettingsProvider
-import com.torneren.android.app.feature_settings.domain.push.GetFormattedQuietModeTimeRange
-import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewModel
 import com.torneren.android.app.feature_settings.ui.SettingsActivity
-import com.torneren.android.app.feature_settings.ui.push.PushSettingsComposable
+import com.torneren.android.app.feature_settings.ui.push.PushCustomizationsActivity
+import com.torneren.android.app.feature_settings.ui.push.PushSettingsActivity
 import com.torneren.android.app.utils.QuietModePushSettings
 import com.torneren.android.click
 import com.torneren.android.composeNodes
@@ -24,7 +20,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +47,7 @@ class SettingsScreensTest : KoinComponent {
         // The picker starts from the stored range, off until Done.
         quietMode.startTimePush = "22:00"
         quietMode.endTimePush = "07:00"
-        val app = RuntimeEnvironment.getApplication()
-        val viewModel = PushSettingsViewModel(get(), DefaultNotificationSettingsProvider(app), quietMode, GetFormattedQuietModeTimeRange(app, quietMode))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { PushSettingsComposable(viewModel) }
-        viewModel.onScreenStarted()
+        val activity = Robolectric.buildActivity(PushSettingsActivity::class.java).setup().get()
         val rows = composeNodes(activity.window)
         val quietRow = rows.tagged("push_quiet_mode_switch")
         assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.On, ToggleableState.Off), rows.mapNotNull { it.toggle })
@@ -67,5 +58,12 @@ class SettingsScreensTest : KoinComponent {
         assertTrue(quietMode.pushQuietModeEnabled)
         val row = composeNodes(activity.window).tagged("push_quiet_mode_switch")
         assertEquals(listOf("Quiet hours", "10:00 PM - 07:00 AM"), (listOf(row) + row.children).flatMap { it.texts })
+    }
+
+    @Test
+    fun alertCustomizationScreenListsTheSubscriptionGroupsOfTheAppConfig() {
+        val activity = Robolectric.buildActivity(PushCustomizationsActivity::class.java).setup().get()
+        val texts = composeNodes(activity.window).flatMap { it.texts }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Severe Weather", "Breaking News")))
     }
 }

@@ -25,6 +25,8 @@ class SevereWeatherPreferences(private val storage: BasePreferencesStorage) : Se
 
     override fun setLightningNearbyEnabled(enabled: Boolean) = storage.saveBoolean(KEY_LIGHTNING_NEARBY_ENABLED, enabled)
 
+    override fun setSevereWeatherZips(zips: Array<String>) = storage.saveString(KEY_SEVERE_WEATHER_ZIPS, zips.joinToString(","))
+
     companion object {
         const val KEY_FOLLOW_ME_ENABLED = "follow_me_weather_enabled"
         const val KEY_STORM_APPROACHING_ENABLED = "storm_approaching_enabled"
