@@ -13,11 +13,23 @@ import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.feature_nowcast.domain.GetNowcastPlaybackData
 import com.torneren.android.feature_nowcast.presentation.Event
 import com.torneren.android.feature_nowcast.presentation.NowcastViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.domain.SetApiMode
+import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
+import com.torneren.android.feature_nowcast.ui.NowcastActivity
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class NowcastViewModelTest {
@@ -70,5 +82,25 @@ class NowcastViewModelTest {
         nowcast = null
         viewModel.initialize()
         assertEquals(Event.FinishActivity, viewModel.events.value)
+    }
+
+    @Test
+    fun screenPlaysTheNewscastOfTheHeaderDataWithMedia3() {
+        val koin = GlobalContext.get()
+        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
+        koin.get<SetApiMode>().execute("feature")
+        fun await(what: String, done: () -> Boolean) {
+            repeat(500) { if (done()) return; shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            error("no $what in time")
+        }
+        // The app comes to the foreground (the header is fetched only then), as from any other screen.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        await("header") { koin.get<IHeaderLoader>().cachedData?.nowcast != null }
+        val activity = Robolectric.buildActivity(NowcastActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.exo_fragment) as HTVBaseVideoPlayerFragment
+        await("media item") { fragment.player?.currentMediaItem != null }
+        val player = fragment.player!!
+        assertEquals(StandInServer.baseUrl() + "/media/live.m3u8?hlsver=6", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertNotEquals(androidx.media3.common.Player.STATE_IDLE, player.playbackState)
     }
 }
