@@ -1,0 +1,73 @@
+package com.torneren.android.app.utils
+
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.braze.Braze
+import com.torneren.android.app.domain.WeatherAlertsEnabler
+import com.torneren.android.app.application.appconfig.AppConfigManager
+import com.torneren.android.app.utils.location.AddressResolver
+import com.torneren.android.app.utils.location.ILocationDisclaimerManager
+import java.util.UUID
+import java.util.concurrent.Executor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Follow-me alerts schedule the background location worker; a run sends the device's location and its zip to Braze. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowFusedLocationClient::class])
+class HTVBackgroundLocationWorkerTest : KoinComponent {
+    @Test
+    fun followMeSchedulesTheWorkerWhoseRunSendsTheLocationOn() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val user = Braze.getInstance(app).currentUser!!.apply { customAttributes.clear() }
+        get<WeatherAlertsEnabler>().toggleSevereWeatherAlerts(true, startBackgroundWorker = true)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("HTVBackgroundLocationService_periodic").get()
+        assertEquals(listOf(HTVBackgroundLocationWorker::class.java.name), work.flatMap { it.tags })
+
+        get<ILocationDisclaimerManager>().onUserAcceptedLocationDisclaimer(get<AppConfigManager>().appConfig!!.locationDisclaimerVersion)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.29; longitude = -76.61; time = System.currentTimeMillis() })
+        // The device's geocoder (absent here) names the zip of the fix.
+        loadKoinModules(module {
+            factory<AddressResolver> {
+                object : AddressResolver {
+                    override suspend fun getAddressFromLocation(latitude: Double, longitude: Double) =
+                        AddressResolver.Result(if (latitude == 39.29 && longitude == -76.61) "21201" else "10001", "Baltimore", "MD")
+                }
+            }
+        })
+        val direct = Executor { it.run() }
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
+            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
+                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+            },
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+        )
+
+        assertEquals(ListenableWorker.Result.success(), HTVBackgroundLocationWorker(app, params).doWork())
+        assertEquals("dqcx8", user.customAttributes["geohash"])
+        assertEquals("21201", user.customAttributes["current_zip"])
+        assertEquals(listOf("21201"), user.customAttributes["alerts_weather_zips"])
+    }
+}
