@@ -4,15 +4,24 @@ import com.elnefen.android.hub.Either
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.torneren.android.app.application.appconfig.sources.AppConfigDeviceStorageSource
 import com.torneren.android.Now
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.domain.SetApiMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The app config loads from the first source that has one and is refreshed from the API. */
+/** The app config loads from the first source that has one and is refreshed from the API on each tick while the app is started. */
 @RunWith(RobolectricTestRunner::class)
 class AppConfigManagerImplTest {
     private class Repo(val configs: MutableMap<ConfigSource, AppConfig>) : AppConfigRepo {
@@ -61,5 +70,22 @@ class AppConfigManagerImplTest {
         val config = AppConfig(copyright = "stored", closingsEnabled = true)
         source.store(config)
         assertEquals(Either.Right(config), source.loadAppConfig())
+    }
+
+    @Test
+    fun tickerLoadsTheServersConfigOnceTheAppIsStarted() {
+        val koin = GlobalContext.get()
+        val manager = koin.get<AppConfigManager>()
+        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
+        koin.get<SetApiMode>().execute("feature")
+        assertEquals("https://api.example.com", manager.appConfig!!.domain)
+
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        repeat(500) {
+            if (manager.appConfig!!.domain == StandInServer.baseUrl()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(StandInServer.baseUrl(), manager.appConfig!!.domain)
     }
 }
