@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.torneren.android.app.feed.BaseFeedActivity
 import com.torneren.android.app.support.events.ForegroundEvents
 import com.torneren.android.app.support.events.IForeground
@@ -55,7 +56,7 @@ class StoreRatingsPopupVerifier(
         }
 
         fun createTestInstance(application: com.torneren.android.app.application.Application): StoreRatingsPopupVerifier {
-            return StoreRatingsPopupVerifier(application) { ReviewManagerFactory.create(it) }
+            return StoreRatingsPopupVerifier(application) { FakeReviewManager(it) }
         }
     }
 
@@ -108,6 +109,7 @@ class StoreRatingsPopupVerifier(
             flow.addOnSuccessListener {
                 Timber.tag(LOG_TAG)
                 Timber.d("The flow has finished")
+                preferences.showStoreRatingsPopup = false
             }.addOnFailureListener { e: Exception ->
                 Timber.tag(LOG_TAG)
                 Timber.d("Launching review UI flow failure: $e")
