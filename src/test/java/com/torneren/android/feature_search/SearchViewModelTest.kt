@@ -14,11 +14,23 @@ import com.torneren.android.feature_search.presentation.Event
 import com.torneren.android.feature_search.presentation.SearchViewModel
 import com.torneren.android.feature_search.presentation.ViewState
 import com.torneren.android.standInApiService
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.domain.SetApiMode
+import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
+import com.torneren.android.feature_search.ui.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import java.util.TimeZone
 
@@ -58,6 +70,24 @@ class SearchViewModelTest {
 
         viewModel.onUserSubmittedNewQuery("nothing like this")
         assertEquals(ViewState.NoResults, awaitResults())
+    }
+
+    @Test
+    fun tappedHitOnTheScreenOpensItsArticle() {
+        val koin = GlobalContext.get()
+        koin.get<ApiModeStore>().setFeatureDomain(StandInServer.baseUrl())
+        koin.get<SetApiMode>().execute("feature")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).create().start().resume().get()
+        screen.findViewById<EditText>(R.id.searchEdit).apply { setText("the") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        repeat(300) { if (list.adapter!!.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, started.component!!.className)
+        assertEquals(1000, started.getIntExtra("itemId", 0))
     }
 }
 
