@@ -1,3 +1,7 @@
+// DropdownMenuContent is internal to the material module.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package net.sydalor.android.files
 
 import androidx.compose.animation.core.MutableTransitionState
@@ -20,14 +24,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import com.torneren.android.app.feature_settings.R
 import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewState
 import com.torneren.android.app.feature_settings.ui.compose.PushSettingCard
 import com.torneren.android.app.feature_settings.ui.compose.SectionTitle
-import com.torneren.android.app.feature_settings.ui.compose.horizontalPadding
 import com.torneren.android.app.feature_settings.ui.compose.largePadding
-import com.torneren.android.app.feature_settings.ui.compose.sectionPadding
-import com.torneren.android.app.feature_settings.ui.compose.verticalPadding
 import java.nio.file.FileVisitResult
 import java.nio.file.Path
 import java.nio.file.attribute.BasicFileAttributes
@@ -83,7 +85,7 @@ internal fun ExposedDropdownMenuBoxScope.CradleDropdownMenuContent(
     // exposedDropdownSize() sizes the menu from the anchor field of the enclosing
     // ExposedDropdownMenuBox, so the caller's modifier cannot set the menu width on its own.
     DropdownMenuContent(
-        expandedState = expanded,
+        expandedStates = expanded,
         transformOriginState = dropdownTitle,
         scrollState = scrollState,
         modifier = modifier.exposedDropdownSize(),
@@ -129,7 +131,7 @@ internal fun PushSettingsContent(
         PushSettingCard(
             title = stringResource(R.string.settings_push_enabled),
             checked = state.isPushEnabled,
-            onCheckedChange = onPushEnabledChange,
+            onClick = onPushEnabledChange, onSwitchClick = onPushEnabledChange,
             enabled = true,
             modifier = Modifier.testTag("push_enabled_switch")
         )
@@ -139,7 +141,7 @@ internal fun PushSettingsContent(
         PushSettingCard(
             title = stringResource(R.string.settings_sound_enabled),
             checked = state.isSoundEnabled,
-            onCheckedChange = onSoundChange,
+            onClick = onSoundChange, onSwitchClick = onSoundChange,
             enabled = state.areSecondaryControlsEnabled,
             modifier = Modifier.testTag("push_sound_switch")
         )
@@ -147,7 +149,7 @@ internal fun PushSettingsContent(
         PushSettingCard(
             title = stringResource(R.string.settings_vibrate_enabled),
             checked = state.isVibrateEnabled,
-            onCheckedChange = onVibrateChange,
+            onClick = onVibrateChange, onSwitchClick = onVibrateChange,
             enabled = state.areSecondaryControlsEnabled,
             modifier = Modifier.testTag("push_vibrate_switch")
         )
@@ -157,11 +159,16 @@ internal fun PushSettingsContent(
         PushSettingCard(
             title = stringResource(R.string.settings_quiet_mode_title),
             checked = state.isQuietModeEnabled,
-            onCheckedChange = onQuietModeChange,
+            onSwitchClick = onQuietModeChange,
             enabled = state.areSecondaryControlsEnabled,
             modifier = Modifier.testTag("push_quiet_mode_switch"),
-            subtitle = state.quietModeTimeRange.trim().takeIf { text -> text.isNotBlank() },
-            onSubtitleClick = onQuietModeTimeClick
+            description = state.quietModeTimeRange.trim().takeIf { text -> text.isNotBlank() },
+            onClick = onQuietModeTimeClick
         )
     }
 }
+
+// The push settings screen's spacing; PushSettingsScreen.kt keeps it private.
+private val horizontalPadding = 20.dp
+private val verticalPadding = 10.dp
+private val sectionPadding = 15.dp

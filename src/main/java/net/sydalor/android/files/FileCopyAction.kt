@@ -1,3 +1,6 @@
+// LinkFollowing is internal to the Kotlin stdlib.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package net.sydalor.android.files
 
 import java.nio.file.Files

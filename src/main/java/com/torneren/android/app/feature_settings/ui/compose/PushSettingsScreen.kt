@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewState
 import net.sydalor.android.compose5.PushSettingCardContent
 import net.sydalor.android.compose5.SettingSwitchContent
+import net.sydalor.android.files.PushSettingsContent
 
 /**
  * Stateless screen: every row comes from state and every tap goes out through a callback.
