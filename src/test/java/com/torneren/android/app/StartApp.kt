@@ -19,6 +19,7 @@ import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.domain.SetApiMode
 import java.io.File
 import java.time.Duration
+import java.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,7 +27,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -50,34 +53,68 @@ class StartApp {
         val koin = GlobalContext.get()
         koin.get<ApiModeStore>().setFeatureDomain("http://localhost:$port")
         koin.get<SetApiMode>().execute("feature")
-        val target = System.getProperty("start").orEmpty()
-        var intent: Intent? = when {
-            target.isEmpty() -> app.packageManager.getLaunchIntentForPackage(app.packageName)
-            target.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(target)).setPackage(app.packageName)
-            else -> Intent().setClassName(app, target)
-        }
+        var current: ActivityController<out Activity>? = null
         var screens = 0
-        while (intent != null && screens < (System.getProperty("start.screens") ?: "6").toInt()) {
-            val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
-                ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
-                ?: error("no activity of the manifest handles $intent")
-            println("== screen ${++screens}: ${component.className}")
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(component.className) as Class<out Activity>
-            // Not setup(): its visible() idles the looper until nothing is due, which a screen's loading animation never
-            // lets happen. The window is shown as visible() shows it, and settle() runs the looper for a bounded time.
-            val activity = Robolectric.buildActivity(cls, intent.setComponent(component)).create().start().resume().get()
-            ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
-            ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "makeVisible")
-            settle()
-            show(activity, "%02d-%s".format(screens, cls.simpleName))
-            intent = shadowOf(app).nextStartedActivity
+        for (step in System.getProperty("start").orEmpty().split('\t')) {
+            var intent = when {
+                step.isEmpty() -> app.packageManager.getLaunchIntentForPackage(app.packageName)
+                step.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(step)).setPackage(app.packageName)
+                step.matches(Regex("""[\w$]+(\.[\w$]+)+""")) -> Intent().setClassName(app, step)
+                else -> tap(current!!.get(), step)
+            }
+            while (intent != null && screens < (System.getProperty("start.screens") ?: "6").toInt()) {
+                val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
+                    ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
+                    ?: error("no activity of the manifest handles $intent")
+                println("== screen ${++screens}: ${component.className}")
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(component.className) as Class<out Activity>
+                // Not setup(): its visible() idles the looper until nothing is due, which a screen's loading animation never
+                // lets happen. The window is shown as visible() shows it, and settle() runs the looper for a bounded time.
+                // The screen it replaces goes to the background (paused, then stopped), as on Android.
+                current?.pause()
+                val next = Robolectric.buildActivity(cls, intent.setComponent(component)).create().start().resume()
+                current?.stop()
+                current = next
+                val activity = next.get()
+                ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
+                ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "makeVisible")
+                settle()
+                show(activity, "%02d-%s".format(screens, cls.simpleName))
+                intent = shadowOf(app).nextStartedActivity
+            }
         }
     }
 
-    /** Runs the main looper (and so the app's timers) while background work finishes. */
+    /** Taps the view of the screen that shows this text or description (or its clickable parent); the screen it opens. */
+    private fun tap(activity: Activity, text: String): Intent? {
+        println("== tap: $text")
+        val view = find(activity.window.decorView, text) ?: error("no view of ${activity.javaClass.simpleName} shows \"$text\"")
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        settle()
+        return shadowOf(app).nextStartedActivity ?: run { println("  (opened no screen)"); null }
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        (view as? TextView)?.text?.toString() == text || view.contentDescription?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * Runs the main looper (and so the app's timers) while background work finishes: start.seconds of the app's time,
+     * and no longer than that in real time (Instant, which Robolectric leaves real), as a screen's endless animation
+     * makes each round slow.
+     */
     private fun settle() {
-        repeat((System.getProperty("start.seconds") ?: "8").toInt() * 10) {
+        // Frames come at their vsync time on the app's clock; otherwise each frame moves the clock on itself, and an
+        // endless animation keeps idleFor from ever reaching its end.
+        ShadowChoreographer.setPaused(true)
+        val seconds = (System.getProperty("start.seconds") ?: "8").toLong()
+        val end = Instant.now().plusSeconds(seconds)
+        repeat((seconds * 10).toInt()) {
+            if (Instant.now().isAfter(end)) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
