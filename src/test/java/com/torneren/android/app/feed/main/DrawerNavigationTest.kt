@@ -4,6 +4,9 @@ import android.widget.ExpandableListView
 import com.elnefen.magnumapi.network.model.config.MenuItem
 import com.torneren.android.app.R
 import com.torneren.android.app.feed.weather.WeatherActivity
+import com.torneren.android.feature_closings.ui.ClosingsActivity
+import com.torneren.android.feature_search.ui.SearchActivity
+import com.torneren.android.feature_weather_alerts.ui.AlertsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,15 +19,21 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DrawerNavigationTest {
     @Test
-    fun weatherItemOpensTheWeatherScreen() {
+    fun menuItemsOpenTheirScreens() {
         val main = Robolectric.buildActivity(MainActivity::class.java).create().start().get()
         val list = main.findViewById<ExpandableListView>(R.id.drawerListview)
         val adapter = list.expandableListAdapter
-        val weather = (0 until adapter.groupCount).first { (adapter.getGroup(it) as MenuItem).text == "Weather" }
-        adapter.getGroupView(weather, false, null, list).performClick()
-
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(WeatherActivity::class.java.name, started.component!!.className)
-        assertEquals("weather", started.getStringExtra("adTag"))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        mapOf(
+            "Weather" to WeatherActivity::class.java, "School Closings" to ClosingsActivity::class.java,
+            "Weather Alerts" to AlertsActivity::class.java, "Search" to SearchActivity::class.java,
+        ).forEach { (text, screen) ->
+            val item = (0 until adapter.groupCount).first { (adapter.getGroup(it) as MenuItem).text == text }
+            adapter.getGroupView(item, false, null, list).performClick()
+            val started = app.nextStartedActivity
+            assertEquals(text, screen.name, started?.component?.className)
+            assertEquals(text, (adapter.getGroup(item) as MenuItem).adTag, started.getStringExtra("adTag"))
+            Robolectric.buildActivity(screen, started).setup()
+        }
     }
 }
