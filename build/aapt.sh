@@ -26,7 +26,10 @@ SARGS=(-S "$BASE/src/main/res")
 for l in "${LIBS[@]}"; do SARGS+=(-S "$l"); done
 SARGS+=(-S "$OUT/placeholders")
 EXTRA=$(printf '%s\n' "${PKGS[@]}" $APP_EXTRA | grep -vx "$APP_PKG" | sort -u | paste -sd: -)
-AARGS=(); [ -d "$BASE/src/main/assets" ] && AARGS=(-A "$BASE/src/main/assets")
+# assets: the app's and the libraries' (threetenabp's TZDB.dat), merged as the Android build merges them
+mkdir -p "$OUT/assets"
+for a in "$T"/aar/main/*/assets "$BASE/src/main/assets"; do [ -d "$a" ] && cp -r "$a/." "$OUT/assets/"; done
+AARGS=(-A "$OUT/assets")
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" "${SARGS[@]}" "${AARGS[@]}" \
   -J "$T/generated-sources/r" --output-text-symbols "$OUT" \

@@ -47,6 +47,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // Android creates the manifest's content providers (androidx.startup's) at process start; Robolectric does not.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         // The backends are the stand-in server of stubs/; the app is pointed at it through its own
         // API-mode setting ("feature" with a free domain), as the settings screen does.
         val port = server.StandInServer.start(0)
