@@ -1,5 +1,6 @@
 package com.quadator.connatixplayersdk
 
+import com.torneren.android.awaitMain
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -40,7 +41,7 @@ class ElementsPlayerTest {
             }
             val player = shownPlayer(listener)
             player.start()
-            repeat(500) { if (page == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            awaitMain { page != null }
 
             val loaded = shadowOf(player.playerWebView).lastLoadDataWithBaseURL
             assertEquals("https://player-host.example", loaded.baseUrl)

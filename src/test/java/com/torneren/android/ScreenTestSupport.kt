@@ -1,5 +1,8 @@
 package com.torneren.android
 
+import org.koin.core.context.GlobalContext
+import com.torneren.android.app.domain.SetApiMode
+import com.torneren.android.app.data.ApiModeStore
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elnefen.magnumapi.network.ApiServiceImpl
@@ -19,6 +22,22 @@ fun standInApiService() = ApiServiceImpl({ "21401" }, "35android/15//5.8.34", De
     val events = ApiConfigEventManager::class.java.getDeclaredField("mutableEvents").apply { isAccessible = true }
     (events.get(null) as MutableSharedFlow<*>).resetReplayCache()
     baseUrl = StandInServer.baseUrl() + "/api/v1/wbal"
+}
+
+/** Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does. */
+fun useApiDomain(domain: String) {
+    GlobalContext.get().get<ApiModeStore>().setFeatureDomain(domain)
+    GlobalContext.get().get<SetApiMode>().execute("feature")
+}
+
+/** Runs the main looper until [done] holds, for at most [rounds] rounds (requests run on other threads); whether it did. */
+fun awaitMain(rounds: Int = 500, done: () -> Boolean): Boolean {
+    repeat(rounds) {
+        if (done()) return true
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    return done()
 }
 
 /** Runs the main looper until [liveData] holds a value that [done] accepts (requests run on other threads). */

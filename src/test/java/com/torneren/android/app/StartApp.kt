@@ -1,5 +1,6 @@
 package com.torneren.android.app
 
+import com.torneren.android.useApiDomain
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,14 +16,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import java.io.File
 import java.time.Duration
 import java.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,10 +49,7 @@ class StartApp {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         // The backends are the stand-in server of stubs/; the app is pointed at it through its own
         // API-mode setting ("feature" with a free domain), as the settings screen does.
-        val port = server.StandInServer.start(0)
-        val koin = GlobalContext.get()
-        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:$port")
-        koin.get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:${server.StandInServer.start(0)}")
         var current: ActivityController<out Activity>? = null
         var screens = 0
         for (step in System.getProperty("start").orEmpty().split('\t')) {

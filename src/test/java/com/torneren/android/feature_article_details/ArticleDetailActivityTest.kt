@@ -1,10 +1,10 @@
 package com.torneren.android.feature_article_details
 
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.feature_article_details.domain.ArticlesViewedRepository
 import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
 import com.torneren.android.feature_article_details.ui.viewholders.GrafViewHolder
@@ -29,12 +29,11 @@ class ArticleDetailActivityTest {
     fun storyOpenedByIdShowsHeaderAndBodyAndIsRecordedInHistory() {
         val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
-        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
-        koin.get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
         val controller = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000))
             .create().start().resume()
         val list = controller.get().findViewById<RecyclerView>(R.id.articleRecyclerView)!!
-        repeat(300) { if ((list.adapter?.itemCount ?: 0) == 0) { idle(); Thread.sleep(10) } }
+        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
         val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
         val header = holders.first() as VideoHeaderViewHolder
@@ -44,7 +43,7 @@ class ArticleDetailActivityTest {
 
         controller.pause().stop()
         val history = koin.get<ArticlesViewedRepository>()
-        repeat(300) { if (runBlocking { history.getViewHistory() }.none { it.coid == 1000 }) { idle(); Thread.sleep(10) } }
+        awaitMain(300) { runBlocking { history.getViewHistory() }.any { it.coid == 1000 } }
         assertTrue(runBlocking { history.getViewHistory() }.any { it.coid == 1000 })
     }
 }

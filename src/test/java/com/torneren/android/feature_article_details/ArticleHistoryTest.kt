@@ -1,6 +1,6 @@
 package com.torneren.android.feature_article_details
 
-import android.os.Looper
+import com.torneren.android.awaitMain
 import com.torneren.android.feature_article_details.data.history.ArticleDatabase
 import com.torneren.android.feature_article_details.data.history.ArticleHistoryDBDataSource
 import com.torneren.android.feature_article_details.data.history.ArticleHistoryMapper
@@ -17,7 +17,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleHistoryTest {
@@ -40,7 +39,7 @@ class ArticleHistoryTest {
 
         val screen = Robolectric.buildActivity(ArticleHistoryTestActivity::class.java).setup().get()
         val rows = screen.binding.articleHistoryRecycler
-        repeat(300) { if (rows.adapter!!.itemCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        awaitMain(300) { rows.adapter!!.itemCount >= 2 }
         assertEquals("Showing 2 items", screen.binding.articleHistoryDesc.text.toString())
     }
 

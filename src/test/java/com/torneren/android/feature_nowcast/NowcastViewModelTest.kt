@@ -1,5 +1,7 @@
 package com.torneren.android.feature_nowcast
 
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.elnefen.magnumapi.network.model.data.HeaderAlertsData
 import com.elnefen.magnumapi.network.model.data.Meta
@@ -16,8 +18,6 @@ import com.torneren.android.feature_nowcast.presentation.NowcastViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
 import com.torneren.android.feature_nowcast.ui.NowcastActivity
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,12 +86,8 @@ class NowcastViewModelTest {
     @Test
     fun screenPlaysTheNewscastOfTheHeaderDataWithMedia3() {
         val koin = GlobalContext.get()
-        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
-        koin.get<SetApiMode>().execute("feature")
-        fun await(what: String, done: () -> Boolean) {
-            repeat(500) { if (done()) return; shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
-            error("no $what in time")
-        }
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
+        fun await(what: String, done: () -> Boolean) = check(awaitMain(done = done)) { "no $what in time" }
         // The app comes to the foreground (the header is fetched only then), as from any other screen.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
         await("header") { koin.get<IHeaderLoader>().cachedData?.nowcast != null }

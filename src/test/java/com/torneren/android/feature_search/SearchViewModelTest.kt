@@ -1,5 +1,7 @@
 package com.torneren.android.feature_search
 
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import com.elnefen.magnumapi.network.convertToHubResult
 import com.elnefen.magnumapi.network.model.type.ContentType
 import com.torneren.android.app.domain.ContentRepository
@@ -18,8 +20,6 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
 import com.torneren.android.feature_search.ui.SearchActivity
 import org.junit.After
@@ -75,12 +75,11 @@ class SearchViewModelTest {
     @Test
     fun tappedHitOnTheScreenOpensItsArticle() {
         val koin = GlobalContext.get()
-        koin.get<ApiModeStore>().setFeatureDomain(StandInServer.baseUrl())
-        koin.get<SetApiMode>().execute("feature")
+        useApiDomain(StandInServer.baseUrl())
         val screen = Robolectric.buildActivity(SearchActivity::class.java).create().start().resume().get()
         screen.findViewById<EditText>(R.id.searchEdit).apply { setText("the") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        repeat(300) { if (list.adapter!!.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        awaitMain(300) { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()

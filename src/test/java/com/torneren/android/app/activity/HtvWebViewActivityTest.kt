@@ -1,13 +1,11 @@
 package com.torneren.android.app.activity
 
+import com.torneren.android.useApiDomain
 import android.content.Intent
 import android.os.Looper
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -20,9 +18,7 @@ class HtvWebViewActivityTest {
 
     @Test
     fun linkContentFetchedByCoidOpensItsAddress() {
-        val koin = GlobalContext.get()
-        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
-        koin.get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
         val intent = Intent(RuntimeEnvironment.getApplication(), HtvWebViewActivity::class.java)
             .putExtra("webLinkContent", "5001").putExtra("arg_type", HtvWebViewActivity.Type.COID)
         val activity = Robolectric.buildActivity(HtvWebViewActivity::class.java, intent).setup().get()

@@ -1,11 +1,11 @@
 package com.torneren.android.app.application
 
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import android.app.Activity
 import android.os.Looper
 import androidx.startup.InitializationProvider
-import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.data.IHeaderLoader
-import com.torneren.android.app.domain.SetApiMode
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -27,10 +27,7 @@ class HeaderLoaderTest {
 
     @After fun stop() = StandInServer.stop()
 
-    private fun await(done: () -> Boolean) {
-        repeat(500) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(done())
-    }
+    private fun await(done: () -> Boolean) = assertTrue(awaitMain(done = done))
 
     @Test
     fun timerRefreshesTheHeaderFromTheServer() {
@@ -38,8 +35,7 @@ class HeaderLoaderTest {
         org.threeten.bp.ZoneId.systemDefault()
         val data = folder.root.also { File("stubs/server/data").copyRecursively(it) }
         StandInServer.start(0, data)
-        GlobalContext.get().get<ApiModeStore>().setFeatureDomain(StandInServer.baseUrl())
-        GlobalContext.get().get<SetApiMode>().execute("feature")
+        useApiDomain(StandInServer.baseUrl())
         val loader = GlobalContext.get().get<IHeaderLoader>()
         // Android creates the manifest's providers (androidx.startup's, which starts the process lifecycle); Robolectric leaves them out.
         Robolectric.setupContentProvider(InitializationProvider::class.java)

@@ -1,11 +1,10 @@
 package com.torneren.android.app.ccpa
 
+import com.torneren.android.useApiDomain
 import com.ketch.android.Ketch
 import com.ketch.android.data.Consent
 import com.torneren.android.app.consent.ConsentUtils
 import com.torneren.android.app.consent.KetchConstants
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.feed.main.MainActivity
 import com.torneren.android.click
 import com.torneren.android.composeNodes
@@ -33,8 +32,7 @@ class CCPAConsentTest : KoinComponent {
 
     @Test
     fun doNotSellButtonOpensTheStationPageAndKetchOptOutIsKeptForTheAds() {
-        get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
-        get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
         Ketch.consent = Consent(mapOf(KetchConstants.US_OPT_OUT_SALE to false))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 

@@ -1,17 +1,16 @@
 package com.torneren.android.app.feed
 
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.torneren.android.app.R
 import com.elnefen.magnumapi.network.Success
-import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.data.network.Api
-import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.feed.custom.CustomFeedActivity
 import com.torneren.android.app.feed.main.MainActivity
 import com.torneren.android.app.feed.weather.WeatherActivity
@@ -32,7 +31,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The feed screens load their feed from the content API (the stand-in server) and draw its units. */
@@ -44,21 +42,12 @@ class FeedScreensTest {
         // The screens only hold the navigator here; no test taps through it.
         val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INavigator::class.java)) { _, _, _ -> null } as INavigator
         loadKoinModules(module { single { navigator } })
-        val port = StandInServer.start(0)
-        GlobalContext.get().get<ApiModeStore>().setFeatureDomain("http://localhost:$port")
-        GlobalContext.get().get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
     }
 
     @After fun stop() = StandInServer.stop()
 
-    private fun await(done: () -> Boolean) {
-        repeat(500) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    private fun await(done: () -> Boolean) = assertTrue(awaitMain(done = done))
 
     /** Runs the app until the list shows [feedType], then lays every row out (binding each unit's holder). */
     private fun shownFeed(activity: Activity, listId: Int, feedType: String): FeedListAdapter {
@@ -93,8 +82,7 @@ class FeedScreensTest {
 
     @Test
     fun errorViewShowsWhenTheApiFails() {
-        GlobalContext.get().get<ApiModeStore>().setFeatureDomain("http://localhost:1")
-        GlobalContext.get().get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:1")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await { main.errorView.visibility == View.VISIBLE }
     }

@@ -1,11 +1,10 @@
 package com.torneren.android.app.utils
 
+import com.torneren.android.useApiDomain
 import android.content.Intent
 import android.os.Looper
 import androidx.core.os.bundleOf
 import com.torneren.android.app.application.Application
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.feed.weather.WeatherActivity
 import com.torneren.android.app.utils.preferences.PermissionsPreferences
 import org.junit.Assert.assertFalse
@@ -25,8 +24,7 @@ class StoreRatingsPopupVerifierTest : KoinComponent {
     @Test
     fun ratingPushLeadsToTheReviewFlowOnTheNextFeedScreen() {
         val app = RuntimeEnvironment.getApplication() as Application
-        get<ApiModeStore>().setFeatureDomain("http://localhost:1")
-        get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:1")
         StoreRatingsPopupVerifier.createTestInstance(app).startMonitoring()
         app.sendBroadcast(Intent("com.braze.push.intent.NOTIFICATION_RECEIVED").setPackage(app.packageName)
             .putExtra("extra", bundleOf("type" to "request-rating")))

@@ -1,21 +1,19 @@
 package com.torneren.android.app.application.appconfig
 
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import com.elnefen.android.hub.Either
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.torneren.android.app.application.appconfig.sources.AppConfigDeviceStorageSource
 import com.torneren.android.Now
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,16 +74,11 @@ class AppConfigManagerImplTest {
     fun tickerLoadsTheServersConfigOnceTheAppIsStarted() {
         val koin = GlobalContext.get()
         val manager = koin.get<AppConfigManager>()
-        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
-        koin.get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
         assertEquals("https://api.example.com", manager.appConfig!!.domain)
 
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
-        repeat(500) {
-            if (manager.appConfig!!.domain == StandInServer.baseUrl()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitMain { manager.appConfig!!.domain == StandInServer.baseUrl() }
         assertEquals(StandInServer.baseUrl(), manager.appConfig!!.domain)
     }
 }

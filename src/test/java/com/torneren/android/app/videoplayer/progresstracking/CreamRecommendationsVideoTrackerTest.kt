@@ -1,15 +1,14 @@
 package com.torneren.android.app.videoplayer.progresstracking
 
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.torneren.android.app.R
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.application.appconfig.AppConfigManager
-import com.torneren.android.app.data.ApiModeStore
-import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +17,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** While the first video plays, the player's Cream tracker appends the stand-in's recommendations to its playlist. */
@@ -28,22 +26,14 @@ class CreamRecommendationsVideoTrackerTest {
     @Test
     fun playingFirstVideoGetsRecommendationsAppended() {
         val koin = GlobalContext.get()
-        koin.get<ApiModeStore>().setFeatureDomain("http://localhost:${StandInServer.start(0)}")
-        koin.get<SetApiMode>().execute("feature")
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
         // The app comes to the foreground, so the app config (with the recommendations URL) is loaded from the stand-in.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
-        await { koin.get<AppConfigManager>().appConfig?.videoRecommendations?.url?.startsWith(StandInServer.baseUrl()) == true }
+        awaitMain { koin.get<AppConfigManager>().appConfig?.videoRecommendations?.url?.startsWith(StandInServer.baseUrl()) == true }
         val intent = Intent(RuntimeEnvironment.getApplication(), FullScreenVideoActivity::class.java).putExtra("itemId", 2001)
         val activity = Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.exo_fragment) as HTVBaseVideoPlayerFragment
-        await { fragment.currentPlaylist.size > 1 }
+        awaitMain { fragment.currentPlaylist.size > 1 }
         assertEquals(listOf(2001, 2001, 2002, 1002), fragment.currentPlaylist.map { it.id })
-    }
-
-    private fun await(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 }
