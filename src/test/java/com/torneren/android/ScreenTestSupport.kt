@@ -1,5 +1,12 @@
 package com.torneren.android
 
+import android.content.Context
+import androidx.work.Data
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import java.util.UUID
+import java.util.concurrent.Executor
 import org.koin.core.context.GlobalContext
 import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.data.ApiModeStore
@@ -38,6 +45,18 @@ fun awaitMain(rounds: Int = 500, done: () -> Boolean): Boolean {
         Thread.sleep(10)
     }
     return done()
+}
+
+/** A worker's parameters for a run on the caller's thread, as WorkManager hands them (no progress or foreground updates). */
+fun directWorkerParameters(): WorkerParameters {
+    val direct = Executor { it.run() }
+    return WorkerParameters(
+        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
+        Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
+        },
+        { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
+    )
 }
 
 /** Runs the main looper until [liveData] holds a value that [done] accepts (requests run on other threads). */

@@ -1,23 +1,16 @@
 package com.torneren.android.app.utils
 
+import com.torneren.android.directWorkerParameters
 import android.Manifest
-import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.braze.Braze
 import com.torneren.android.app.domain.WeatherAlertsEnabler
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.app.utils.location.AddressResolver
 import com.torneren.android.app.utils.location.ILocationDisclaimerManager
-import java.util.UUID
-import java.util.concurrent.Executor
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,14 +49,7 @@ class HTVBackgroundLocationWorkerTest : KoinComponent {
                 }
             }
         })
-        val direct = Executor { it.run() }
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-            },
-            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
-        )
+        val params = directWorkerParameters()
 
         assertEquals(ListenableWorker.Result.success(), HTVBackgroundLocationWorker(app, params).doWork())
         assertEquals("dqcx8", user.customAttributes["geohash"])

@@ -1,11 +1,7 @@
 package com.torneren.android.feature_widget.schedule
 
-import android.content.Context
-import androidx.work.Data
+import com.torneren.android.directWorkerParameters
 import androidx.work.ListenableWorker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.elnefen.android.hub.Either
 import com.elnefen.magnumapi.network.model.data.WidgetData
 import com.elnefen.magnumapi.network.model.type.WeatherIconType
@@ -13,9 +9,6 @@ import com.torneren.android.feature_widget.data.WidgetDataStore
 import com.torneren.android.feature_widget.data.WidgetRemoteDataSource
 import com.torneren.android.feature_widget.domain.WidgetDataUpdater
 import com.torneren.android.feature_widget.domain.WidgetRepository
-import java.util.UUID
-import java.util.concurrent.Executor
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,14 +37,7 @@ class UpdateWidgetDataWorkerTest {
             override fun saveWidgetData(widgetData: WidgetData) { saved = widgetData }
         }
         loadKoinModules(module { factory { WidgetDataUpdater(WidgetRepository(remote, store)) } })
-        val direct = Executor { it.run() }
-        val params = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, direct,
-            Dispatchers.Unconfined, WorkManagerTaskExecutor(direct), object : WorkerFactory() {
-                override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) = null
-            },
-            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") }
-        )
+        val params = directWorkerParameters()
 
         val result = UpdateWidgetDataWorker(RuntimeEnvironment.getApplication(), params).doWork()
 
