@@ -1,5 +1,6 @@
 package com.torneren.android.app.application
 
+import android.content.Context
 import android.location.Location
 import android.util.LruCache
 import androidx.work.Configuration
@@ -64,8 +65,12 @@ class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider
     /** WorkManager starts on first use with this (the widget and background workers). */
     override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
+    /** The older helpers (SharedPrefsUtils) read the app's context through [INSTANCE]. */
+    val context: Context get() = this
+
     override fun onCreate() {
         super.onCreate()
+        INSTANCE = this
         AndroidThreeTen.init(this)
         Fresco.initialize(this)
         startKoin {
@@ -130,7 +135,9 @@ class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider
         brazeAnalytics.setUserGeoHash(geoHash(location.latitude, location.longitude, GEOHASH_PRECISION))
     }
 
-    private companion object {
+    companion object {
+        lateinit var INSTANCE: Application
+
         const val CONTENT_TTL_MS = 5 * 60 * 1000L
         const val CONTENT_CACHE_SIZE = 50
         const val GEOHASH_PRECISION = 5
