@@ -30,7 +30,7 @@ object ApiInitializer {
             "feature" -> {
                 Pair(
                         ctx.getString(R.string.api_protocol),
-                        SharedPrefsUtils.getFeatureDomain()
+                        SharedPrefsUtils.featureDomain
                 )
             }
             else -> {

@@ -1,6 +1,6 @@
 package com.torneren.android.app.data.network.ccpa
 
-import com.elnefen.magnumapi.network.HTVServerResponse
+import com.torneren.android.api_utils.HTVServerResponse
 
 import retrofit2.Response
 import retrofit2.http.GET
