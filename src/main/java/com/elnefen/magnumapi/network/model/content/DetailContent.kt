@@ -23,7 +23,7 @@ abstract class DetailContent : Content() {
     @SerializedName("author") var author: Author? = null
     @SerializedName("header") var header: String? = null
     @SerializedName("next_v2") var nextV2: List<Int>? = null
-    @SerializedName("grafs") var grafs: List<Content>? = null
+    @SerializedName("grafs") open var grafs: List<Content>? = null
 
     /** The picture that stands for this content. */
     abstract val image: Image?

@@ -1,7 +1,7 @@
 package com.elnefen.magnumapi.network.model.content
 
 abstract class GraffedContent(
-    var grafs: List<Content>? = null
+    override var grafs: List<Content>? = null
 ) : DetailContent(){
     /**
      * Returns false for both a null grafs list and an empty one.
