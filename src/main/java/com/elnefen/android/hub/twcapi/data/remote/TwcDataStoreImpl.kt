@@ -5,6 +5,8 @@ import com.elnefen.android.hub.twcapi.data.entity.LightningRequestBody
 import com.elnefen.android.hub.twcapi.data.entity.StormRequestBody
 import com.elnefen.android.hub.twcapi.data.entity.UnregisterLightningRequestBody
 import com.elnefen.android.hub.twcapi.data.entity.UnregisterStormRequestBody
+import com.torneren.android.app.data.ApiModeStore
+import com.torneren.android.app.data.GetApiState
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Response
@@ -12,13 +14,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.POST
+import org.koin.mp.KoinPlatform
 
 /**
  * The push-settings service: registrations are POSTed to "push/register", removals to
- * "push/unregister"; any 2xx answer means accepted.
+ * "push/unregister"; any 2xx answer means accepted. The service is the one of the app's API mode
+ * when the store is made: "feature" reaches it under the feature domain ("<domain>/twc/").
  */
 class TwcDataStoreImpl(
-    private val baseUrl: String = DEFAULT_BASE_URL
+    private val baseUrl: String = apiModeBaseUrl()
 ) : TwcDataStore {
 
     internal interface TwcApi {
@@ -52,5 +56,12 @@ class TwcDataStoreImpl(
 
     companion object {
         const val DEFAULT_BASE_URL = "https://push-settings.example.com/v1/"
+
+        private fun apiModeBaseUrl(): String {
+            val koin = KoinPlatform.getKoin()
+            if (koin.get<ApiModeStore>().getApiMode() != "feature") return DEFAULT_BASE_URL
+            val state = koin.get<GetApiState>().execute()
+            return "${state.protocol}${state.domain}/twc/"
+        }
     }
 }
