@@ -25,6 +25,7 @@ import com.torneren.android.app.ads_analytics.ComscoreWrapper
 import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.app.di.getAllModules
 import com.torneren.android.app.push.HTVBrazeReceiver
+import com.torneren.android.app.push.ResyncBrazePushSubscriptions
 import com.torneren.android.app.push.velsarix.VelsarixNotificationCallbacks
 import com.torneren.android.app.push.HTVInAppMessageManagerListener
 import com.torneren.android.app.application.deeplink.HTVBrazeDeeplinkHandler
@@ -78,6 +79,8 @@ class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider
         Api.init(get<ApiService>(), ContentCache(CONTENT_TTL_MS, LruCache(CONTENT_CACHE_SIZE)), apiState.protocol, apiState.domain, apiState.station)
         appConfigManager.initialize()
         launch { appConfigManager.appConfigFlow.filterNotNull().collect(AppEventCollector(this@Application, 0)) }
+        // The weather alerts the store marks enabled are registered again, with the loaded config.
+        launch { get<ResyncBrazePushSubscriptions>().execute() }
         get<IHeaderLoader>().initialize()
 
         foregroundDelegate.value.init(this)
