@@ -1,10 +1,19 @@
 package com.torneren.android.app.feature_severe_weather
 
 import android.Manifest
+import android.app.Instrumentation
 import android.app.NotificationManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import com.braze.Braze
+import com.google.gson.JsonParser
 import com.torneren.android.app.application.SevereWeatherStore
+import com.torneren.android.app.utils.ShadowFusedLocationClient
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,7 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SevereWeatherAlertsActivityTest : KoinComponent {
@@ -55,5 +66,41 @@ class SevereWeatherAlertsActivityTest : KoinComponent {
         activity.binding.saveBt.performClick()
         assertEquals(listOf("21201", "10001"), get<SevereWeatherStore>().severeWeatherZips!!.toList())
         assertTrue(activity.isFinishing)
+    }
+
+    /** With a push token and a location in place, storm alerts turned on from the screen are registered at the device's zip; the app's start registers them again. */
+    @Test
+    @Config(shadows = [ShadowFusedLocationClient::class])
+    fun stormAlertsTurnedOnAreRegisteredAtTheDevicesZipAndAgainAtStart() {
+        val app = RuntimeEnvironment.getApplication()
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
+        try {
+            val braze = Braze.getInstance(app).apply { registeredPushToken = "push-token-1" }
+            fun registered() = JsonParser.parseString(URL("${StandInServer.baseUrl()}/twc/push/${braze.deviceId}").readText()).asJsonObject["data"].toString()
+            fun moveTo(lat: Double, lng: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            moveTo(39.2946, -76.6252)
+            fun stormSwitch() = Robolectric.buildActivity(SevereWeatherAlertsActivity::class.java).setup().get().binding.stormapproachingSwitch
+
+            val storm = stormSwitch()
+            storm.performClick()
+            assertTrue(awaitMain { storm.isChecked })
+            assertEquals("{\"8\":\"21201\"}", registered())
+
+            // A restart (a new Application on the same storage): the store still has storm alerts on, and the device is now in Annapolis.
+            moveTo(38.9897, -76.5446)
+            app.onTerminate()
+            Instrumentation.newApplication(app.javaClass, app.baseContext).onCreate()
+            assertTrue(awaitMain { registered() == "{\"8\":\"21401\"}" })
+
+            val stormAfterRestart = stormSwitch()
+            assertTrue(stormAfterRestart.isChecked)
+            stormAfterRestart.performClick()
+            assertTrue(awaitMain { !get<SevereWeatherStore>().isStormApproachingEnabled })
+            assertEquals("{}", registered())
+        } finally {
+            StandInServer.stop()
+        }
     }
 }
