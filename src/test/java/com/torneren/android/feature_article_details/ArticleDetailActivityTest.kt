@@ -2,11 +2,15 @@ package com.torneren.android.feature_article_details
 
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torneren.android.feature_article_details.domain.ArticlesViewedRepository
 import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
+import com.torneren.android.app.notification_router.NotificationRouterActivity
+import com.torneren.android.feature_article_details.ui.viewholders.EmbeddedMediaViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.GrafViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.header.VideoHeaderViewHolder
 import kotlinx.coroutines.runBlocking
@@ -45,5 +49,22 @@ class ArticleDetailActivityTest {
         val history = koin.get<ArticlesViewedRepository>()
         awaitMain(300) { runBlocking { history.getViewHistory() }.any { it.coid == 1000 } }
         assertTrue(runBlocking { history.getViewHistory() }.any { it.coid == 1000 })
+    }
+
+    @Test
+    fun tappedEmbeddedVideoOpensItsAppLinkThroughTheRouter() {
+        val app = RuntimeEnvironment.getApplication()
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000))
+            .create().start().resume().get()
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)!!
+        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
+        val embeds = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<EmbeddedMediaViewHolder>()
+        embeds.first { it.itemView.findViewById<TextView>(R.id.embeddedMediaTextTv).text.startsWith("Watch:") }.itemView.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals(Uri.parse("wbal://content/video/2001"), intent.data)
+        assertEquals(NotificationRouterActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
     }
 }

@@ -2,6 +2,7 @@ package com.torneren.android.feature_article_details.domain.model
 
 import com.elnefen.magnumapi.network.model.content.DetailContent
 import com.elnefen.magnumapi.network.model.content.Image
+import com.torneren.android.app.BuildConfig
 
 /**
  * Keeps the raw DetailContent next to the display fields; image may be null.
@@ -13,8 +14,8 @@ data class ArticleEmbeddedMedia(
     val type: EmbeddedMediaType
 
 ): ArticleContent {
-    /** The embedded content's page; the browser hands it to the app's link handling. */
-    val deepLink: String? get() = magnumContent.shareUrl
+    /** The app's own link to the embedded content (wbal://content/video/2001), which the router opens. */
+    val deepLink: String? get() = "${BuildConfig.STATION_ID}://content/${magnumContent.type}/${magnumContent.coid}"
 
     enum class EmbeddedMediaType {
         VIDEO, GALLERY
