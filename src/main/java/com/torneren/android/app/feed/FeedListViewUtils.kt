@@ -48,6 +48,7 @@ import com.torneren.android.app.feed.views.WeatherHomeViewHolder
 import com.torneren.android.app.feed.views.WeatherLeadViewHolder
 import com.torneren.android.app.feed.views.WeatherLocationViewHolder
 import com.torneren.android.app.feed.views.extendedcarousel.WeatherExtendedCarouselViewHolder
+import com.torneren.android.app.feed.views.filmstrip.FilmstripAdapter
 import com.torneren.android.app.feed.views.gridbox.GridBoxItemViewHolder
 import com.torneren.android.app.feed.views.gridbox.GridBoxType
 import com.torneren.android.app.feed.views.hourlycarousel.WeatherHourlyItemViewHolder
@@ -86,6 +87,7 @@ internal object FeedListViewUtils {
     private const val COMMERCE = 18
     private const val UTILITY_MAP = 19
     private const val WEBVIEW = 20
+    private const val FILMSTRIP = 21
 
     fun getViewTypeInt(unit: FeedUnit?): Int = when (unit) {
         is TopStoryUnit -> TOP_STORY
@@ -102,7 +104,7 @@ internal object FeedListViewUtils {
         is WeatherWeekendUnit -> WEATHER_WEEKEND
         is HurricaneThreatMeterUnit -> HURRICANE
         is NewsTeamUnit -> if (unit.style == SectionStyle.weather) NEWS_TEAM_WEATHER else NEWS_TEAM
-        is TabUnit -> TAB
+        is TabUnit -> if (unit.filmstrip) FILMSTRIP else TAB
         is TabboxUnit -> TABBOX
         is CommerceUnit -> COMMERCE
         is UtilityMapUnit -> UTILITY_MAP
@@ -138,6 +140,7 @@ internal object FeedListViewUtils {
             COMMERCE -> GridBoxViewHolder(UnitFilmstripModuleBinding.inflate(inflater, parent, false), adapter)
             UTILITY_MAP -> UtilityMapViewHolder.create(parent, adapter.utilityMapViewModel, layoutManager)
             WEBVIEW -> FeedWebViewHolder.create(parent)
+            FILMSTRIP -> FilmstripViewHolder(UnitFilmstripModuleBinding.inflate(inflater, parent, false))
             else -> BlankViewHolder(LayoutBlankBinding.inflate(inflater, parent, false))
         }
         // Each row reports its height, which the rows below it hand to their click analytics.
@@ -184,6 +187,7 @@ internal object FeedListViewUtils {
                 adapter.utilityMapViewModel.getExistingStateForIdOrCreateNewOne((unit as UtilityMapUnit).tag ?: ""), activity
             )
             is FeedWebViewHolder -> holder.setupView(unit as WebviewUnit)
+            is FilmstripViewHolder -> holder.setupView(unit as TabUnit, activity, feedDistance)
         }
     }
 
@@ -243,6 +247,15 @@ internal object FeedListViewUtils {
             this.feedType = feedType
             this.feedDistance = feedDistance
             setupView(unit)
+        }
+    }
+
+    /** A filmstrip tab: its media side by side; a scrollable strip holds hurricane images. */
+    private class FilmstripViewHolder(private val binding: UnitFilmstripModuleBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun setupView(unit: TabUnit, activity: HTVActivity, feedDistance: Int) {
+            binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
+            binding.recyclerView.adapter = FilmstripAdapter(activity, unit.media ?: emptyArray(), feedDistance, unit.scrollable)
         }
     }
 

@@ -5,11 +5,14 @@ import com.torneren.android.useApiDomain
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.torneren.android.app.R
 import com.elnefen.magnumapi.network.Success
+import com.elnefen.magnumapi.network.model.content.support.MediaStub
+import com.torneren.android.app.activity.HurricaneImageActivity
 import com.torneren.android.app.data.network.Api
 import com.torneren.android.app.feed.custom.CustomFeedActivity
 import com.torneren.android.app.feed.main.MainActivity
@@ -21,6 +24,7 @@ import com.torneren.android.app.utils.location.IActiveZipTracker
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,6 +35,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 /** The feed screens load their feed from the content API (the stand-in server) and draw its units. */
@@ -78,6 +83,21 @@ class FeedScreensTest {
         postStickyEvent(HeaderDataUpdatedEvent((runBlocking { Api.getInstance().getHeader() } as Success).data))
         val pager = main.get().findViewById<ViewPager2>(R.id.alertsCarouselPager)
         await { (pager.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun hurricaneFilmstripItemOpensTheHurricaneScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shownFeed(main, R.id.mainFeedRecycler, "main")
+        val list = main.findViewById<RecyclerView>(R.id.mainFeedRecycler)
+        val cells = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.recycler_view) }
+            .flatMap { strip -> (0 until strip.childCount).map { strip.getChildAt(it) } }
+        cells.first { it.findViewById<TextView>(R.id.filmstripTitleTv)?.text == "Forecast track: Ana reaches the coast Friday night" }.performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(HurricaneImageActivity::class.java.name, intent.component?.className)
+        val item = intent.getSerializableExtra("hurricaneMedia") as MediaStub
+        assertEquals("Example TV Weather", item.copyright)
+        assertTrue(item.crops.orEmpty().isNotEmpty())
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.torneren.android.app.application.HTVActivity
-import com.torneren.android.app.utils.ViewUtils
+import com.torneren.android.app.utils.display.getDisplayDimensions
 
 class FilmstripAdapter(
     private val activity: HTVActivity,
@@ -17,7 +17,7 @@ class FilmstripAdapter(
      * Fits two and a half items per screen width, e.g. 1080 px / 2.5 = 432 px each, so the third
      * item is cut in half.
      */
-    private val itemWidth = (ViewUtils.getDisplayDimensions(activity).width / SLIDE_PER_SCREEN).toInt()
+    private val itemWidth = (getDisplayDimensions(activity).width / SLIDE_PER_SCREEN).toInt()
 
     companion object {
         private const val SLIDE_PER_SCREEN = 2.5
