@@ -55,6 +55,11 @@ interface INavigator {
 
     fun startBrowseDetailActivity(context: HTVActivity, content: Content)
 
+    /**
+     * Opens the content that the content API's answer (its JSON text) holds.
+     */
+    fun decodeAndNavigate(activity: HTVActivity, json: String)
+
     fun startSevereWeatherAlertsActivity(context: Context, askLocation: Boolean = false)
 
     fun startUtilityMapActivity(context: Context, contentIdToFocusAtStart: Int? = null)

@@ -8,6 +8,8 @@ import android.provider.Settings
 import android.widget.Toast
 import androidx.core.net.toUri
 import com.elnefen.android.hub.LOG_TAG
+import com.elnefen.magnumapi.network.dewy.ContentDataResponse
+import com.elnefen.magnumapi.network.gson.AppGson
 import com.elnefen.magnumapi.network.model.config.AppConfig
 import com.elnefen.magnumapi.network.model.config.MenuItem
 import com.elnefen.magnumapi.network.model.config.MenuType
@@ -23,6 +25,8 @@ import com.elnefen.magnumapi.network.model.type.ContentType
 import com.elnefen.magnumapi.network.model.unit.HurricaneThreatMeterUnit
 import com.elnefen.magnumapi.network.model.unit.OnAirPromoUnit
 import com.elnefen.magnumapi.network.model.unit.VL1BoxUnit
+import com.google.gson.reflect.TypeToken
+import com.torneren.android.api_utils.HTVServerResponse
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.activity.HtvWebViewActivity
 import com.torneren.android.app.activity.HurricaneImageActivity
@@ -225,6 +229,13 @@ object Navigator : INavigator, KoinComponent {
         } else {
             startBrowseDetailActivity(context, content.type, content.coid, "")
         }
+    }
+
+    override fun decodeAndNavigate(activity: HTVActivity, json: String) {
+        // The answer's data is null when the API reports an error; then nothing opens.
+        val response: HTVServerResponse<ContentDataResponse?> =
+            AppGson.CUSTOM.fromJson(json, object : TypeToken<HTVServerResponse<ContentDataResponse?>>() {}.type)
+        response.data?.content?.let { startBrowseDetailActivity(activity, it) }
     }
 
     override fun startBrowseDetailActivity(activity: HTVActivity, type: ContentType?, coid: Int, linkUrl: String?) {

@@ -2,8 +2,6 @@ package com.torneren.android.app.utils.span
 
 import android.text.style.ClickableSpan
 import android.view.View
-import com.elnefen.android.hub.Either
-import com.elnefen.android.hub.value
 import com.torneren.android.app.application.HTVActivity
 import com.torneren.android.app.domain.GetMagnumContent
 import com.torneren.android.app.utils.INavigator
@@ -24,10 +22,17 @@ class GetContentSpan(
         // The request runs in the activity's coroutine scope, so the click returns at once and the
         // navigation follows later.
         activity.launch {
-            // Any failure shows the same toast.
-            when (val result = getMagnumContent.execute(coid)) {
-                is Either.Right -> navigator.startBrowseDetailActivity(activity, result.value.first)
-                is Either.Left -> activity.showHtvToast("Content unavailable.")
+            with(getMagnumContent) {
+                val content = getContent(coid)
+                // If the response is null, unsuccessful or has an empty body, the click does
+                // nothing and shows no error.
+                if (content?.isSuccessful == true) {
+                    content.body()?.let { json ->
+                        with(navigator) {
+                            decodeAndNavigate(activity, json)
+                        }
+                    }
+                }
             }
         }
     }
