@@ -40,7 +40,7 @@ import com.velsarix.android.providers.AppConfigProvider
 import com.velsarix.android.services.NotificationPermissionPoller
 import com.velsarix.android.session.SessionKeys
 import com.velsarix.android.session.PNSessionManager
-import com.velsarix.android.session.SessionTimerTickHandler
+import com.velsarix.android.session.SessionTimerAdvanceHandler
 import com.velsarix.android.wrappers.EventWrapperManager
 import com.velsarix.android.wrappers.PNEventListener
 import kotlinx.coroutines.CoroutineScope
@@ -405,7 +405,7 @@ class PushSDK private constructor(
                 session.timer.stop()
                 // The replacement timer is created here but only started further below, together
                 // with the lifetime timer.
-                session.timer = PNScheduledTimer(eventHandler = SessionTimerTickHandler(session))
+                session.timer = PNScheduledTimer(eventHandler = SessionTimerAdvanceHandler(session))
             }
         }
 
