@@ -1,12 +1,12 @@
-package com.torneren.android.app.articledetail
+package com.torneren.android.feature_article_details.ui
 
-import android.app.Fragment
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.os.Parcelable
 import com.elnefen.magnumapi.network.model.content.Content
 
 class VideoFragment : Fragment() {
-    var videoCoid = 0
+    var clickedVideoCoid = 0
     var clickedVideoPosition = -1
     var scrollState: Parcelable? = null
 
@@ -26,7 +26,7 @@ class VideoFragment : Fragment() {
      */
     fun reset() {
         retainInstance = false
-        videoCoid = 0
+        clickedVideoCoid = 0
         clickedVideoPosition = -1
         coids.clear()
         adapterData.clear()
