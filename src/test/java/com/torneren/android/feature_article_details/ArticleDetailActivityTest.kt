@@ -3,6 +3,8 @@ package com.torneren.android.feature_article_details
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torneren.android.feature_article_details.domain.ArticlesViewedRepository
@@ -45,5 +47,26 @@ class ArticleDetailActivityTest {
         val history = koin.get<ArticlesViewedRepository>()
         awaitMain(300) { runBlocking { history.getViewHistory() }.any { it.coid == 1000 } }
         assertTrue(runBlocking { history.getViewHistory() }.any { it.coid == 1000 })
+    }
+
+    @Test
+    fun contentLinkInStoryTextOpensThatContent() {
+        val app = RuntimeEnvironment.getApplication()
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
+        val controller = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000))
+            .create().start().resume()
+        val list = controller.get().findViewById<RecyclerView>(R.id.articleRecyclerView)!!
+        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
+        val graf = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<GrafViewHolder>()
+            .map { it.itemView.findViewById<TextView>(R.id.grafTv)!! }.first { it.text.startsWith("A 20-inch") }
+        val text = graf.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(graf)
+
+        val started = shadowOf(app)
+        awaitMain(300) { started.peekNextStartedActivity() != null }
+        val story = started.nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, story.component!!.className)
+        assertEquals(2001, story.getIntExtra("itemId", 0))
     }
 }
