@@ -12,6 +12,7 @@ import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.data.ApiModeStore
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.elnefen.magnumapi.network.ApiService
 import com.elnefen.magnumapi.network.ApiServiceImpl
 import com.elnefen.magnumapi.network.dewy.DewyApi
 import com.torneren.android.app.support.events.ApiConfigEventManager
@@ -31,10 +32,14 @@ fun standInApiService() = ApiServiceImpl({ "21401" }, "35android/15//5.8.34", De
     baseUrl = StandInServer.baseUrl() + "/api/v1/wbal"
 }
 
-/** Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does. */
+/**
+ * Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does,
+ * and waits until the content API follows it (it does so on another thread).
+ */
 fun useApiDomain(domain: String) {
     GlobalContext.get().get<ApiModeStore>().setFeatureDomain(domain)
     GlobalContext.get().get<SetApiMode>().execute("feature")
+    check(awaitMain { GlobalContext.get().get<ApiService>().baseUrl.startsWith(domain) }) { "the content API did not follow $domain" }
 }
 
 /** Runs the main looper until [done] holds, for at most [rounds] rounds (requests run on other threads); whether it did. */
