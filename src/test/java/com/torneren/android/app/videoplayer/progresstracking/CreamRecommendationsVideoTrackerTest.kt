@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.StandInServer
 
-/** While the first video plays, the player's Cream tracker appends the stand-in's recommendations to its playlist. */
+/**
+ * The full-screen video screen opened with a video's coid plays the video's stream, and while it plays the player's Cream
+ * tracker appends the station's recommendations to its playlist.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CreamRecommendationsVideoTrackerTest {
 
@@ -34,6 +37,7 @@ class CreamRecommendationsVideoTrackerTest {
         val activity = Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.exo_fragment) as HTVBaseVideoPlayerFragment
         awaitMain { fragment.currentPlaylist.size > 1 }
-        assertEquals(listOf(2001, 2001, 2002, 1002), fragment.currentPlaylist.map { it.id })
+        assertEquals("${StandInServer.baseUrl()}/media/water-main.m3u8", fragment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(listOf(2001, 2002, 1002), fragment.currentPlaylist.map { it.id })
     }
 }
