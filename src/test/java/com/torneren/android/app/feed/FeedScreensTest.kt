@@ -16,9 +16,7 @@ import com.torneren.android.app.feed.main.MainActivity
 import com.torneren.android.app.feed.weather.WeatherActivity
 import com.torneren.android.app.support.events.HeaderDataUpdatedEvent
 import com.torneren.android.app.support.events.postStickyEvent
-import com.torneren.android.app.utils.INavigator
 import com.torneren.android.app.utils.location.IActiveZipTracker
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -26,8 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,9 +35,6 @@ class FeedScreensTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Before fun server() {
-        // The screens only hold the navigator here; no test taps through it.
-        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INavigator::class.java)) { _, _, _ -> null } as INavigator
-        loadKoinModules(module { single { navigator } })
         useApiDomain("http://localhost:${StandInServer.start(0)}")
     }
 

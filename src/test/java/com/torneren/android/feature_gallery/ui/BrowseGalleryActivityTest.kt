@@ -5,16 +5,12 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.elnefen.magnumapi.network.getOrNull
 import com.elnefen.magnumapi.network.model.content.Gallery
-import com.torneren.android.app.utils.INavigator
 import com.torneren.android.standInApiService
 import com.torneren.android.feature_gallery.R
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,8 +25,6 @@ class BrowseGalleryActivityTest {
     fun galleryOpensWithItsTitleAndSlides() {
         StandInServer.start(0)
         val gallery = runBlocking { standInApiService().getContent(3001) }.getOrNull() as Gallery
-        val navigator = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(INavigator::class.java)) { _, _, _ -> null }
-        loadKoinModules(module { single { navigator as INavigator } })
         val intent = Intent(RuntimeEnvironment.getApplication(), BrowseGalleryActivity::class.java)
             .putExtra("serializableGallery", gallery)
         val activity = Robolectric.buildActivity(BrowseGalleryActivity::class.java, intent).setup().get()
