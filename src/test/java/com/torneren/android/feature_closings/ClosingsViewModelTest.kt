@@ -2,35 +2,27 @@ package com.torneren.android.feature_closings
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import com.elnefen.magnumapi.network.convertToHubResult
-import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.awaitValue
-import com.torneren.android.feature_closings.data.ClosingsDetailsMapper
-import com.torneren.android.feature_closings.domain.ClosingsRepository
-import com.torneren.android.feature_closings.domain.GetClosingsDetails
 import com.torneren.android.feature_closings.domain.models.ClosingsListItem
 import com.torneren.android.feature_closings.presentation.ClosingsViewModel
 import com.torneren.android.feature_closings.presentation.ClosingsViewState
 import com.torneren.android.composeNodes
 import com.torneren.android.feature_closings.ui.compose.ClosingsScreen
-import com.torneren.android.standInApiService
+import com.torneren.android.useApiDomain
 import com.torneren.android.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ClosingsViewModelTest {
-    private val service = StandInServer.start(0).let { standInApiService() }
-    private val repository = object : ClosingsRepository {
-        override suspend fun getClosings() = service.getClosings().convertToHubResult()
-    }
-    private val viewModel = ClosingsViewModel(AndroidDispatchers, GetClosingsDetails(AndroidDispatchers, repository, ClosingsDetailsMapper()))
+    private val viewModel = useApiDomain("http://localhost:${StandInServer.start(0)}").let { GlobalContext.get().get<ClosingsViewModel>() }
 
     @After
     fun stop() = StandInServer.stop()

@@ -2,20 +2,11 @@ package com.torneren.android.feature_search
 
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
-import com.elnefen.magnumapi.network.convertToHubResult
 import com.elnefen.magnumapi.network.model.type.ContentType
-import com.torneren.android.app.domain.ContentRepository
-import com.torneren.android.app.domain.GetMagnumContent
-import com.torneren.android.app.utils.AndroidDispatchers
 import com.torneren.android.awaitValue
-import com.torneren.android.feature_search.data.SearchResultsMapper
-import com.torneren.android.feature_search.domain.GetSearchResults
-import com.torneren.android.feature_search.domain.GetUrlForLinkContent
-import com.torneren.android.feature_search.domain.SearchRepository
 import com.torneren.android.feature_search.presentation.Event
 import com.torneren.android.feature_search.presentation.SearchViewModel
 import com.torneren.android.feature_search.presentation.ViewState
-import com.torneren.android.standInApiService
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -32,19 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
-    private val service = StandInServer.start(0).let { standInApiService() }
-    private val repository = object : SearchRepository {
-        override suspend fun getSearchHits(q: String, page: Int) = service.getSearchHits(q, page).convertToHubResult()
-    }
-    private val viewModel = SearchViewModel(
-        AndroidDispatchers,
-        GetSearchResults(repository, SearchResultsMapper(TimeZone.getTimeZone("America/New_York"))),
-        GetUrlForLinkContent(GetMagnumContent(AndroidDispatchers, noContent)),
-    )
+    private val viewModel = useApiDomain("http://localhost:${StandInServer.start(0)}").let { GlobalContext.get().get<SearchViewModel>() }
 
     @After
     fun stop() = StandInServer.stop()
@@ -74,8 +56,6 @@ class SearchViewModelTest {
 
     @Test
     fun tappedHitOnTheScreenOpensItsArticle() {
-        val koin = GlobalContext.get()
-        useApiDomain(StandInServer.baseUrl())
         val screen = Robolectric.buildActivity(SearchActivity::class.java).create().start().resume().get()
         screen.findViewById<EditText>(R.id.searchEdit).apply { setText("the") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
@@ -88,10 +68,4 @@ class SearchViewModelTest {
         assertEquals(ArticleDetailActivity::class.java.name, started.component!!.className)
         assertEquals(1000, started.getIntExtra("itemId", 0))
     }
-}
-
-private val noContent = object : ContentRepository {
-    override suspend fun getContentDetails(coid: Int) = error("not used")
-    override suspend fun getContentById(coid: Int) = error("not used")
-    override suspend fun getCustomFeed(coids: List<Int>) = error("not used")
 }
