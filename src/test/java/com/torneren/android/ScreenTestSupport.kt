@@ -34,12 +34,14 @@ fun standInApiService() = ApiServiceImpl({ "21401" }, "35android/15//5.8.34", De
 
 /**
  * Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does,
- * and waits until the content API follows it (it does so on another thread).
+ * and waits until the content API follows it (on another thread) and the followers on the main thread took the event
+ * (the event channel outlives a test, and one follower that never took an event holds back every later one).
  */
 fun useApiDomain(domain: String) {
     GlobalContext.get().get<ApiModeStore>().setFeatureDomain(domain)
     GlobalContext.get().get<SetApiMode>().execute("feature")
     check(awaitMain { GlobalContext.get().get<ApiService>().baseUrl.startsWith(domain) }) { "the content API did not follow $domain" }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Runs the main looper until [done] holds, for at most [rounds] rounds (requests run on other threads); whether it did. */
