@@ -1,36 +1,27 @@
 package com.torneren.android.feature_author_details
 
 import android.os.Looper
-import com.elnefen.magnumapi.network.ApiServiceImpl
-import com.elnefen.magnumapi.network.dewy.DewyApi
-import com.torneren.android.app.utils.AndroidDispatchers
-import com.torneren.android.feature_author_details.data.AuthorDetailsMapper
-import com.torneren.android.feature_author_details.data.AuthorRemoteDataSource
-import com.torneren.android.feature_author_details.data.AuthorRepositoryImpl
 import com.torneren.android.feature_author_details.domain.AuthorDetails
-import com.torneren.android.feature_author_details.domain.GetAuthorDetails
 import com.torneren.android.feature_author_details.presentation.AuthorDetailViewModel
 import com.torneren.android.feature_author_details.presentation.AuthorDetailViewModel.Event
 import com.torneren.android.feature_author_details.presentation.AuthorDetailViewModel.ViewState
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.torneren.android.useApiDomain
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AuthorDetailViewModelTest {
-    private val api = ApiServiceImpl({ "21201" }, "35android/15//5.8.34", DewyApi).apply {
-        baseUrl = StandInServer.baseUrl() + "/api/v1/wbal"
-    }
-    private val viewModel = AuthorDetailViewModel(
-        AndroidDispatchers,
-        GetAuthorDetails(AndroidDispatchers, AuthorRepositoryImpl(AuthorRemoteDataSource(api)), AuthorDetailsMapper())
-    )
+    private val viewModel = useApiDomain("http://localhost:${StandInServer.start(0)}").let { GlobalContext.get().get<AuthorDetailViewModel>() }
+
+    @After
+    fun stop() = StandInServer.stop()
 
     private fun settled(): ViewState {
         while (true) {
@@ -62,13 +53,5 @@ class AuthorDetailViewModelTest {
 
         viewModel.fetchAuthorContent(AuthorDetails(name = "Staff", title = "Newsroom"))
         assertEquals("Staff", (settled() as ViewState.ShowingAuthorDetail).data.name)
-    }
-
-    companion object {
-        @BeforeClass @JvmStatic fun start() {
-            StandInServer.start(0)
-        }
-
-        @AfterClass @JvmStatic fun stop() = StandInServer.stop()
     }
 }
