@@ -13,24 +13,9 @@ import com.torneren.android.app.data.ApiModeStore
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elnefen.magnumapi.network.ApiService
-import com.elnefen.magnumapi.network.ApiServiceImpl
-import com.elnefen.magnumapi.network.dewy.DewyApi
-import com.torneren.android.app.support.events.ApiConfigEventManager
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
-
-/**
- * The content API client pointed at the stand-in server (started by the caller). A new Api follows
- * the last API config event, which an earlier test's server published: that one is dropped first.
- */
-fun standInApiService() = ApiServiceImpl({ "21401" }, "35android/15//5.8.34", DewyApi).apply {
-    val events = ApiConfigEventManager::class.java.getDeclaredField("mutableEvents").apply { isAccessible = true }
-    (events.get(null) as MutableSharedFlow<*>).resetReplayCache()
-    baseUrl = StandInServer.baseUrl() + "/api/v1/wbal"
-}
 
 /**
  * Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does,

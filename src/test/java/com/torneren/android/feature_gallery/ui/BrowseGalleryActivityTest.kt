@@ -3,14 +3,16 @@ package com.torneren.android.feature_gallery.ui
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
-import com.elnefen.magnumapi.network.getOrNull
+import com.elnefen.android.hub.Either
 import com.elnefen.magnumapi.network.model.content.Gallery
-import com.torneren.android.standInApiService
+import com.torneren.android.app.domain.ContentRepository
+import com.torneren.android.useApiDomain
 import com.torneren.android.feature_gallery.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,8 +25,8 @@ class BrowseGalleryActivityTest {
 
     @Test
     fun galleryOpensWithItsTitleAndSlides() {
-        StandInServer.start(0)
-        val gallery = runBlocking { standInApiService().getContent(3001) }.getOrNull() as Gallery
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
+        val gallery = (runBlocking { GlobalContext.get().get<ContentRepository>().getContentById(3001) } as Either.Right).right as Gallery
         val intent = Intent(RuntimeEnvironment.getApplication(), BrowseGalleryActivity::class.java)
             .putExtra("serializableGallery", gallery)
         val activity = Robolectric.buildActivity(BrowseGalleryActivity::class.java, intent).setup().get()
