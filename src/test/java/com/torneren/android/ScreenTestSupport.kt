@@ -12,29 +12,21 @@ import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.data.ApiModeStore
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.elnefen.magnumapi.network.ApiServiceImpl
-import com.elnefen.magnumapi.network.dewy.DewyApi
-import com.torneren.android.app.support.events.ApiConfigEventManager
+import com.elnefen.magnumapi.network.ApiService
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableSharedFlow
 import org.robolectric.Shadows.shadowOf
-import server.StandInServer
 
 /**
- * The content API client pointed at the stand-in server (started by the caller). A new Api follows
- * the last API config event, which an earlier test's server published: that one is dropped first.
+ * Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does,
+ * and waits until the content API follows it (on another thread) and the followers on the main thread took the event
+ * (the event channel outlives a test, and one follower that never took an event holds back every later one).
  */
-fun standInApiService() = ApiServiceImpl({ "21401" }, "35android/15//5.8.34", DewyApi).apply {
-    val events = ApiConfigEventManager::class.java.getDeclaredField("mutableEvents").apply { isAccessible = true }
-    (events.get(null) as MutableSharedFlow<*>).resetReplayCache()
-    baseUrl = StandInServer.baseUrl() + "/api/v1/wbal"
-}
-
-/** Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does. */
 fun useApiDomain(domain: String) {
     GlobalContext.get().get<ApiModeStore>().setFeatureDomain(domain)
     GlobalContext.get().get<SetApiMode>().execute("feature")
+    check(awaitMain { GlobalContext.get().get<ApiService>().baseUrl.startsWith(domain) }) { "the content API did not follow $domain" }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Runs the main looper until [done] holds, for at most [rounds] rounds (requests run on other threads); whether it did. */
