@@ -31,6 +31,7 @@ class SettingsScreensTest : KoinComponent {
     fun eightTapsOnTheVersionSwitchTheApiModeAndTheAutoplayToggleIsKept() {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertEquals("prod", get<ApiModeStore>().getApiMode())
+        assertEquals(listOf("Version 5.8.34"), composeNodes(activity.window).tagged("settings_version_label").texts)
         repeat(8) { composeNodes(activity.window).tagged("settings_version_label").click() }
         assertEquals("stage", get<ApiModeStore>().getApiMode())
         val texts = composeNodes(activity.window).flatMap { it.texts }
