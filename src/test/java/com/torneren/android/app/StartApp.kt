@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -28,6 +31,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -47,6 +52,16 @@ class StartApp {
     fun start() {
         // Android creates the manifest's content providers (androidx.startup's) at process start; Robolectric does not.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        // The device is on a connected Wi-Fi network with internet, as a phone on Wi-Fi is (Robolectric's default active
+        // network is a mobile one without the internet capability).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         // The backends are the stand-in server of stubs/; the app is pointed at it through its own
         // API-mode setting ("feature" with a free domain), as the settings screen does.
         useApiDomain("http://localhost:${server.StandInServer.start(0)}")
@@ -89,7 +104,13 @@ class StartApp {
         val view = find(activity.window.decorView, text) ?: error("no view of ${activity.javaClass.simpleName} shows \"$text\"")
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         settle()
-        return shadowOf(app).nextStartedActivity ?: run { println("  (opened no screen)"); null }
+        // A tap that opens no screen (a drawer, a dialog) changes this one: it is drawn (which moves a drawer's slide on,
+        // as a device's frames do) and shown.
+        return shadowOf(app).nextStartedActivity ?: run {
+            println("  (opened no screen)")
+            show(activity, "%s-after-%s".format(activity.javaClass.simpleName, text.replace(Regex("\\W+"), "_")))
+            null
+        }
     }
 
     private fun find(view: View, text: String): View? = when {
