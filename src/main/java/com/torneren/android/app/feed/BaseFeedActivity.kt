@@ -45,6 +45,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
+import net.sydalor.android.feed.ErrorMessageClickListener
+
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -128,8 +130,8 @@ abstract class BaseFeedActivity() :
             feedViewModel.onRefreshTriggered()
         }
 
-        errorTimeoutView.setOnClickListener { this.onBackPressed() }
-        errorView.setOnClickListener { this.onBackPressed() }
+        errorTimeoutView.setOnClickListener(ErrorMessageClickListener(this, 0))
+        errorView.setOnClickListener(ErrorMessageClickListener(this, 1))
     }
 
     override fun askForLocationPermission(onResult: (Boolean) -> Unit) {

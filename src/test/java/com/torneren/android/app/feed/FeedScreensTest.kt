@@ -81,10 +81,15 @@ class FeedScreensTest {
     }
 
     @Test
-    fun errorViewShowsWhenTheApiFails() {
+    fun errorViewShowsWhenTheApiFailsAndItsTapReloads() {
         useApiDomain("http://localhost:1")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         await { main.errorView.visibility == View.VISIBLE }
+        // The API is back: a tap on the error view loads the feed.
+        useApiDomain(StandInServer.baseUrl())
+        main.errorView.performClick()
+        await { (main.recyclerView.adapter as FeedListAdapter).feedType == "main" }
+        assertTrue(!main.isFinishing && main.recyclerView.visibility == View.VISIBLE)
     }
 
     @Test
