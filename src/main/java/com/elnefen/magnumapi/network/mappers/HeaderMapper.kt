@@ -22,12 +22,12 @@ class HeaderMapper(private val simpleWeather: SimpleWeather?) : BaseMapper<Respo
         val alertCount = simpleWeather?.alertsCount?:0
         if (alertCount > 0) {
             val result = source.toMutableList()
-            // The weather entry always goes last, after the mapped magnum alerts, and its text
-            // carries the alert count.
+            // The weather entry always goes last, after the mapped magnum alerts, and carries the
+            // weather's alert count, which its slide reads.
             result += NewsAlert(
                 title = "Severe Weather",
                 dest = "weather",
-                text = alertCount.toString()
+                count = alertCount
             )
             return result
         }

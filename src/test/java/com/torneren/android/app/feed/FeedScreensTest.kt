@@ -5,6 +5,8 @@ import com.torneren.android.useApiDomain
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -75,9 +77,23 @@ class FeedScreensTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         await { adapter.weatherData?.city == "Towson" }
         // HeaderLoader hands a new header to the app bar as a sticky event; its alerts fill the tray's alert carousel.
+        // The header's weather is that of the active zip: Annapolis, with two alerts in the stand-in's weather.
+        GlobalContext.get().get<IActiveZipTracker>().onUserManuallyInputtedZip("21401")
         postStickyEvent(HeaderDataUpdatedEvent((runBlocking { Api.getInstance().getHeader() } as Success).data))
         val pager = main.get().findViewById<ViewPager2>(R.id.alertsCarouselPager)
         await { (pager.adapter?.itemCount ?: 0) > 0 }
+        // Its last slide is the one the header adds for the weather's alerts.
+        pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
+        await { shows(main.get().window.decorView, "There are currently 2 active weather alerts") }
+    }
+
+    /** Lays the screen out and tells whether a view of it shows [text]. */
+    private fun shows(root: View, text: String): Boolean {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        fun find(view: View): Boolean = (view as? TextView)?.text?.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) }
+        return find(root)
     }
 
     @Test
