@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,6 +24,7 @@ import com.torneren.android.app.utils.location.IActiveZipTracker
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -114,6 +116,8 @@ class FeedScreensTest {
         GlobalContext.get().get<IActiveZipTracker>().onUserManuallyInputtedZip("21201")
         val weather = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
         assertTrue(shownFeed(weather, R.id.weatherFeedRecycler, "weather").itemCount > 4)
+        // The location field names the place whole.
+        assertEquals("Baltimore (21201)", weather.findViewById<EditText>(R.id.zipSearchEdit).text.toString())
         // Navigator.startFeedActivity opens a section feed with its endpoint and ad tag.
         val intent = Intent(app, CustomFeedActivity::class.java).putExtra("feedType", "weather").putExtra("adTag", "wx")
         val section = Robolectric.buildActivity(CustomFeedActivity::class.java, intent).setup().get()
