@@ -83,6 +83,8 @@ class Application : HTVApplication(), BrazeGeoHashSetter, Configuration.Provider
         foregroundDelegate.value.init(this)
         launch { foregroundDelegate.value.events.collect(AppEventCollector(this@Application, 1)) }
         get<ILocationDisclaimerManager>().startMonitoring()
+        appInstanceFusedLocationHelper.init()
+        appInstanceFusedLocationHelper.startUpdatesIfPossible()
         StoreRatingsPopupVerifier.getInstance(this).startMonitoring()
 
         Braze.setCustomBrazeNotificationFactory(HTVBrazeReceiver())
