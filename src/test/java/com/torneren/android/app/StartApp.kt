@@ -1,14 +1,19 @@
 package com.torneren.android.app
 
 import com.torneren.android.useApiDomain
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
@@ -16,9 +21,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.torneren.android.app.utils.ShadowDeviceGeocoder
+import com.torneren.android.app.utils.ShadowFusedLocationClient
 import java.io.File
 import java.time.Duration
 import java.time.Instant
+import java.util.Locale
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
@@ -35,10 +44,13 @@ import org.robolectric.util.ReflectionHelpers
  * has created the Application from the manifest; this opens TARGET (nothing: the launcher activity;
  * an activity class of the manifest; a URI: the activity that handles it), lets the app run, and for
  * each screen the app navigates to saves a screenshot (target/screens/) and prints what it shows.
+ * The device is in Annapolis (a GPS fix, Play services' fused provider, a geocoder), and its user allows the
+ * permissions that the app asks for.
  * Not a test: surefire runs it only when asked by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowFusedLocationClient::class, ShadowDeviceGeocoder::class])
 class StartApp {
     private val app = RuntimeEnvironment.getApplication()
     private val out = File("target/screens").apply { mkdirs() }
@@ -50,6 +62,9 @@ class StartApp {
         // The backends are the stand-in server of stubs/; the app is pointed at it through its own
         // API-mode setting ("feature" with a free domain), as the settings screen does.
         useApiDomain("http://localhost:${server.StandInServer.start(0)}")
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .apply { latitude = 38.98; longitude = -76.49; time = System.currentTimeMillis() })
+        ShadowDeviceGeocoder.place = Address(Locale.US).apply { postalCode = "21401"; locality = "Annapolis"; adminArea = "Maryland" }
         var current: ActivityController<out Activity>? = null
         var screens = 0
         for (step in System.getProperty("start").orEmpty().split('\t')) {
@@ -57,6 +72,7 @@ class StartApp {
                 step.isEmpty() -> app.packageManager.getLaunchIntentForPackage(app.packageName)
                 step.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(step)).setPackage(app.packageName)
                 step.matches(Regex("""[\w$]+(\.[\w$]+)+""")) -> Intent().setClassName(app, step)
+                step.startsWith("type:") -> type(current!!.get(), step.removePrefix("type:"))
                 else -> tap(current!!.get(), step)
             }
             while (intent != null && screens < (System.getProperty("start.screens") ?: "6").toInt()) {
@@ -89,7 +105,35 @@ class StartApp {
         val view = find(activity.window.decorView, text) ?: error("no view of ${activity.javaClass.simpleName} shows \"$text\"")
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         settle()
+        // The system's permission dialog, which the app's request opens: the user allows (precise location comes with
+        // coarse, as on Android 12+).
+        if (shadowOf(app).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
+            shadowOf(app).nextStartedActivity
+            val request = shadowOf(activity).lastRequestedPermission
+            val asked = request.requestedPermissions
+            shadowOf(app).grantPermissions(*asked, *if (Manifest.permission.ACCESS_FINE_LOCATION in asked) arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION) else emptyArray())
+            println("  (allowed ${asked.joinToString()})")
+            activity.onRequestPermissionsResult(request.requestCode, asked, IntArray(asked.size))
+            settle()
+        }
         return shadowOf(app).nextStartedActivity ?: run { println("  (opened no screen)"); null }
+    }
+
+    /** Types the text into the text field of the screen (a search field once it is open); what the screen then shows. */
+    private fun type(activity: Activity, text: String): Intent? {
+        println("== type: $text")
+        val field = field(activity.window.decorView) ?: error("no text field shows on ${activity.javaClass.simpleName}")
+        field.setText(text)
+        settle()
+        show(activity, "typed-${activity.javaClass.simpleName}")
+        return shadowOf(app).nextStartedActivity
+    }
+
+    private fun field(view: View): EditText? = when {
+        view.visibility != View.VISIBLE -> null
+        view is EditText -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { field(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun find(view: View, text: String): View? = when {
