@@ -9,8 +9,8 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.torneren.android.app.application.appconfig.AppConfigManager
+import com.torneren.android.app.application.appconfig.AppConfigManagerImpl
 import com.torneren.android.app.utils.ShadowDeviceGeocoder
 import com.torneren.android.app.utils.ShadowFusedLocationClient
 import com.torneren.android.app.utils.location.FusedLocationApiHelper
@@ -46,11 +46,10 @@ class SearchLocationActivityTest {
 
     @Test
     fun aFoundZipIsARowWhoseTapMakesItTheActiveZip() {
-        // Android creates the manifest's providers (androidx.startup's, which starts the process lifecycle); Robolectric leaves them out.
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
-        val screen = Robolectric.buildActivity(SearchLocationActivity::class.java).setup().get()
-        // The app config, with the search address, comes from the stand-in once the app is in the foreground.
+        // The app config, with the search address, comes from the stand-in on a tick of its refresh (as in the foreground).
+        (config as AppConfigManagerImpl).updateFromServer(1)
         await { config.appConfig?.zippyUrl?.startsWith(StandInServer.baseUrl()) == true }
+        val screen = Robolectric.buildActivity(SearchLocationActivity::class.java).setup().get()
         screen.findViewById<SearchView>(R.id.searchView).setQuery("21401", false)
         val list = screen.findViewById<RecyclerView>(R.id.locationsRecyclerView)
         await { list.adapter?.itemCount == 1 }
