@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -443,34 +444,62 @@ public final class StandInServer {
         if (!clips.has(clip)) throw new Reply(404, "unknown media " + name);
         int seconds = clips.get(clip).getAsInt();
         if (p.size() == 2 && p.get(1).matches("\\d+\\.ts") && Integer.parseInt(p.get(1).replace(".ts", "")) < seconds) {
-            send(ex, 200, "video/mp2t", nullTransportStream());
+            send(ex, 200, "video/mp2t", silentTransportStream(Integer.parseInt(p.get(1).replace(".ts", ""))));
         } else if (p.size() == 1 && name.endsWith(".m3u8")) {
             StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n");
             for (int i = 0; i < seconds; i++) m.append("#EXTINF:1.0,\n").append(clip).append('/').append(i).append(".ts\n");
             send(ex, 200, "application/vnd.apple.mpegurl", m.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
         } else if (p.size() == 1 && name.endsWith(".mp4")) {
-            send(ex, 200, "video/mp4", emptyMp4(seconds));
+            send(ex, 200, "video/mp4", silentMp4(seconds));
         } else {
             throw new Reply(404, "unknown media " + String.join("/", p));
         }
     }
 
-    /** One second of MPEG-TS made of null packets: a well-formed stream with no programme. */
-    private static byte[] nullTransportStream() {
-        byte[] ts = new byte[188 * 10];
-        Arrays.fill(ts, (byte) 0xFF);
-        for (int i = 0; i < ts.length; i += 188) {
-            ts[i] = 0x47;
-            ts[i + 1] = 0x1F;
-            ts[i + 3] = 0x10;
+    /** One silent MPEG-1 Layer III frame (32 kbit/s, 48 kHz, mono): 1152 samples, 24 ms, 2160 ticks of 90 kHz. */
+    private static final byte[] SILENT_FRAME = Arrays.copyOf(HexFormat.of().parseHex("fffb14c0"), 96);
+
+    /** Second n of a silent MPEG-TS stream: PAT, PMT (program 1: MPEG audio on PID 0x101), then one PES packet for each frame of that second (125 frames in 3 s); the PAT and PMT sections end in their CRC-32. */
+    private static byte[] silentTransportStream(int n) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        tsPacket(out, 0, n, HexFormat.of().parseHex("0000b00d0001c100000001e100e8f95e7d"));
+        tsPacket(out, 0x100, n, HexFormat.of().parseHex("0002b0120001c10000e101f00003e101f0008dff3411"));
+        for (int f = n * 125 / 3; f < (n + 1) * 125 / 3; f++) {
+            long pts = f * 2160L;
+            byte[] pes = Arrays.copyOf(HexFormat.of().parseHex("000001c000688080050000000000"), 14 + SILENT_FRAME.length);
+            pes[9] = (byte) (0x21 | (pts >> 29) & 0x0E);
+            pes[10] = (byte) (pts >> 22);
+            pes[11] = (byte) (0x01 | (pts >> 14) & 0xFE);
+            pes[12] = (byte) (pts >> 7);
+            pes[13] = (byte) (0x01 | (pts << 1) & 0xFE);
+            System.arraycopy(SILENT_FRAME, 0, pes, 14, SILENT_FRAME.length);
+            tsPacket(out, 0x101, f, pes);
         }
-        return ts;
+        return out.toByteArray();
     }
 
-    /** An MP4 with its header boxes only (ftyp, moov/mvhd): the given length, no tracks. */
-    private static byte[] emptyMp4(int seconds) {
+    /** A TS packet that starts a payload unit, filled to 188 bytes by its adaptation field. */
+    private static void tsPacket(ByteArrayOutputStream out, int pid, int counter, byte[] payload) {
+        byte[] ts = new byte[188];
+        Arrays.fill(ts, (byte) 0xFF);
+        ts[0] = 0x47;
+        ts[1] = (byte) (0x40 | pid >> 8);
+        ts[2] = (byte) pid;
+        ts[3] = (byte) (0x30 | counter & 0x0F);
+        ts[4] = (byte) (183 - payload.length);
+        ts[5] = 0;
+        System.arraycopy(payload, 0, ts, 188 - payload.length, payload.length);
+        out.write(ts, 0, 188);
+    }
+
+    /** An MP4 of the given length with one track of silent MPEG audio frames; mdat comes first, so they start at byte 32. */
+    private static byte[] silentMp4(int seconds) {
+        int frames = seconds * 125 / 3;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         box(out, "ftyp", new byte[] {'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'});
+        ByteArrayOutputStream mdat = new ByteArrayOutputStream();
+        for (int i = 0; i < frames; i++) mdat.write(SILENT_FRAME, 0, SILENT_FRAME.length);
+        box(out, "mdat", mdat.toByteArray());
         byte[] mvhd = new byte[100];
         putInt(mvhd, 12, 1000);
         putInt(mvhd, 16, seconds * 1000);
@@ -480,8 +509,39 @@ public final class StandInServer {
         putInt(mvhd, 52, 0x00010000);
         putInt(mvhd, 68, 0x40000000);
         putInt(mvhd, 96, 2);
+        byte[] tkhd = new byte[84];
+        tkhd[3] = 3;
+        putInt(tkhd, 12, 1);
+        putInt(tkhd, 20, seconds * 1000);
+        tkhd[36] = 1;
+        putInt(tkhd, 40, 0x00010000);
+        putInt(tkhd, 56, 0x00010000);
+        putInt(tkhd, 72, 0x40000000);
+        byte[] mdhd = new byte[24];
+        putInt(mdhd, 12, 48000);
+        putInt(mdhd, 16, frames * 1152);
+        putInt(mdhd, 20, 0x55C40000);
+        String n = String.format("%08x", frames);
+        ByteArrayOutputStream stbl = new ByteArrayOutputStream();
+        box(stbl, "stsd", HexFormat.of().parseHex("0000000000000001000000242e6d7033000000000000000100000000000000000001001000000000bb800000"));
+        box(stbl, "stts", HexFormat.of().parseHex("0000000000000001" + n + "00000480"));
+        box(stbl, "stsc", HexFormat.of().parseHex("000000000000000100000001" + n + "00000001"));
+        box(stbl, "stsz", HexFormat.of().parseHex("0000000000000060" + n));
+        box(stbl, "stco", HexFormat.of().parseHex("000000000000000100000020"));
+        ByteArrayOutputStream minf = new ByteArrayOutputStream();
+        box(minf, "smhd", new byte[8]);
+        box(minf, "dinf", HexFormat.of().parseHex("0000001c6472656600000000000000010000000c75726c2000000001"));
+        box(minf, "stbl", stbl.toByteArray());
+        ByteArrayOutputStream mdia = new ByteArrayOutputStream();
+        box(mdia, "mdhd", mdhd);
+        box(mdia, "hdlr", HexFormat.of().parseHex("0000000000000000736f756e00000000000000000000000000"));
+        box(mdia, "minf", minf.toByteArray());
+        ByteArrayOutputStream trak = new ByteArrayOutputStream();
+        box(trak, "tkhd", tkhd);
+        box(trak, "mdia", mdia.toByteArray());
         ByteArrayOutputStream moov = new ByteArrayOutputStream();
         box(moov, "mvhd", mvhd);
+        box(moov, "trak", trak.toByteArray());
         box(out, "moov", moov.toByteArray());
         return out.toByteArray();
     }
