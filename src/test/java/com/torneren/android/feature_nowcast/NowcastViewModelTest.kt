@@ -21,7 +21,6 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
 import com.torneren.android.feature_nowcast.ui.NowcastActivity
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +95,6 @@ class NowcastViewModelTest {
         await("media item") { fragment.player?.currentMediaItem != null }
         val player = fragment.player!!
         assertEquals(StandInServer.baseUrl() + "/media/live.m3u8?hlsver=6", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        assertNotEquals(androidx.media3.common.Player.STATE_IDLE, player.playbackState)
+        await("stream's track") { !player.currentTracks.isEmpty }
     }
 }
