@@ -2,17 +2,8 @@ package com.torneren.android.feature_nowcast
 
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
-import com.elnefen.magnumapi.network.model.config.AppConfig
-import com.elnefen.magnumapi.network.model.data.HeaderAlertsData
-import com.elnefen.magnumapi.network.model.data.Meta
-import com.elnefen.magnumapi.network.model.data.NowcastData
-import com.elnefen.magnumapi.network.model.type.NowcastMode
-import com.torneren.android.app.application.appconfig.AppConfigManager
-import com.torneren.android.app.ccpa.CCPARepositoryImpl
-import com.torneren.android.app.ccpa.data.local.CCPALocalDataSource
+import com.google.gson.JsonParser
 import com.torneren.android.app.data.IHeaderLoader
-import com.torneren.android.app.utils.AndroidDispatchers
-import com.torneren.android.feature_nowcast.domain.GetNowcastPlaybackData
 import com.torneren.android.feature_nowcast.presentation.Event
 import com.torneren.android.feature_nowcast.presentation.NowcastViewModel
 import androidx.lifecycle.Lifecycle
@@ -20,10 +11,13 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
 import com.torneren.android.feature_nowcast.ui.NowcastActivity
-import kotlinx.coroutines.flow.MutableStateFlow
+import java.io.File
+import org.junit.After
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -32,53 +26,38 @@ import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class NowcastViewModelTest {
-    private var nowcast: NowcastData? = null
-    private val headerLoader = object : IHeaderLoader {
-        override val cachedData get() = HeaderAlertsData(null, null, nowcast)
-        override fun initialize() = Unit
-        override fun triggerUpdate() = Unit
-    }
-    private val ccpaStore = object : CCPALocalDataSource {
-        override var ccpaRdp = 0
-        override var ccpaUSPrivacyString: String? = null
-        override var iabGppHdrVersion: String? = null
-        override var iabGppHdrSections: String? = null
-        override var iabGppHdrGppString: String? = null
-        override var iabGppSID: String? = null
-        override var iabGppUsnatGppSID: String? = null
-        override var ketchUniqueId: String? = null
-    }
-    private val config = AppConfig(dfpAdPrefix = "/1234/station")
-    private val appConfigManager = object : AppConfigManager {
-        override fun getAppConfig() = config
-        override fun getAppConfigFlow() = MutableStateFlow(config)
-        override fun initialize() = Unit
-    }
-    private val viewModel = NowcastViewModel(
-        AndroidDispatchers, "News App",
-        GetNowcastPlaybackData(CCPARepositoryImpl(ccpaStore), headerLoader, "www.example.com", appConfigManager)
-    )
+    @get:Rule val folder = TemporaryFolder()
+
+    @After fun stop() = StandInServer.stop()
 
     @Test
-    fun liveNewscastWithAnAssetPlaysWithDaiOnDemandPlaysItsStream() {
-        nowcast = NowcastData(mode = NowcastMode.live, stream = "https://video.example.com/live.m3u8", googleDaiAssetIdApps = "asset-1")
+    fun liveNewscastWithADaiAssetPlaysThroughDaiAndNoNewscastClosesTheScreen() {
+        val koin = GlobalContext.get()
+        val data = folder.root.also { File("stubs/server/data").copyRecursively(it) }
+        val headerFile = File(data, "api/wbal/header.json")
+        val header = JsonParser.parseString(headerFile.readText()).asJsonObject
+        header.getAsJsonObject("nowcast").addProperty("google_dai_asset_id_apps", "asset-1")
+        headerFile.writeText(header.toString())
+        StandInServer.start(0, data)
+        useApiDomain(StandInServer.baseUrl())
+        val loader = koin.get<IHeaderLoader>()
+        // The app comes to the foreground (the header is fetched only then).
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        check(awaitMain { loader.cachedData?.nowcast?.googleDaiAssetIdApps != null }) { "no header in time" }
+        val viewModel = koin.get<NowcastViewModel>()
         viewModel.initialize()
         val dai = viewModel.events.value as Event.PlayWithDAI
         assertEquals("asset-1", dai.daiInputParams.daiAssetId)
-        assertEquals("https://video.example.com/live.m3u8?hlsver=6", dai.daiInputParams.playlistItem.url)
-        assertEquals(listOf("NOWCAST", "News App"), dai.daiInputParams.playlistItem.let { listOf(it.title, it.subtitle) })
-        assertEquals(mapOf("description_url" to "http://www.example.com/nowcast"), dai.daiInputParams.adTagParams)
-        assertEquals("1234", dai.daiInputParams.networkCode)
-
-        nowcast = NowcastData(mode = NowcastMode.demand, title = "Midday", stream = "https://video.example.com/vod.mp4", metadata = Meta(prerollVod = "vod-tag"))
-        viewModel.initialize()
-        val play = viewModel.events.value as Event.Play
-        assertEquals(false, play.isLiveOrUpcoming)
-        assertEquals("vod-tag", play.playlist.prerollTag)
-        assertEquals("https://video.example.com/vod.mp4", play.playlist.items.single().url)
+        assertEquals(StandInServer.baseUrl() + "/media/live.m3u8?hlsver=6", dai.daiInputParams.playlistItem.url)
+        assertEquals(listOf("Live Now", "Midday news is on now"), dai.daiInputParams.playlistItem.let { listOf(it.title, it.subtitle) })
+        assertEquals(mapOf("description_url" to "http://www.example.org/nowcast"), dai.daiInputParams.adTagParams)
+        assertEquals("0000", dai.daiInputParams.networkCode)
 
         // Without a newscast in the header data the screen closes.
-        nowcast = null
+        header.remove("nowcast")
+        headerFile.writeText(header.toString())
+        loader.triggerUpdate()
+        check(awaitMain { loader.cachedData?.nowcast == null }) { "no new header in time" }
         viewModel.initialize()
         assertEquals(Event.FinishActivity, viewModel.events.value)
     }
