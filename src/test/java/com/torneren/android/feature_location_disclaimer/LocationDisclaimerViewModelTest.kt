@@ -1,57 +1,47 @@
 package com.torneren.android.feature_location_disclaimer
 
 import android.Manifest
-import com.elnefen.magnumapi.network.model.config.AppConfig
-import com.torneren.android.app.ads_analytics.firebase.FirebaseAnalyticsManager
-import com.torneren.android.app.application.appconfig.AppConfigManager
-import com.torneren.android.app.utils.AndroidDispatchers
-import com.torneren.android.app.utils.StationResourceResolverImpl
-import com.torneren.android.app.utils.location.ILocationDisclaimerManager
-import com.torneren.android.feature_location_disclaimer.domain.CheckLocationPermissions
-import com.torneren.android.feature_location_disclaimer.domain.GetLocationDisclaimerInfo
-import com.torneren.android.feature_location_disclaimer.presentation.Event
-import com.torneren.android.feature_location_disclaimer.presentation.LocationDisclaimerViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.torneren.android.app.feature_location_disclaimer.R
+import com.torneren.android.app.utils.preferences.PermissionsPreferences
+import com.torneren.android.feature_location_disclaimer.ui.LocationDisclaimerActivity
+import com.torneren.android.feature_location_disclaimer.ui.LocationDisclaimerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LocationDisclaimerViewModelTest {
+class LocationDisclaimerViewModelTest : KoinComponent {
     private val app = RuntimeEnvironment.getApplication()
-    private val config = AppConfig(locationDisclaimer = "We use your location.", locationDisclaimerVersion = 3)
-    private val appConfigManager = object : AppConfigManager {
-        override fun getAppConfig() = config
-        override fun getAppConfigFlow() = MutableStateFlow(config)
-        override fun initialize() = Unit
+
+    private val LocationDisclaimerActivity.shown get() = (supportFragmentManager.findFragmentById(R.id.disclaimerRoot) as LocationDisclaimerFragment).binding
+
+    /** Opens the disclaimer screen and taps its enable button. */
+    private fun accept(needBgPermissionToo: Boolean): LocationDisclaimerActivity {
+        val screen = Robolectric.buildActivity(LocationDisclaimerActivity::class.java, LocationDisclaimerActivity.createIntent(app, needBgPermissionToo)).setup().get()
+        screen.shown.onboardingLocationEnableBt.performClick()
+        return screen
     }
-    private val acceptedVersions = mutableListOf<Int>()
-    private val disclaimerManager = object : ILocationDisclaimerManager {
-        override val hasUserAcceptedDisclaimer get() = acceptedVersions.isNotEmpty()
-        override fun onUserAcceptedLocationDisclaimer(version: Int) { acceptedVersions += version }
-        override fun startMonitoring() = Unit
-        override fun stopMonitoring() = Unit
-    }
-    private val viewModel = LocationDisclaimerViewModel(
-        AndroidDispatchers, CheckLocationPermissions(app), disclaimerManager,
-        GetLocationDisclaimerInfo(app, appConfigManager), FirebaseAnalyticsManager(StationResourceResolverImpl(), app)
-    )
 
     @Test
     fun acceptingStoresTheConfigVersionThenAsksOnlyForMissingPermissions() {
-        assertEquals("We use your location.", viewModel.viewState.value!!.disclaimerData.disclaimerText)
-        viewModel.onEnableLocationClicked(needBgPermissionToo = false)
-        assertEquals(listOf(3), acceptedVersions)
-        assertEquals(Event.RequestLocationPermission(false), viewModel.events.value)
+        val screen = accept(needBgPermissionToo = false)
+        assertEquals("We use your location to show local weather, alerts and closings.", screen.shown.onboardingLocationDisclaimerTV.text.toString())
+        assertEquals(1, get<PermissionsPreferences>().agreedToLocationDisclaimerVersion)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(screen).lastRequestedPermission.requestedPermissions.toList())
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        viewModel.onEnableLocationClicked(needBgPermissionToo = false)
-        assertEquals(Event.Close, viewModel.events.value)
+        assertTrue(accept(needBgPermissionToo = false).isFinishing)
         // Background access is still missing, so a feature that needs it asks again.
-        viewModel.onEnableLocationClicked(needBgPermissionToo = true)
-        assertEquals(Event.RequestLocationPermission(true), viewModel.events.value)
+        val background = accept(needBgPermissionToo = true)
+        assertFalse(background.isFinishing)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(background).lastRequestedPermission.requestedPermissions.toList())
     }
 }
