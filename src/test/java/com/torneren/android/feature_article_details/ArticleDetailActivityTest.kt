@@ -7,13 +7,21 @@ import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.elnefen.magnumapi.network.model.content.DetailContent
+import com.torneren.android.app.activity.FullScreenVideoActivity
+import com.torneren.android.app.application.appconfig.AppConfigManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torneren.android.feature_article_details.domain.ArticlesViewedRepository
 import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
 import com.torneren.android.app.notification_router.NotificationRouterActivity
 import com.torneren.android.feature_article_details.ui.viewholders.EmbeddedMediaViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.GrafViewHolder
+import com.torneren.android.feature_article_details.ui.viewholders.ListicleViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.header.VideoHeaderViewHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -89,5 +97,37 @@ class ArticleDetailActivityTest {
         val story = started.nextStartedActivity
         assertEquals(ArticleDetailActivity::class.java.name, story.component!!.className)
         assertEquals(2001, story.getIntExtra("itemId", 0))
+    }
+
+    @Test
+    fun storyOnTheUtilityMapShowsItsMapLink() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
+        // The app comes to the foreground, so the app config (with the utility map's eligibility URL) is loaded from the stand-in.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        awaitMain { koin.get<AppConfigManager>().appConfig?.vicini?.eligibility?.startsWith(StandInServer.baseUrl()) == true }
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000)).create().start().resume().get()
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)!!
+        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
+        val header = list.getChildViewHolder(list.getChildAt(0)) as VideoHeaderViewHolder
+        assertEquals(View.VISIBLE, header.binding.viciniEligibilityView.root.visibility)
+    }
+
+    @Test
+    fun listicleShowsItsItemsAndItsVideoItemPlays() {
+        val app = RuntimeEnvironment.getApplication()
+        useApiDomain("http://localhost:${StandInServer.start(0)}")
+        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 4001)).create().start().resume().get()
+        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)!!
+        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000); idle()
+        val items = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ListicleViewHolder>()
+        assertEquals(listOf("Spot 1", "Spot 2", "Spot 3"), items.dropLast(1).map { it.itemView.findViewById<TextView>(R.id.articleTitleTv).text.toString() })
+        items.last().itemView.findViewById<View>(torneren.android.feature_common.R.id.headerOverlayContainer).performClick()
+        val video = shadowOf(app).nextStartedActivity
+        assertEquals(FullScreenVideoActivity::class.java.name, video.component!!.className)
+        assertEquals(2002, (video.getSerializableExtra("serializableVideo") as DetailContent).coid)
     }
 }

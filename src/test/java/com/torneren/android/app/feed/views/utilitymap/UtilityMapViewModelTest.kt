@@ -1,55 +1,31 @@
 package com.torneren.android.app.feed.views.utilitymap
 
 import android.os.Looper
-import com.elnefen.magnumapi.network.model.config.AppConfig
-import com.elnefen.magnumapi.network.model.config.ViciniConfig
-import com.elnefen.magnumapi.network.model.data.GeoPoint
-import com.elnefen.utilitymap.data.UtilityMapApi
-import com.elnefen.utilitymap.data.UtilityMapRemoteDataSource
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.torneren.android.app.application.appconfig.AppConfigManager
-import com.torneren.android.app.feed.views.utilitymap.mapper.MapCategoryMapper
-import com.torneren.android.app.feed.views.utilitymap.mapper.MapItemsMapper
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapState
-import com.torneren.android.app.feed.views.utilitymap.userPreferences.UtilityMapInMemoryUserPreferences
-import com.torneren.android.app.utils.AndroidDispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.torneren.android.awaitMain
+import com.torneren.android.useApiDomain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class UtilityMapViewModelTest {
-    private val base = StandInServer.start(0).let { StandInServer.baseUrl() }
-    private val config = AppConfig(
-        vicini = ViciniConfig(
-            categories = listOf(
-                ViciniConfig.MapCategories(id = "power", displayName = "Power Outages", defaultsOn = true),
-                ViciniConfig.MapCategories(id = "traffic", displayName = "Traffic", defaultsOn = false),
-            ),
-            queryHandler = "$base/vicini/items", radius = 50, sort = "distance", maxResults = 20,
-            defaultLocation = GeoPoint(39.29, -76.61),
-        )
-    )
-    private val appConfigManager = object : AppConfigManager {
-        override fun getAppConfig() = config
-        override fun getAppConfigFlow() = MutableStateFlow(config)
-        override fun initialize() = Unit
+    private val koin = GlobalContext.get()
+    private val viewModel = useApiDomain("http://localhost:${StandInServer.start(0)}").let {
+        // The app comes to the foreground, so the app config (with the utility map's categories and URLs) is loaded from the stand-in.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        check(awaitMain { koin.get<AppConfigManager>().appConfig?.vicini?.queryHandler?.startsWith(StandInServer.baseUrl()) == true }) { "no app config in time" }
+        koin.get<UtilityMapViewModel>()
     }
-    private val api = Retrofit.Builder().baseUrl("https://www.google.com")
-        .addConverterFactory(GsonConverterFactory.create()).build().create(UtilityMapApi::class.java)
-    private val viewModel = UtilityMapViewModel(
-        AndroidDispatchers,
-        GetUtilityMapItems("wbal", UtilityMapRemoteDataSource(api), MapItemsMapper()),
-        GetViciniConfig(appConfigManager),
-        UtilityMapInMemoryUserPreferences(),
-        MapCategoryMapper(),
-    )
 
     @After
     fun stop() = StandInServer.stop()
