@@ -1,16 +1,11 @@
 package com.torneren.android.app.feature_settings
 
-import com.torneren.android.app.ads_analytics.BrazeAnalytics
-import com.torneren.android.app.feature_settings.domain.push.DefaultNotificationSettingsProvider
-import com.torneren.android.app.feature_settings.domain.push.GetFormattedQuietModeTimeRange
 import com.torneren.android.app.feature_settings.presentation.push.PushCustomizationsViewModel
 import com.torneren.android.app.feature_settings.presentation.push.PushCustomizationsViewState.ShowingAlerts
 import com.torneren.android.app.feature_settings.presentation.push.PushSettingsViewModel
-import com.torneren.android.app.push.UserPushSubscriptions
+import com.torneren.android.app.push.UserPushSubscriptionsManager
 import com.torneren.android.app.utils.HtvDateUtils
-import com.torneren.android.app.utils.QuietModePushSettings
 import com.torneren.android.awaitValue
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,15 +14,12 @@ import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PushSettingsTest : KoinComponent {
     @Test
     fun quietHoursChosenOnTheScreenAreKeptAndSilencePushesUntilSwitchedOff() {
-        val app = RuntimeEnvironment.getApplication()
-        val quietMode = get<QuietModePushSettings>()
-        val viewModel = PushSettingsViewModel(get(), DefaultNotificationSettingsProvider(app), quietMode, GetFormattedQuietModeTimeRange(app, quietMode))
+        val viewModel = get<PushSettingsViewModel>()
         viewModel.onScreenStarted()
         viewModel.viewState.awaitValue { it?.isQuietModeEnabled == false }
 
@@ -45,9 +37,8 @@ class PushSettingsTest : KoinComponent {
 
     @Test
     fun alertGroupsFromTheAppConfigListWeatherFirstAndKeepWhatTheUserSwitchedOff() {
-        val silentBraze = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BrazeAnalytics::class.java)) { _, _, _ -> null } as BrazeAnalytics
-        val subscriptions = UserPushSubscriptions(get(), silentBraze)
-        val viewModel = PushCustomizationsViewModel(get(), get(), subscriptions, DefaultNotificationSettingsProvider(RuntimeEnvironment.getApplication()))
+        val subscriptions = get<UserPushSubscriptionsManager>()
+        val viewModel = get<PushCustomizationsViewModel>()
         viewModel.refreshAlerts()
         val alerts = (viewModel.viewState.value as ShowingAlerts).alerts
         assertEquals(listOf("Severe Weather" to true, "Breaking News" to false), alerts.map { it.alertsStandardItem.name to it.shouldBeArrowRow })
