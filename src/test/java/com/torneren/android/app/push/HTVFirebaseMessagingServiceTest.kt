@@ -2,6 +2,7 @@ package com.torneren.android.app.push
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.net.Uri
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
@@ -43,10 +44,19 @@ class HTVFirebaseMessagingServiceTest {
     fun brazePush() = assertPosted(post(mapOf("_ab" to "true", "t" to "Road closed", "a" to "Detour ahead")), "Road closed", "Detour ahead", "new_notif_chan_general")
 
     @Test
-    fun lightningPush() = assertPosted(post(mapOf("typ" to "3", "locKey" to "LG_D", "dist" to "4")), "Lightning Nearby", "Lightning detected approximately 4 miles away.", "new_notif_chan_general")
+    fun lightningPushThatATapOpensOnTheRadar() {
+        val notification = post(mapOf("typ" to "3", "locKey" to "LG_D", "dist" to "4"))
+        assertPosted(notification, "Lightning Nearby", "Lightning detected approximately 4 miles away.", "new_notif_chan_general")
+        assertEquals(Uri.parse("native/weather/radar"), shadowOf(notification.contentIntent).savedIntents.last().data)
+    }
 
     @Test
-    fun precipitationPush() = assertPosted(post(mapOf("typ" to "8", "locKey" to "P_0", "startMin" to "17")), "Storm Approaching", "Precip will begin in about 17 minutes.", "new_notif_chan_general")
+    fun precipitationPushPostsAndWeatherPushesWithoutUsableDataPostNothing() {
+        listOf(mapOf("typ" to "3", "locKey" to "LG_C", "dist" to " "), mapOf("typ" to "8", "locKey" to "LG_D", "startMin" to "5"), mapOf("typ" to "5"))
+            .forEach { service.onMessageReceived(RemoteMessage.Builder("to").setData(it).build()) }
+        // The precipitation push that comes after them is the only notification.
+        assertPosted(post(mapOf("typ" to "8", "locKey" to "P_0", "startMin" to "17")), "Storm Approaching", "Precip will begin in about 17 minutes.", "new_notif_chan_general")
+    }
 
     @Test
     fun velsarixPushPostsAndATapOpensTheStoryItLinks() {
