@@ -7,17 +7,18 @@ import com.torneren.android.feature_gallery.domain.GalleryStore
 import com.torneren.android.feature_gallery.presentation.GalleryAd
 import com.torneren.android.feature_gallery.presentation.GalleryRecommendation
 import com.torneren.android.feature_gallery.presentation.GallerySlide
-import com.torneren.android.feature_gallery.presentation.RecommendedGalleryChooser
-import com.torneren.android.feature_gallery.presentation.SlideShowCreator
+import com.torneren.android.feature_gallery.presentation.ISlideShowCreator
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.RobolectricTestRunner
 
-class SlideShowCreatorTest {
-    private val store = object : GalleryStore {
-        override var userViewedAGallery = false
-        override var viewedGalleries = setOf<String>()
-    }
-    private val creator = SlideShowCreator(RecommendedGalleryChooser(store))
+@RunWith(RobolectricTestRunner::class)
+class SlideShowCreatorTest : KoinComponent {
+    private val store = get<GalleryStore>()
+    private val creator = get<ISlideShowCreator>()
 
     private fun gallery(coid: Int, slides: Int, vararg recommended: Gallery) =
         Gallery(images = Array<Content>(slides) { Image(title = "slide $it") }, recommended = arrayOf(*recommended)).apply { this.coid = coid }
