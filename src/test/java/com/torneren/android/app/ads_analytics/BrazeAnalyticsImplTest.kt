@@ -2,8 +2,7 @@ package com.torneren.android.app.ads_analytics
 
 import com.braze.Braze
 import com.elnefen.magnumapi.network.model.data.Meta
-import com.torneren.android.Now
-import com.torneren.android.app.utils.content.GetContentMeta
+import com.torneren.android.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,19 +15,23 @@ import org.robolectric.RuntimeEnvironment
 class BrazeAnalyticsImplTest {
     @Test
     fun videoAndShareEventsCarryTheStoryCategory() {
-        val app = RuntimeEnvironment.getApplication()
-        val koin = GlobalContext.get()
-        val braze = Braze.getInstance(app).apply { customEvents.clear(); currentUser!!.customAttributes.clear() }
-        val analytics = BrazeAnalyticsImpl(app, koin.get(), koin.get(), GetContentMeta(), braze, Now, koin.get())
+        val braze = Braze.getInstance(RuntimeEnvironment.getApplication()).apply { customEvents.clear(); currentUser!!.customAttributes.clear() }
+        val analytics = GlobalContext.get().get<BrazeAnalytics>()
         val meta = Meta(navContext = arrayOf("news", "local news"))
+        // Events are logged in the background: each call is waited for before the next.
+        fun await(events: Int) = check(awaitMain { braze.customEvents.size == events }) { "no event in time: ${braze.customEvents}" }
 
         analytics.watchedAVideo(meta, 42)
+        await(2)
         analytics.watchedAVideo(meta, 42)
+        await(3)
         analytics.sharedAContent(meta, 42)
+        await(4)
 
-        assertEquals(listOf("Category_local_news", "Viewed a Video", "Category_local_news", "Shared Content"), braze.customEvents.map { it.first })
-        assertEquals("{\"COID\":\"42\"}", braze.customEvents[0].second!!.forJsonPut().toString())
-        assertEquals("{\"value1\":\"news\",\"value2\":\"local news\",\"COID\":\"42\"}", braze.customEvents[3].second!!.forJsonPut().toString())
+        assertEquals(listOf("Category_local_news", "Category_local_news", "Shared Content", "Viewed a Video"), braze.customEvents.map { it.first!! }.sorted())
+        val properties = braze.customEvents.associate { it.first to it.second?.forJsonPut().toString() }
+        assertEquals("{\"COID\":\"42\"}", properties["Category_local_news"])
+        assertEquals("{\"value1\":\"news\",\"value2\":\"local news\",\"COID\":\"42\"}", properties["Shared Content"])
         assertEquals(2, braze.currentUser!!.customAttributes["Videos Watched"])
         assertEquals(listOf("local news"), braze.currentUser!!.customAttributes["Story Shared Categories"])
     }
