@@ -24,6 +24,7 @@ import com.torneren.android.feature_article_details.ui.viewholders.GrafViewHolde
 import com.torneren.android.feature_article_details.ui.viewholders.ListicleViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.header.VideoHeaderViewHolder
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,6 +39,8 @@ import server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After fun stop() = StandInServer.stop()
 
     @Test
     fun storyOpenedByIdShowsHeaderAndBodyAndIsRecordedInHistory() {

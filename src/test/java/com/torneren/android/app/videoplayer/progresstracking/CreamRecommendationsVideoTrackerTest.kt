@@ -10,6 +10,7 @@ import com.torneren.android.app.R
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import server.StandInServer
  */
 @RunWith(RobolectricTestRunner::class)
 class CreamRecommendationsVideoTrackerTest {
+    @After fun stop() = StandInServer.stop()
 
     @Test
     fun playingFirstVideoGetsRecommendationsAppended() {
