@@ -127,7 +127,7 @@ class ArticleDetailActivityTest {
         awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 20000); idle()
         val items = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ListicleViewHolder>()
-        assertEquals(listOf("Spot 1", "Spot 2", "Spot 3"), items.dropLast(1).map { it.itemView.findViewById<TextView>(R.id.articleTitleTv).text.toString() })
+        assertEquals(listOf("Spot 1", "Spot 2", "Spot 3", "Harbor lights from above"), items.map { it.itemView.findViewById<TextView>(R.id.articleTitleTv).text.toString() })
         items.last().itemView.findViewById<View>(torneren.android.feature_common.R.id.headerOverlayContainer).performClick()
         val video = shadowOf(app).nextStartedActivity
         assertEquals(FullScreenVideoActivity::class.java.name, video.component!!.className)
