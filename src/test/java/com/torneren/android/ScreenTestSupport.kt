@@ -13,7 +13,6 @@ import com.torneren.android.app.data.ApiModeStore
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.elnefen.magnumapi.network.ApiService
-import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Shadows.shadowOf
 
@@ -59,15 +58,6 @@ fun <T> LiveData<T>.awaitValue(done: (T?) -> Boolean = { it != null }): T? {
         Thread.sleep(10)
     }
     error("no value in time: $value")
-}
-
-/** Every dispatcher runs its work at once, on the caller's thread. */
-object Now : CoroutineDispatcherProvider {
-    override val main get() = Dispatchers.Unconfined
-    override val mainImmediate get() = Dispatchers.Unconfined
-    override val ui get() = Dispatchers.Unconfined
-    override val io get() = Dispatchers.Unconfined
-    override val bg get() = Dispatchers.Unconfined
 }
 
 /** The Compose semantics nodes [window] shows, after its frames ran (they come only as the looper's clock moves on). */
