@@ -3,7 +3,6 @@ package com.torneren.android.app.utils
 import com.torneren.android.directWorkerParameters
 import android.Manifest
 import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import androidx.work.ListenableWorker
@@ -22,13 +21,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.util.Locale
 
 /** Follow-me alerts schedule the background location worker; a run sends the device's location and its zip to Braze. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowFusedLocationClient::class, HTVBackgroundLocationWorkerTest.ShadowDeviceGeocoder::class])
+@Config(shadows = [ShadowFusedLocationClient::class, ShadowDeviceGeocoder::class])
 class HTVBackgroundLocationWorkerTest : KoinComponent {
     @Test
     fun followMeSchedulesTheWorkerWhoseRunSendsTheLocationOn() = runBlocking {
@@ -42,22 +39,12 @@ class HTVBackgroundLocationWorkerTest : KoinComponent {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.29; longitude = -76.61; time = System.currentTimeMillis() })
+        ShadowDeviceGeocoder.place = Address(Locale.US).apply { postalCode = "21201"; locality = "Baltimore"; adminArea = "Maryland" }
         val params = directWorkerParameters()
 
         assertEquals(ListenableWorker.Result.success(), HTVBackgroundLocationWorker(app, params).doWork())
         assertEquals("dqcx8", user.customAttributes["geohash"])
         assertEquals("21201", user.customAttributes["current_zip"])
         assertEquals(listOf("21201"), user.customAttributes["alerts_weather_zips"])
-    }
-
-    /** The device's geocoder (Robolectric's answers only per instance, and the app makes a new one per lookup): it names the zip of the fix. */
-    @Implements(Geocoder::class)
-    class ShadowDeviceGeocoder {
-        @Implementation
-        protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOf(Address(Locale.US).apply {
-            postalCode = if (latitude == 39.29 && longitude == -76.61) "21201" else "10001"
-            locality = "Baltimore"
-            adminArea = "Maryland"
-        })
     }
 }
