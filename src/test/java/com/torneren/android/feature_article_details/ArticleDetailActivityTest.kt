@@ -33,26 +33,31 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The story screen opened on the stand-in's story [coid]: its controller and the holders its list shows. */
+    private fun openStory(coid: Int, height: Int = 5000): Pair<ActivityController<ArticleDetailActivity>, List<RecyclerView.ViewHolder>> {
+        val controller = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, coid)).create().start().resume()
+        val list = controller.get().findViewById<RecyclerView>(R.id.articleRecyclerView)!!
+        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1080, height); idle()
+        return controller to (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+    }
 
     @After fun stop() = StandInServer.stop()
 
     @Test
     fun storyOpenedByIdShowsHeaderAndBodyAndIsRecordedInHistory() {
-        val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
-        val controller = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000))
-            .create().start().resume()
-        val list = controller.get().findViewById<RecyclerView>(R.id.articleRecyclerView)!!
-        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
-        val holders = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+        val (controller, holders) = openStory(1000)
         val header = holders.first() as VideoHeaderViewHolder
         assertEquals("Water main break closes downtown street", header.binding.articleTitleTv.text.toString())
         val grafs = holders.filterIsInstance<GrafViewHolder>().map { it.itemView.findViewById<TextView>(R.id.grafTv)?.text.toString() }
@@ -66,14 +71,8 @@ class ArticleDetailActivityTest {
 
     @Test
     fun tappedEmbeddedVideoOpensItsAppLinkThroughTheRouter() {
-        val app = RuntimeEnvironment.getApplication()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
-        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000))
-            .create().start().resume().get()
-        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)!!
-        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
-        val embeds = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<EmbeddedMediaViewHolder>()
+        val embeds = openStory(1000).second.filterIsInstance<EmbeddedMediaViewHolder>()
         embeds.first { it.itemView.findViewById<TextView>(R.id.embeddedMediaTextTv).text.startsWith("Watch:") }.itemView.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
@@ -83,14 +82,8 @@ class ArticleDetailActivityTest {
 
     @Test
     fun contentLinkInStoryTextOpensThatContent() {
-        val app = RuntimeEnvironment.getApplication()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
-        val controller = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000))
-            .create().start().resume()
-        val list = controller.get().findViewById<RecyclerView>(R.id.articleRecyclerView)!!
-        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
-        val graf = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<GrafViewHolder>()
+        val graf = openStory(1000).second.filterIsInstance<GrafViewHolder>()
             .map { it.itemView.findViewById<TextView>(R.id.grafTv)!! }.first { it.text.startsWith("A 20-inch") }
         val text = graf.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(graf)
@@ -104,29 +97,19 @@ class ArticleDetailActivityTest {
 
     @Test
     fun storyOnTheUtilityMapShowsItsMapLink() {
-        val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
         // The app comes to the foreground, so the app config (with the utility map's eligibility URL) is loaded from the stand-in.
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
         awaitMain { koin.get<AppConfigManager>().appConfig?.vicini?.eligibility?.startsWith(StandInServer.baseUrl()) == true }
-        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 1000)).create().start().resume().get()
-        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)!!
-        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
-        val header = list.getChildViewHolder(list.getChildAt(0)) as VideoHeaderViewHolder
+        val header = openStory(1000).second.first() as VideoHeaderViewHolder
         assertEquals(View.VISIBLE, header.binding.viciniEligibilityView.root.visibility)
     }
 
     @Test
     fun listicleShowsItsItemsAndItsVideoItemPlays() {
-        val app = RuntimeEnvironment.getApplication()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
-        val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 4001)).create().start().resume().get()
-        val list = activity.findViewById<RecyclerView>(R.id.articleRecyclerView)!!
-        awaitMain(300) { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 20000); idle()
-        val items = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ListicleViewHolder>()
+        val items = openStory(4001, height = 20000).second.filterIsInstance<ListicleViewHolder>()
         assertEquals(listOf("Spot 1", "Spot 2", "Spot 3", "Harbor lights from above"), items.map { it.itemView.findViewById<TextView>(R.id.articleTitleTv).text.toString() })
         items.last().itemView.findViewById<View>(torneren.android.feature_common.R.id.headerOverlayContainer).performClick()
         val video = shadowOf(app).nextStartedActivity
