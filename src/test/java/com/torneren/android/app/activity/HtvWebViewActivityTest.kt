@@ -4,6 +4,7 @@ import com.torneren.android.useApiDomain
 import android.content.Intent
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import server.StandInServer
 /** The web view screen fetches a content by coid; a link content opens its address outside the app. */
 @RunWith(RobolectricTestRunner::class)
 class HtvWebViewActivityTest {
+    @After fun stop() = StandInServer.stop()
 
     @Test
     fun linkContentFetchedByCoidOpensItsAddress() {

@@ -10,6 +10,7 @@ import com.torneren.android.useApiDomain
 import com.torneren.android.feature_gallery.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,6 +23,7 @@ import server.StandInServer
 /** A gallery from the content API opens with its title and a row for each slide. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseGalleryActivityTest {
+    @After fun stop() = StandInServer.stop()
 
     @Test
     fun galleryOpensWithItsTitleAndSlides() {
