@@ -398,6 +398,7 @@ public final class StandInServer {
             throw new Reply(400, "siteCode, deviceId and pushSettings needed");
         }
         Map<String, String> device = pushRegistrations.computeIfAbsent(str(b, "deviceId"), k -> new HashMap<>());
+        JsonArray places = read(dataDir, "locations.json").getAsJsonArray();
         for (JsonElement e : settings) {
             JsonObject s = e.getAsJsonObject();
             if (p.get(1).equals("unregister")) {
@@ -409,7 +410,7 @@ public final class StandInServer {
             JsonObject loc = locs.get(0).getAsJsonObject();
             String zip = null;
             double nearest = Double.MAX_VALUE;
-            for (JsonElement l : read(dataDir, "locations.json").getAsJsonArray()) {
+            for (JsonElement l : places) {
                 JsonObject place = l.getAsJsonObject();
                 double d = Math.hypot(place.get("lat").getAsDouble() - loc.get("lat").getAsDouble(), place.get("lng").getAsDouble() - loc.get("lng").getAsDouble());
                 if (d < nearest) { nearest = d; zip = str(place, "zip"); }
