@@ -11,6 +11,9 @@ import org.koin.core.context.GlobalContext
 import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.data.ApiModeStore
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.LiveData
 import com.elnefen.magnumapi.network.ApiService
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +30,12 @@ fun useApiDomain(domain: String) {
     check(awaitMain { GlobalContext.get().get<ApiService>().baseUrl.startsWith(domain) }) { "the content API did not follow $domain" }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/**
+ * The app comes to the foreground, as when one of its screens starts: the app-config and header tickers run only then.
+ * The process lifecycle is one for the JVM, so it stays there for the later tests.
+ */
+fun bringAppToForeground() = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
 
 /** Runs the main looper until [done] holds, for at most [rounds] rounds (requests run on other threads); whether it did. */
 fun awaitMain(rounds: Int = 500, done: () -> Boolean): Boolean {

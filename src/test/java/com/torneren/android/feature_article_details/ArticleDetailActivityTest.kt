@@ -1,5 +1,6 @@
 package com.torneren.android.feature_article_details
 
+import com.torneren.android.bringAppToForeground
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import android.content.Intent
@@ -9,9 +10,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.elnefen.magnumapi.network.model.content.DetailContent
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.application.appconfig.AppConfigManager
@@ -100,7 +98,7 @@ class ArticleDetailActivityTest {
         val koin = GlobalContext.get()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
         // The app comes to the foreground, so the app config (with the utility map's eligibility URL) is loaded from the stand-in.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        bringAppToForeground()
         awaitMain { koin.get<AppConfigManager>().appConfig?.vicini?.eligibility?.startsWith(StandInServer.baseUrl()) == true }
         val header = openStory(1000).second.first() as VideoHeaderViewHolder
         assertEquals(View.VISIBLE, header.binding.viciniEligibilityView.root.visibility)

@@ -1,14 +1,12 @@
 package com.torneren.android.feature_nowcast
 
+import com.torneren.android.bringAppToForeground
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import com.google.gson.JsonParser
 import com.torneren.android.app.data.IHeaderLoader
 import com.torneren.android.feature_nowcast.presentation.Event
 import com.torneren.android.feature_nowcast.presentation.NowcastViewModel
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
 import com.torneren.android.feature_nowcast.ui.NowcastActivity
 import java.io.File
@@ -42,7 +40,7 @@ class NowcastViewModelTest {
         useApiDomain(StandInServer.baseUrl())
         val loader = koin.get<IHeaderLoader>()
         // The app comes to the foreground (the header is fetched only then).
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        bringAppToForeground()
         check(awaitMain { loader.cachedData?.nowcast?.googleDaiAssetIdApps != null }) { "no header in time" }
         val viewModel = koin.get<NowcastViewModel>()
         viewModel.initialize()
@@ -68,7 +66,7 @@ class NowcastViewModelTest {
         useApiDomain("http://localhost:${StandInServer.start(0)}")
         fun await(what: String, done: () -> Boolean) = check(awaitMain(done = done)) { "no $what in time" }
         // The app comes to the foreground (the header is fetched only then), as from any other screen.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        bringAppToForeground()
         await("header") { koin.get<IHeaderLoader>().cachedData?.nowcast != null }
         val activity = Robolectric.buildActivity(NowcastActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.exo_fragment) as HTVBaseVideoPlayerFragment

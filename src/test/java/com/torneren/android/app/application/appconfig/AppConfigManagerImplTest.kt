@@ -1,10 +1,8 @@
 package com.torneren.android.app.application.appconfig
 
+import com.torneren.android.bringAppToForeground
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.context.GlobalContext
@@ -22,7 +20,7 @@ class AppConfigManagerImplTest {
         useApiDomain("http://localhost:${StandInServer.start(0)}")
         assertEquals("https://api.example.com", manager.appConfig!!.domain)
 
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        bringAppToForeground()
         awaitMain { manager.appConfig!!.domain == StandInServer.baseUrl() }
         assertEquals(StandInServer.baseUrl(), manager.appConfig!!.domain)
 

@@ -1,11 +1,9 @@
 package com.torneren.android.app.videoplayer.progresstracking
 
+import com.torneren.android.bringAppToForeground
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import android.content.Intent
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.torneren.android.app.R
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.application.appconfig.AppConfigManager
@@ -33,7 +31,7 @@ class CreamRecommendationsVideoTrackerTest {
         val koin = GlobalContext.get()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
         // The app comes to the foreground, so the app config (with the recommendations URL) is loaded from the stand-in.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        bringAppToForeground()
         awaitMain { koin.get<AppConfigManager>().appConfig?.videoRecommendations?.url?.startsWith(StandInServer.baseUrl()) == true }
         val intent = Intent(RuntimeEnvironment.getApplication(), FullScreenVideoActivity::class.java).putExtra("itemId", 2001)
         val activity = Robolectric.buildActivity(FullScreenVideoActivity::class.java, intent).setup().get()

@@ -1,9 +1,7 @@
 package com.torneren.android.app.feed.views.utilitymap
 
+import com.torneren.android.bringAppToForeground
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapState
 import com.torneren.android.awaitMain
@@ -22,7 +20,7 @@ class UtilityMapViewModelTest {
     private val koin = GlobalContext.get()
     private val viewModel = useApiDomain("http://localhost:${StandInServer.start(0)}").let {
         // The app comes to the foreground, so the app config (with the utility map's categories and URLs) is loaded from the stand-in.
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+        bringAppToForeground()
         check(awaitMain { koin.get<AppConfigManager>().appConfig?.vicini?.queryHandler?.startsWith(StandInServer.baseUrl()) == true }) { "no app config in time" }
         koin.get<UtilityMapViewModel>()
     }
