@@ -48,7 +48,6 @@ import com.torneren.android.app.feed.views.WeatherHomeViewHolder
 import com.torneren.android.app.feed.views.WeatherLeadViewHolder
 import com.torneren.android.app.feed.views.WeatherLocationViewHolder
 import com.torneren.android.app.feed.views.extendedcarousel.WeatherExtendedCarouselViewHolder
-import com.torneren.android.app.feed.views.filmstrip.FilmstripAdapter
 import com.torneren.android.app.feed.views.gridbox.GridBoxItemViewHolder
 import com.torneren.android.app.feed.views.gridbox.GridBoxType
 import com.torneren.android.app.feed.views.hourlycarousel.WeatherHourlyItemViewHolder
@@ -140,7 +139,7 @@ internal object FeedListViewUtils {
             COMMERCE -> GridBoxViewHolder(UnitFilmstripModuleBinding.inflate(inflater, parent, false), adapter)
             UTILITY_MAP -> UtilityMapViewHolder.create(parent, adapter.utilityMapViewModel, layoutManager)
             WEBVIEW -> FeedWebViewHolder.create(parent)
-            FILMSTRIP -> FilmstripViewHolder(UnitFilmstripModuleBinding.inflate(inflater, parent, false))
+            FILMSTRIP -> GridBoxViewHolder(UnitFilmstripModuleBinding.inflate(inflater, parent, false), adapter)
             else -> BlankViewHolder(LayoutBlankBinding.inflate(inflater, parent, false))
         }
         // Each row reports its height, which the rows below it hand to their click analytics.
@@ -182,12 +181,16 @@ internal object FeedListViewUtils {
             is NewsTeamWeatherViewHolder -> holder.setupView(unit as NewsTeamUnit, activity)
             is TabViewHolder -> holder.setupView(unit as TabUnit, activity, true, feedType, feedDistance)
             is TabboxViewHolder -> holder.setupView(unit as TabboxUnit, activity, feedType, feedDistance)
-            is GridBoxViewHolder -> holder.setupView(unit as CommerceUnit, activity, feedDistance)
+            // A filmstrip tab that scrolls holds hurricane images; one that does not, stories.
+            is GridBoxViewHolder -> if (unit is TabUnit) {
+                holder.setupView(unit.media, if (unit.scrollable) GridBoxType.Hurricane else GridBoxType.Details, activity, feedDistance)
+            } else {
+                holder.setupView((unit as CommerceUnit).media, GridBoxType.Commerce, activity, feedDistance)
+            }
             is UtilityMapViewHolder -> holder.setupViewHolder(
                 adapter.utilityMapViewModel.getExistingStateForIdOrCreateNewOne((unit as UtilityMapUnit).tag ?: ""), activity
             )
             is FeedWebViewHolder -> holder.setupView(unit as WebviewUnit)
-            is FilmstripViewHolder -> holder.setupView(unit as TabUnit, activity, feedDistance)
         }
     }
 
@@ -250,21 +253,12 @@ internal object FeedListViewUtils {
         }
     }
 
-    /** A filmstrip tab: its media side by side; a scrollable strip holds hurricane images. */
-    private class FilmstripViewHolder(private val binding: UnitFilmstripModuleBinding) : RecyclerView.ViewHolder(binding.root) {
-
-        fun setupView(unit: TabUnit, activity: HTVActivity, feedDistance: Int) {
-            binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
-            binding.recyclerView.adapter = FilmstripAdapter(activity, unit.media ?: emptyArray(), feedDistance, unit.scrollable)
-        }
-    }
-
-    /** Commerce items as a row of grid box cells, two and a half to a screen width. */
+    /** Commerce items or a filmstrip tab's media as a row of grid box cells, two and a half to a screen width. */
     private class GridBoxViewHolder(private val binding: UnitFilmstripModuleBinding, private val adapter: FeedListAdapter) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun setupView(unit: CommerceUnit, activity: HTVActivity, feedDistance: Int) {
-            val media: Array<MediaStub> = unit.media ?: emptyArray()
+        fun setupView(unitMedia: Array<MediaStub>?, type: GridBoxType, activity: HTVActivity, feedDistance: Int) {
+            val media: Array<MediaStub> = unitMedia ?: emptyArray()
             val itemWidth = (itemView.resources.displayMetrics.widthPixels / 2.5).toInt()
             binding.recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             binding.recyclerView.adapter = object : RecyclerView.Adapter<GridBoxItemViewHolder>() {
@@ -274,7 +268,7 @@ internal object FeedListViewUtils {
                         it.itemView.layoutParams.width = itemWidth
                     }
                 override fun onBindViewHolder(holder: GridBoxItemViewHolder, position: Int) =
-                    holder.setupView(activity, media[position], feedDistance, GridBoxType.Commerce)
+                    holder.setupView(activity, media[position], feedDistance, type)
             }
         }
     }

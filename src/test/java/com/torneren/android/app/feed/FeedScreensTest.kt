@@ -19,6 +19,7 @@ import com.torneren.android.app.data.network.Api
 import com.torneren.android.app.feed.custom.CustomFeedActivity
 import com.torneren.android.app.feed.main.MainActivity
 import com.torneren.android.app.feed.weather.WeatherActivity
+import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
 import com.torneren.android.app.support.events.HeaderDataUpdatedEvent
 import com.torneren.android.app.support.events.postStickyEvent
 import com.torneren.android.app.utils.location.IActiveZipTracker
@@ -94,19 +95,32 @@ class FeedScreensTest {
         return find(root)
     }
 
-    @Test
-    fun hurricaneFilmstripItemOpensTheHurricaneScreen() {
+    /** Opens the main feed and taps the filmstrip cell titled [title]. */
+    private fun tapFilmstripCell(title: String) {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shownFeed(main, R.id.mainFeedRecycler, "main")
         val list = main.findViewById<RecyclerView>(R.id.mainFeedRecycler)
         val cells = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.recycler_view) }
             .flatMap { strip -> (0 until strip.childCount).map { strip.getChildAt(it) } }
-        cells.first { it.findViewById<TextView>(R.id.filmstripTitleTv)?.text == "Forecast track: Ana reaches the coast Friday night" }.performClick()
+        cells.first { it.findViewById<TextView>(R.id.gridBoxTitleTv)?.text == title }.performClick()
+    }
+
+    @Test
+    fun hurricaneFilmstripItemOpensTheHurricaneScreen() {
+        tapFilmstripCell("Forecast track: Ana reaches the coast Friday night")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(HurricaneImageActivity::class.java.name, intent.component?.className)
         val item = intent.getSerializableExtra("hurricaneMedia") as MediaStub
         assertEquals("Example TV Weather", item.copyright)
         assertTrue(item.crops.orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun filmstripThatDoesNotScrollOpensItsStory() {
+        tapFilmstripCell("Crews at the scene of the water main break")
+        val story = shadowOf(app).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, story.component?.className)
+        assertEquals(2001, story.getIntExtra("itemId", 0))
     }
 
     @Test
