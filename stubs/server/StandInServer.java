@@ -1,8 +1,9 @@
 // STAND-IN: not a real server of the app. A small local server that plays every backend the app
 // calls (content API, weather, app config, zip search, utility map, video recommendations, chat,
-// push settings, Braze proxy, click-tracking links, media) from the data files in
-// stubs/server/data. The app reaches it only through its own settings: API mode "feature" with
-// the domain "http://localhost:<port>", and the URLs of the app config it serves.
+// push settings, Braze proxy, click-tracking links, media, the push SDK's config and in-app
+// messages) from the data files in stubs/server/data. The app reaches it only through its own
+// settings: API mode "feature" with the domain "http://localhost:<port>", the URLs of the app
+// config it serves, and the push SDK's hosts (AppConfigProvider.host, AppMessageController.host).
 // Start: StandInServer.start(port) / stop() from tests, or
 // java -cp <classes>:<gson> server.StandInServer [port] [dataDir]
 package server;
@@ -105,6 +106,8 @@ public final class StandInServer {
                 case "twc": twc(ex, p, body); break;
                 case "clicks": clicks(ex, p); break;
                 case "media": media(ex, p); break;
+                case "domain-settings": pushConfig(ex, p); break;
+                case "app-messages": appMessages(ex, p, q); break;
                 default: throw new Reply(404, "unknown path " + path);
             }
         } catch (Reply r) {
@@ -428,6 +431,29 @@ public final class StandInServer {
         ex.getResponseHeaders().add("Location", target.getAsString().replace("{{base}}", base));
         ex.sendResponseHeaders(302, -1);
         ex.close();
+    }
+
+    // ---- push SDK: /domain-settings/<app key>/native/android/config, /app-messages/subscriber?sdk_key=&piid= ----
+
+    private static void pushConfig(HttpExchange ex, List<String> p) throws IOException, Reply {
+        if (p.size() != 4 || !p.subList(1, 4).equals(List.of("native", "android", "config"))) throw new Reply(404, "unknown path");
+        json(ex, pushApp(p.get(0)).get("config"));
+    }
+
+    /** The in-app messages of the app whose key is sdk_key, for the subscriber (the SDK's anonymous id) piid. */
+    private static void appMessages(HttpExchange ex, List<String> p, Map<String, String> q) throws IOException, Reply {
+        if (p.size() != 1 || !p.get(0).equals("subscriber")) throw new Reply(404, "unknown path");
+        if (q.getOrDefault("piid", "").isEmpty()) throw new Reply(400, "piid needed");
+        JsonObject out = new JsonObject();
+        out.add("data", pushApp(q.getOrDefault("sdk_key", "")).get("app_messages"));
+        json(ex, out);
+    }
+
+    /** The push SDK's data (config, in-app messages) of one app key, from push.json. */
+    private static JsonObject pushApp(String appKey) throws IOException, Reply {
+        JsonElement app = read(dataDir, "push.json").getAsJsonObject().get(appKey);
+        if (app == null) throw new Reply(404, "unknown app key " + appKey);
+        return app.getAsJsonObject();
     }
 
     // ---- media: pages in data/media, /media/<clip>.m3u8 (HLS, segments /media/<clip>/<n>.ts), /media/<clip>.mp4 ----

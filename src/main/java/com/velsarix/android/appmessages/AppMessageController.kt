@@ -57,6 +57,12 @@ class AppMessageController(
     private val lock = Object()
     private val conditionKeys = hashSetOf<String>()
 
+    companion object {
+        /** Where the in-app messages are served from: a setting, so a run here can point it at this machine. */
+        @JvmStatic
+        var host: String = "https://dyn.cdn.example"
+    }
+
     init {
         loadAppMessages(callback)
         // The fixed key means a newer controller replaces this one as the listener.
@@ -220,7 +226,7 @@ class AppMessageController(
             val requestParams = HttpRequest().withMethod(HttpMethod.GET, null)
 
             val anonymousId = pushSdk.settings.anonymousId
-            requestParams.path = "https://dyn.cdn.example/app-messages/subscriber?sdk_key=$appId&piid=$anonymousId"
+            requestParams.path = "$host/app-messages/subscriber?sdk_key=$appId&piid=$anonymousId"
 
             val request = HttpRequest2(requestParams)
 
