@@ -18,6 +18,14 @@ import androidx.lifecycle.LiveData
 import com.elnefen.magnumapi.network.ApiService
 import kotlinx.coroutines.Dispatchers
 import org.robolectric.Shadows.shadowOf
+import androidx.test.runner.lifecycle.ApplicationLifecycleCallback
+import androidx.test.runner.lifecycle.ApplicationLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.ApplicationStage
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.velsarix.android.appmessages.AppMessageController
+import com.velsarix.android.providers.AppConfigProvider
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Points the app at [domain] through its own API-mode setting ("feature" with a free domain), as the settings screen does,
@@ -29,6 +37,26 @@ fun useApiDomain(domain: String) {
     GlobalContext.get().get<SetApiMode>().execute("feature")
     check(awaitMain { GlobalContext.get().get<ApiService>().baseUrl.startsWith(domain) }) { "the content API did not follow $domain" }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Starts the app's process (in a test class marked @LazyApplication(ON)) as a phone with Play services starts it, with
+ * the push SDK pointed at [domain]: the SDK reads its addresses, which are settings, when the Application starts it, so
+ * they are set first; and before Application.onCreate, Firebase is set up as its init provider sets it up. The sources
+ * hold no Firebase project of the app, so its options name none, and Firebase asks no server (a token request fails at
+ * once).
+ */
+fun startAppWithPushSdkAt(domain: String): android.app.Application {
+    AppConfigProvider.host = domain
+    AppMessageController.host = domain
+    val firebaseInitProvider = ApplicationLifecycleCallback { app, stage ->
+        if (stage == ApplicationStage.PRE_ON_CREATE && FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").build())
+        }
+    }
+    val process = ApplicationLifecycleMonitorRegistry.getInstance()
+    process.addLifecycleCallback(firebaseInitProvider)
+    return RuntimeEnvironment.getApplication().also { process.removeLifecycleCallback(firebaseInitProvider) }
 }
 
 /**

@@ -1,8 +1,10 @@
 package com.torneren.android.app
 
+import com.torneren.android.startAppWithPushSdkAt
 import com.torneren.android.useApiDomain
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,9 +15,13 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.text.Html
+import android.util.Base64
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -24,8 +30,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.torneren.android.app.utils.ShadowDeviceGeocoder
 import com.torneren.android.app.utils.ShadowFusedLocationClient
+import com.torneren.android.app.utils.ShadowLoadingWebView
+import com.torneren.android.app.utils.ShadowPlayServicesPresent
 import java.io.File
 import java.time.Duration
 import java.time.Instant
@@ -34,34 +44,45 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWebView
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.util.ReflectionHelpers
 
 /**
  * The README's start command (`./start [TARGET]`): plays Android's part and nothing more. Robolectric
- * has created the Application from the manifest; this opens TARGET (nothing: the launcher activity;
- * an activity class of the manifest; a URI: the activity that handles it), lets the app run, and for
- * each screen the app navigates to saves a screenshot (target/screens/) and prints what it shows.
- * The device is in Annapolis (a GPS fix, Play services' fused provider, a geocoder), and its user allows the
- * permissions that the app asks for.
+ * creates the Application from the manifest when this starts the app's process; this opens TARGET
+ * (nothing: the launcher activity; an activity class of the manifest; a URI: the activity that handles it),
+ * lets the app run, and for each screen the app navigates to saves a screenshot (target/screens/) and
+ * prints what it shows (with any popup over it).
+ * The device is in Annapolis (a GPS fix, Play services' fused provider, a geocoder), has Play services (and Firebase set
+ * up as at a phone's process start) and a web view that loads pages, and its user allows the permissions that the app
+ * asks for.
  * Not a test: surefire runs it only when asked by name (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFusedLocationClient::class, ShadowDeviceGeocoder::class])
+@Config(shadows = [ShadowFusedLocationClient::class, ShadowDeviceGeocoder::class, ShadowPlayServicesPresent::class, ShadowLoadingWebView::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
-    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var app: android.app.Application
     private val out = File("target/screens").apply { mkdirs() }
 
     @Test
     fun start() {
+        // The backends are the stand-in server of stubs/. The push SDK, which the app starts with its process, is pointed
+        // at it through its own settings before that; the app is pointed at it through its own API-mode setting ("feature"
+        // with a free domain), as the settings screen does, once it runs.
+        val standIn = "http://localhost:${server.StandInServer.start(0)}"
+        app = startAppWithPushSdkAt(standIn)
         // Android creates the manifest's content providers (androidx.startup's) at process start; Robolectric does not.
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         // The device is on a connected Wi-Fi network with internet, as a phone on Wi-Fi is (Robolectric's default active
@@ -74,9 +95,7 @@ class StartApp {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        // The backends are the stand-in server of stubs/; the app is pointed at it through its own
-        // API-mode setting ("feature" with a free domain), as the settings screen does.
-        useApiDomain("http://localhost:${server.StandInServer.start(0)}")
+        useApiDomain(standIn)
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
             .apply { latitude = 38.98; longitude = -76.49; time = System.currentTimeMillis() })
         ShadowDeviceGeocoder.place = Address(Locale.US).apply { postalCode = "21401"; locality = "Annapolis"; adminArea = "Maryland" }
@@ -88,6 +107,7 @@ class StartApp {
                 step.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(step)).setPackage(app.packageName)
                 step.matches(Regex("""[\w$]+(\.[\w$]+)+""")) -> Intent().setClassName(app, step)
                 step.startsWith("type:") -> type(current!!.get(), step.removePrefix("type:"))
+                step.startsWith("push:") -> push(step.removePrefix("push:"))
                 else -> tap(current!!.get(), step)
             }
             while (intent != null && screens < (System.getProperty("start.screens") ?: "6").toInt()) {
@@ -150,6 +170,26 @@ class StartApp {
         return shadowOf(app).nextStartedActivity
     }
 
+    /**
+     * FCM hands the app's messaging service (the manifest's) a push with this data ("key=value&..."); the user taps the
+     * notification that it posts, which opens the next screen.
+     */
+    private fun push(data: String): Intent? {
+        println("== push: $data")
+        val name = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .single().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(name) as Class<out FirebaseMessagingService>).create().get()
+        val fields = Uri.parse("?$data").let { uri -> uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() } }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val before = shown.allNotifications.size
+        service.onMessageReceived(RemoteMessage.Builder("to").setData(fields).build())
+        settle()
+        val notification = shown.allNotifications.drop(before).lastOrNull() ?: error("the push posted no notification")
+        println("  notification: \"${shadowOf(notification).contentTitle}\" \"${shadowOf(notification).contentText}\" (tapped)")
+        return shadowOf(notification.contentIntent).savedIntents.last()
+    }
+
     private fun field(view: View): EditText? = when {
         view.visibility != View.VISIBLE -> null
         view is EditText -> view
@@ -192,6 +232,10 @@ class StartApp {
         File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("title: ${activity.title}   screenshot: target/screens/$name.png")
         dump(root, "  ")
+        // A window the app shows over the screen (a popup) shows on it too.
+        Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views
+            .filter { (it.layoutParams as? WindowManager.LayoutParams)?.token == root.windowToken }
+            .forEach { println("  over it, a window:"); dump(it, "    ") }
         if (activity.isFinishing) println("  (finishing)")
     }
 
@@ -200,11 +244,18 @@ class StartApp {
         when (view) {
             is Toolbar -> view.title?.let { println("${indent}toolbar: $it") }
             is TextView -> view.text?.takeIf { it.isNotBlank() }?.let { println("$indent\"$it\"") }
+            is WebView -> shadowOf(view).run { lastLoadedUrl ?: lastLoadDataWithBaseURL?.baseUrl ?: lastLoadData?.let(::page) }
+                ?.let { println("${indent}web view: $it") }
         }
         if (view is ViewRootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, indent)
         if (view is RecyclerView) println("${indent}list: ${view.adapter?.itemCount ?: 0} items")
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), if (view is RecyclerView) "$indent| " else indent)
     }
+
+    /** The text of a page that a web view loaded as data. */
+    private fun page(data: ShadowWebView.LoadData): String =
+        Html.fromHtml(if (data.encoding == "base64") String(Base64.decode(data.data, Base64.DEFAULT)) else data.data, 0)
+            .toString().replace(Regex("\\s+"), " ").trim()
 
     private fun semantics(node: SemanticsNode, indent: String) {
         val texts = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
