@@ -431,6 +431,8 @@ public final class StandInServer {
     }
 
     // ---- media: pages in data/media, /media/<clip>.m3u8 (HLS, segments /media/<clip>/<n>.ts), /media/<clip>.mp4 ----
+    // A clip with captions in data/media/<clip>.vtt has a multivariant /media/<clip>.m3u8: its stream
+    // (/media/<clip>/stream.m3u8) and an English subtitle rendition (/media/<clip>/captions.m3u8).
 
     private static void media(HttpExchange ex, List<String> p) throws IOException, Reply {
         String name = p.get(0);
@@ -444,11 +446,18 @@ public final class StandInServer {
         String clip = name.replaceFirst("\\.(m3u8|mp4)$", "");
         if (!clips.has(clip)) throw new Reply(404, "unknown media " + name);
         int seconds = clips.get(clip).getAsInt();
+        boolean captioned = new File(dataDir, "media/" + clip + ".vtt").isFile();
         if (p.size() == 2 && p.get(1).matches("\\d+\\.ts") && Integer.parseInt(p.get(1).replace(".ts", "")) < seconds) {
             send(ex, 200, "video/mp2t", silentTransportStream(Integer.parseInt(p.get(1).replace(".ts", ""))));
-        } else if (p.size() == 1 && name.endsWith(".m3u8")) {
+        } else if (p.size() == 1 && name.endsWith(".m3u8") && captioned) {
+            send(ex, 200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-MEDIA:TYPE=SUBTITLES,GROUP-ID=\"cc\",NAME=\"English\",LANGUAGE=\"en\",URI=\"/media/"
+                    + clip + "/captions.m3u8\"\n#EXT-X-STREAM-INF:BANDWIDTH=32000,SUBTITLES=\"cc\"\n/media/" + clip + "/stream.m3u8\n").getBytes(StandardCharsets.UTF_8));
+        } else if (p.size() == 2 && p.get(1).equals("captions.m3u8") && captioned) {
+            send(ex, 200, "application/vnd.apple.mpegurl", ("#EXTM3U\n#EXT-X-TARGETDURATION:" + seconds + "\n#EXTINF:" + seconds + ".0,\n/media/"
+                    + clip + ".vtt\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
+        } else if (p.size() == 1 && name.endsWith(".m3u8") || p.size() == 2 && p.get(1).equals("stream.m3u8") && captioned) {
             StringBuilder m = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n");
-            for (int i = 0; i < seconds; i++) m.append("#EXTINF:1.0,\n").append(clip).append('/').append(i).append(".ts\n");
+            for (int i = 0; i < seconds; i++) m.append("#EXTINF:1.0,\n/media/").append(clip).append('/').append(i).append(".ts\n");
             send(ex, 200, "application/vnd.apple.mpegurl", m.append("#EXT-X-ENDLIST\n").toString().getBytes(StandardCharsets.UTF_8));
         } else if (p.size() == 1 && name.endsWith(".mp4")) {
             send(ex, 200, "video/mp4", silentMp4(seconds));
