@@ -4,14 +4,20 @@ import com.torneren.android.bringAppToForeground
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.media3.common.Player
 import com.elnefen.magnumapi.network.model.content.DetailContent
 import com.torneren.android.app.activity.FullScreenVideoActivity
+import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torneren.android.feature_article_details.domain.ArticlesViewedRepository
@@ -21,9 +27,11 @@ import com.torneren.android.feature_article_details.ui.viewholders.EmbeddedMedia
 import com.torneren.android.feature_article_details.ui.viewholders.GrafViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.ListicleViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.header.VideoHeaderViewHolder
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
+import com.torneren.android.app.R as AppR
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleDetailActivityTest {
@@ -113,5 +123,43 @@ class ArticleDetailActivityTest {
         val video = shadowOf(app).nextStartedActivity
         assertEquals(FullScreenVideoActivity::class.java.name, video.component!!.className)
         assertEquals(2002, (video.getSerializableExtra("serializableVideo") as DetailContent).coid)
+    }
+
+    @Test
+    fun playerControlsRetryAFailedStreamSwitchCaptionsTurnTheScreenAndPlayAnotherVideo() {
+        val port = StandInServer.start(0)
+        useApiDomain("http://localhost:$port")
+        val (controller, holders) = openStory(2002)
+        // The device is online (a story's video plays only then); the stand-in goes down, so the stream fails.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        StandInServer.stop()
+        (holders.first() as VideoHeaderViewHolder).binding.topImageContainer.performClick()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.videoHover) as HTVBaseVideoPlayerFragment
+        fun view(id: Int) = fragment.requireView().findViewById<View>(id)
+        // The player's clock moves on with the looper's.
+        fun playUntil(done: () -> Boolean) = assertTrue((0 until 100).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(20); done() })
+        playUntil { view(AppR.id.errorContainer).isVisible }
+
+        StandInServer.start(port)
+        view(AppR.id.buttonRefresh).performClick()
+        assertFalse(view(AppR.id.errorContainer).isVisible)
+        playUntil { fragment.player?.playbackState == Player.STATE_READY && view(AppR.id.closedCaptionsButton).isVisible }
+
+        val captions = fragment.isCaptionsEnabled
+        view(AppR.id.closedCaptionsButton).performClick()
+        assertEquals(!captions, fragment.isCaptionsEnabled)
+
+        view(AppR.id.enterFullscreenButton).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().requestedOrientation)
+        view(AppR.id.exitFullscreenButton).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
+
+        view(AppR.id.showPlaylistBt).performClick()
+        view(AppR.id.playlistOverlay_itemTwo).performClick()
+        assertFalse(view(AppR.id.playlistOverlay).isVisible)
+        playUntil { fragment.player?.playbackState == Player.STATE_READY }
+        assertEquals("${StandInServer.baseUrl()}/media/weekend-outlook.m3u8", fragment.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 }

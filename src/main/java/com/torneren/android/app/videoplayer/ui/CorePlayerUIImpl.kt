@@ -8,6 +8,9 @@ import androidx.media3.ui.PlayerView
 import com.elnefen.android.hub.androidutils.miscellaneous.LOG_TAG
 import com.torneren.android.app.databinding.ExoPlayerControlViewBinding
 import com.torneren.android.app.databinding.FragmentExoPlayerBinding
+import com.torneren.android.app.support.events.ClickedEnterFullscreenEvent
+import com.torneren.android.app.support.events.ClickedExitFullscreenEvent
+import com.torneren.android.app.support.events.postEvent
 import com.torneren.android.app.utils.setTint
 import com.torneren.android.app.utils.kotlinextensions.isAndroid16OrHigherOnLargeScreen
 import com.torneren.android.app.utils.kotlinextensions.setVisible
@@ -136,10 +139,14 @@ class CorePlayerUIImpl(
     }
 
     private fun onRefreshClick(view: View) {
-        throw RuntimeException("Test Crash") // Force a crash
+        toggleErrorContainer(false)
+        adapter.refresh()
     }
 
     private fun onNextVideoClick(item: PlaylistItem) {
+        val index = adapter.currentPlaylist.indexOf(item)
+        if (index >= 0) adapter.playItemAtPlaylistIndex(index)
+        togglePlaylistOverlay(false)
     }
 
     override fun toggleCaptionsButton(show: Boolean, captionsAvailable: Boolean) {
@@ -169,7 +176,7 @@ class CorePlayerUIImpl(
     }
 
     private fun onCcButtonClick(view: View) {
-
+        adapter.enableCaptions(!adapter.isCaptionsEnabled)
     }
 
     private fun onBackClick(view: View) {
@@ -182,5 +189,7 @@ class CorePlayerUIImpl(
 
     private fun onFullScreenClick(view: View) {
         if (this.controlBinding == null) return
+        if (view == controlBinding?.enterFullscreenButton) postEvent(ClickedEnterFullscreenEvent())
+        else postEvent(ClickedExitFullscreenEvent())
     }
 }
