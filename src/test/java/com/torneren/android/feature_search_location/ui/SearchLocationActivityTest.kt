@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.StandInServer
 
-/** Change location: a found zip is a row whose tap makes it the feed's zip; "Use my location" takes the device's zip. */
+/** Change location: a query that matches nothing says so, a found zip is a row whose tap makes it the feed's zip; "Use my location" takes the device's zip. */
 @RunWith(RobolectricTestRunner::class)
 class SearchLocationActivityTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -50,6 +50,9 @@ class SearchLocationActivityTest {
         (config as AppConfigManagerImpl).updateFromServer(1)
         await { config.appConfig?.zippyUrl?.startsWith(StandInServer.baseUrl()) == true }
         val screen = Robolectric.buildActivity(SearchLocationActivity::class.java).setup().get()
+        // A query that matches no place shows the "No location found." message.
+        screen.findViewById<SearchView>(R.id.searchView).setQuery("zzz", false)
+        await { screen.findViewById<View>(R.id.noLocationFoundMessageTV).visibility == View.VISIBLE }
         screen.findViewById<SearchView>(R.id.searchView).setQuery("21401", false)
         val list = screen.findViewById<RecyclerView>(R.id.locationsRecyclerView)
         await { list.adapter?.itemCount == 1 }
