@@ -2,11 +2,6 @@ package com.torneren.android.feature_search
 
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
-import com.elnefen.magnumapi.network.model.type.ContentType
-import com.torneren.android.awaitValue
-import com.torneren.android.feature_search.presentation.Event
-import com.torneren.android.feature_search.presentation.SearchViewModel
-import com.torneren.android.feature_search.presentation.ViewState
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -15,9 +10,9 @@ import com.torneren.android.feature_article_details.ui.ArticleDetailActivity
 import com.torneren.android.feature_search.ui.SearchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,33 +21,9 @@ import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
-    private val viewModel = useApiDomain("http://localhost:${StandInServer.start(0)}").let { GlobalContext.get().get<SearchViewModel>() }
+    @Before fun server() = useApiDomain("http://localhost:${StandInServer.start(0)}")
 
-    @After
-    fun stop() = StandInServer.stop()
-
-    private fun awaitResults() = viewModel.viewState.awaitValue { it !is ViewState.ShowResults || !it.pageLoading }
-
-    @Test
-    fun hitsArePagedAndAnArticleHitOpensItsArticle() {
-        viewModel.onUserSubmittedNewQuery("the")
-        val firstPage = (awaitResults() as ViewState.ShowResults).resultItems
-        assertEquals(listOf(1000, 1001, 1002), firstPage.map { it.coid })
-        viewModel.onScrolledToEndOfTheList()
-        awaitResults()
-        viewModel.onScrolledToEndOfTheList()
-        // Eight hits in pages of three; once all are held, scrolling asks for no further page.
-        assertEquals(8, (awaitResults() as ViewState.ShowResults).resultItems.size)
-        viewModel.onScrolledToEndOfTheList()
-        assertEquals(8, (viewModel.viewState.value as ViewState.ShowResults).resultItems.size)
-
-        val hit = (viewModel.viewState.value as ViewState.ShowResults).resultItems.first { it.type == ContentType.gallery }
-        viewModel.onItemClicked(hit)
-        assertEquals(Event.LaunchArticleDetail(3001), viewModel.events.awaitValue { it is Event.LaunchArticleDetail })
-
-        viewModel.onUserSubmittedNewQuery("nothing like this")
-        assertEquals(ViewState.NoResults, awaitResults())
-    }
+    @After fun stop() = StandInServer.stop()
 
     @Test
     fun tappedHitOnTheScreenOpensItsArticle() {

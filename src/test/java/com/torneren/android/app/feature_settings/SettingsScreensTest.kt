@@ -7,12 +7,14 @@ import com.torneren.android.app.data.ApiModeStore
 import com.torneren.android.app.feature_settings.ui.SettingsActivity
 import com.torneren.android.app.feature_settings.ui.push.PushCustomizationsActivity
 import com.torneren.android.app.feature_settings.ui.push.PushSettingsActivity
+import com.torneren.android.app.utils.HtvDateUtils
 import com.torneren.android.app.utils.QuietModePushSettings
 import com.torneren.android.click
 import com.torneren.android.composeNodes
 import com.torneren.android.feature_article_details.domain.ArticleDetailSettings
 import com.torneren.android.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,14 +42,16 @@ class SettingsScreensTest : KoinComponent {
         val autoplay = get<ArticleDetailSettings>().isAutoplayVideoEnabled
         composeNodes(activity.window).first { it.toggle != null }.click()
         assertEquals(!autoplay, get<ArticleDetailSettings>().isAutoplayVideoEnabled)
+        // The switch's frames run out here: a frame still awaited at a test's end holds back Compose's frames in later tests.
+        composeNodes(activity.window)
     }
 
     @Test
     fun quietHoursSwitchOpensTheTimePickerAndDoneShowsTheRangeUnderTheRow() {
         val quietMode = get<QuietModePushSettings>()
-        // The picker starts from the stored range, off until Done.
-        quietMode.startTimePush = "22:00"
-        quietMode.endTimePush = "07:00"
+        // The picker starts from the stored range, off until Done. Equal start and end times make the whole day quiet.
+        quietMode.startTimePush = "07:30"
+        quietMode.endTimePush = "07:30"
         val activity = Robolectric.buildActivity(PushSettingsActivity::class.java).setup().get()
         val rows = composeNodes(activity.window)
         val quietRow = rows.tagged("push_quiet_mode_switch")
@@ -57,8 +61,14 @@ class SettingsScreensTest : KoinComponent {
         composeNodes(activity.window)
         composeNodes(ShadowDialog.getLatestDialog().window!!).first { "Done" in it.texts }.click()
         assertTrue(quietMode.pushQuietModeEnabled)
+        assertTrue(HtvDateUtils.isInQuietTimeRange())
         val row = composeNodes(activity.window).tagged("push_quiet_mode_switch")
-        assertEquals(listOf("Quiet hours", "10:00 PM - 07:00 AM"), (listOf(row) + row.children).flatMap { it.texts })
+        assertEquals(listOf("Quiet hours", "07:30 AM - 07:30 AM"), (listOf(row) + row.children).flatMap { it.texts })
+
+        // Switched off again, pushes are no longer silenced.
+        row.children.first { it.toggle != null }.click()
+        composeNodes(activity.window)
+        assertFalse(HtvDateUtils.isInQuietTimeRange())
     }
 
     @Test

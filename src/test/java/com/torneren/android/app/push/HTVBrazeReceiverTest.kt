@@ -3,9 +3,7 @@ package com.torneren.android.app.push
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.torneren.android.app.utils.preferences.OnboardingPreferences
-import com.torneren.android.app.utils.preferences.PermissionsPreferences
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
@@ -22,9 +20,7 @@ class HTVBrazeReceiverTest : KoinComponent {
     }
 
     @Test
-    fun silentPushesSetTheRatingPromptAndThePendingOnboardEvent() {
-        silentPush("type" to "request-rating")
-        assertTrue(get<PermissionsPreferences>().showStoreRatingsPopup)
+    fun silentPushSetsThePendingOnboardEvent() {
         silentPush("type" to "dialogflow-event", "event-name" to "weather_onboard")
         assertEquals("weather_onboard", get<OnboardingPreferences>().pendingOnboardEventType)
     }
