@@ -1,37 +1,46 @@
 package com.torneren.android.feature_closings
 
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.torneren.android.app.feed.main.MainActivity
+import com.torneren.android.app.utils.Navigator
+import com.torneren.android.awaitMain
 import com.torneren.android.awaitValue
 import com.torneren.android.feature_closings.domain.models.ClosingsListItem
 import com.torneren.android.feature_closings.presentation.ClosingsViewModel
 import com.torneren.android.feature_closings.presentation.ClosingsViewState
 import com.torneren.android.composeNodes
-import com.torneren.android.feature_closings.ui.compose.ClosingsScreen
+import com.torneren.android.feature_closings.ui.ClosingsActivity
 import com.torneren.android.useApiDomain
 import com.torneren.android.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class ClosingsViewModelTest {
-    private val viewModel = useApiDomain("http://localhost:${StandInServer.start(0)}").let { GlobalContext.get().get<ClosingsViewModel>() }
+    @Before fun server() = useApiDomain("http://localhost:${StandInServer.start(0)}")
 
     @After
     fun stop() = StandInServer.stop()
 
-    private fun awaitState() = viewModel.viewState.awaitValue { it != null && it !is ClosingsViewState.Loading }
-
     @Test
     fun closingsFromTheApiThenSearchThenFailure() {
-        viewModel.fetchClosings()
+        // The closings screen, opened from the main screen as the app opens it, fetches the closings and shows them.
+        Navigator.startClosingsActivity(Robolectric.buildActivity(MainActivity::class.java).create().start().get())
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val screen = Robolectric.buildActivity(ClosingsActivity::class.java, started).setup().get()
+        val viewModel = ViewModelProvider(screen)[ClosingsViewModel::class.java]
+        fun awaitState() = viewModel.viewState.awaitValue { it != null && it !is ClosingsViewState.Loading }
+
         val list = (awaitState() as ClosingsViewState.ShowClosingListAndSearchMessage).data
         assertEquals("Showing closings and delays for all schools and businesses", list.searchMessage)
         assertEquals(ClosingsListItem.Header("A"), list.closingsList.first())
@@ -39,10 +48,13 @@ class ClosingsViewModelTest {
             ClosingsListItem.InstitutionDetail("Avalon Senior Center", "Towson, MD", "AM: Opening at 10 AM\nPM: Activities cancelled"),
             list.closingsList[2]
         )
-        // The screen shows the state the view model holds (no request runs while it draws).
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        screen.setContent { ClosingsScreen(viewModel) }
-        assertTrue(composeNodes(screen.window).any { "Avalon Senior Center" in it.texts })
+        // The screen shows the list once it took the state and is laid out (no layout pass runs here on its own).
+        val root = screen.window.decorView
+        assertTrue(awaitMain(20) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            composeNodes(screen.window).any { "Avalon Senior Center" in it.texts }
+        })
         // A search keeps only the institutions whose name holds the text, whatever its case.
         viewModel.filterList("HARBOR")
         val found = (viewModel.viewState.value as ClosingsViewState.ShowClosingListAndSearchMessage).data

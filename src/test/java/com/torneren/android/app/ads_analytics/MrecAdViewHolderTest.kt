@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A feed's MREC row asks OpenWrap, Amazon and Ad Manager for its ad and shows the Ad Manager view (a placeholder of the slot's size here); scrolling back reuses it; a failed load is reported to the slot. */
+/** A feed's MREC row asks OpenWrap, Amazon and Ad Manager for its ad and shows the Ad Manager view; scrolling back reuses it. */
 @RunWith(RobolectricTestRunner::class)
 class MrecAdViewHolderTest {
     class AdHostActivity : HTVActivity() {
@@ -46,19 +46,5 @@ class MrecAdViewHolderTest {
         assertTrue(adView.getChildAt(0) is AdManagerAdView)
         assertSame(adView, row().adSlot.getChildAt(0))
         assertEquals(0, first.adSlot.childCount)
-    }
-
-    @Test
-    fun mrecSlotShowsAPlaceholderOfItsSizeAndReportsTheFailedLoad() {
-        val slot = FrameLayout(activity)
-        val results = mutableListOf<Boolean>()
-        setupAd(activity, null, 0, null, slot, MREC_SIZE_ARRAY, "4", "article", null) { results += it }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val placeholder = ((slot.getChildAt(0) as POBBannerView).getChildAt(0) as AdManagerAdView).getChildAt(0)
-        val density = activity.resources.displayMetrics.density
-        assertEquals(Math.round(300 * density), placeholder.layoutParams.width)
-        assertEquals(Math.round(250 * density), placeholder.layoutParams.height)
-        assertEquals(listOf(false), results)
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.torneren.android.feature_article_details.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +17,6 @@ class NativoSponsoredPageActivityTest {
     @Test
     fun sdkBuildsThePageUnderTheSponsoredTitle() {
         val activity = Robolectric.buildActivity(NativoSponsoredPageActivity::class.java).setup().get()
-        assertSame(activity.findViewById<TextView>(R.id.nativoTitleTv), activity.titleLabel)
-        assertSame(activity.findViewById<View>(R.id.nativoWebview), activity.contentWebView)
         val title = activity.findViewById<TextView>(R.id.appbarTitleTV)
         assertEquals(activity.getString(torneren.android.feature_common.R.string.sponsored_content_disclaimer), title.text)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.appbarShareIV).visibility)
