@@ -380,25 +380,26 @@ public final class StandInServer {
         json(ex, out);
     }
 
-    // ---- push settings: POST /twc/push/{register|unregister}; GET /twc/push/<deviceId> lists a device's registrations ----
+    // ---- push settings: POST /twc/push/{register|unregister} ----
 
-    /** Per device id: the alert type (8 storm approaching, 3 lightning nearby) and the zip of locations.json nearest to its location. */
-    private static final Map<String, Map<String, String>> pushRegistrations = new HashMap<>();
+    /** Per device id: the alert types it registered (8 storm approaching, 3 lightning nearby), each with the location it sent. */
+    private static final Map<String, Map<String, JsonObject>> pushRegistrations = new HashMap<>();
+
+    /** The alert types the device {@code deviceId} has registered, each with the location the app sent for it. */
+    public static synchronized Map<String, JsonObject> pushRegistrations(String deviceId) {
+        return new HashMap<>(pushRegistrations.getOrDefault(deviceId, new HashMap<>()));
+    }
 
     private static synchronized void twc(HttpExchange ex, List<String> p, String body) throws IOException, Reply {
-        if (p.size() != 2 || !p.get(0).equals("push")) throw new Reply(404, "unknown path");
-        if (ex.getRequestMethod().equals("GET")) {
-            json(ex, envelope(true, 200, null, new Gson().toJsonTree(pushRegistrations.getOrDefault(p.get(1), new HashMap<>()))));
-            return;
+        if (p.size() != 2 || !p.get(0).equals("push") || !(p.get(1).equals("register") || p.get(1).equals("unregister"))) {
+            throw new Reply(404, "unknown path");
         }
-        if (!(p.get(1).equals("register") || p.get(1).equals("unregister"))) throw new Reply(404, "unknown path");
         JsonObject b = JsonParser.parseString(body.isEmpty() ? "{}" : body).getAsJsonObject();
         JsonArray settings = b.getAsJsonArray("pushSettings");
         if (str(b, "siteCode").isEmpty() || str(b, "deviceId").isEmpty() || settings == null || settings.size() == 0) {
             throw new Reply(400, "siteCode, deviceId and pushSettings needed");
         }
-        Map<String, String> device = pushRegistrations.computeIfAbsent(str(b, "deviceId"), k -> new HashMap<>());
-        JsonArray places = read(dataDir, "locations.json").getAsJsonArray();
+        Map<String, JsonObject> device = pushRegistrations.computeIfAbsent(str(b, "deviceId"), k -> new HashMap<>());
         for (JsonElement e : settings) {
             JsonObject s = e.getAsJsonObject();
             if (p.get(1).equals("unregister")) {
@@ -407,17 +408,9 @@ public final class StandInServer {
             }
             JsonArray locs = s.getAsJsonArray("locs");
             if (locs == null || locs.size() == 0) throw new Reply(400, "a registration needs locs");
-            JsonObject loc = locs.get(0).getAsJsonObject();
-            String zip = null;
-            double nearest = Double.MAX_VALUE;
-            for (JsonElement l : places) {
-                JsonObject place = l.getAsJsonObject();
-                double d = Math.hypot(place.get("lat").getAsDouble() - loc.get("lat").getAsDouble(), place.get("lng").getAsDouble() - loc.get("lng").getAsDouble());
-                if (d < nearest) { nearest = d; zip = str(place, "zip"); }
-            }
-            device.put(str(s, "type"), zip);
+            device.put(str(s, "type"), locs.get(0).getAsJsonObject());
         }
-        json(ex, envelope(true, 200, null, new Gson().toJsonTree(device)));
+        json(ex, envelope(true, 200, null, JsonNull.INSTANCE));
     }
 
     // ---- click-tracking links: /clicks/<id> redirects to the deeplink it stands for ----

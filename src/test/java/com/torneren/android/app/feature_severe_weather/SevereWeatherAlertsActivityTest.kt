@@ -8,12 +8,10 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.braze.Braze
-import com.google.gson.JsonParser
 import com.torneren.android.app.application.SevereWeatherStore
 import com.torneren.android.app.utils.ShadowFusedLocationClient
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,15 +66,16 @@ class SevereWeatherAlertsActivityTest : KoinComponent {
         assertTrue(activity.isFinishing)
     }
 
-    /** With a push token and a location in place, storm alerts turned on from the screen are registered at the device's zip; the app's start registers them again. */
+    /** With a push token and a location in place, storm alerts turned on from the screen are registered at the device's location; the app's start registers them again. */
     @Test
     @Config(shadows = [ShadowFusedLocationClient::class])
-    fun stormAlertsTurnedOnAreRegisteredAtTheDevicesZipAndAgainAtStart() {
+    fun stormAlertsTurnedOnAreRegisteredAtTheDevicesLocationAndAgainAtStart() {
         val app = RuntimeEnvironment.getApplication()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
         try {
             val braze = Braze.getInstance(app).apply { registeredPushToken = "push-token-1" }
-            fun registered() = JsonParser.parseString(URL("${StandInServer.baseUrl()}/twc/push/${braze.deviceId}").readText()).asJsonObject["data"].toString()
+            // What the stand-in holds as the app registered it: alert type -> the location sent with it.
+            fun registered() = StandInServer.pushRegistrations(braze.deviceId).mapValues { (_, loc) -> loc["lat"].asDouble to loc["lng"].asDouble }
             fun moveTo(lat: Double, lng: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
                 Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -86,19 +85,19 @@ class SevereWeatherAlertsActivityTest : KoinComponent {
             val storm = stormSwitch()
             storm.performClick()
             assertTrue(awaitMain { storm.isChecked })
-            assertEquals("{\"8\":\"21201\"}", registered())
+            assertEquals(mapOf("8" to (39.2946 to -76.6252)), registered())
 
             // A restart (a new Application on the same storage): the store still has storm alerts on, and the device is now in Annapolis.
             moveTo(38.9897, -76.5446)
             app.onTerminate()
             Instrumentation.newApplication(app.javaClass, app.baseContext).onCreate()
-            assertTrue(awaitMain { registered() == "{\"8\":\"21401\"}" })
+            assertTrue(awaitMain { registered() == mapOf("8" to (38.9897 to -76.5446)) })
 
             val stormAfterRestart = stormSwitch()
             assertTrue(stormAfterRestart.isChecked)
             stormAfterRestart.performClick()
             assertTrue(awaitMain { !get<SevereWeatherStore>().isStormApproachingEnabled })
-            assertEquals("{}", registered())
+            assertEquals(emptyMap<String, Pair<Double, Double>>(), registered())
         } finally {
             StandInServer.stop()
         }
