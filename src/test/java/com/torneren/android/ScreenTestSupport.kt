@@ -61,9 +61,13 @@ fun startAppWithPushSdkAt(domain: String): android.app.Application {
 
 /**
  * The app comes to the foreground, as when one of its screens starts: the app-config and header tickers run only then.
- * The process lifecycle is one for the JVM, so it stays there for the later tests.
+ * The process lifecycle is one for the JVM, so it stays there for the later tests; one that an earlier test left in the
+ * foreground goes to the background first, so this test's app, made since, comes to the foreground as a new one does.
  */
-fun bringAppToForeground() = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+fun bringAppToForeground() = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
+    if (currentState.isAtLeast(Lifecycle.State.STARTED)) handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    handleLifecycleEvent(Lifecycle.Event.ON_START)
+}
 
 /** Runs the main looper until [done] holds, for at most [rounds] rounds (requests run on other threads); whether it did. */
 fun awaitMain(rounds: Int = 500, done: () -> Boolean): Boolean {
