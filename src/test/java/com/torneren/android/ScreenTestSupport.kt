@@ -11,6 +11,7 @@ import org.koin.core.context.GlobalContext
 import com.torneren.android.app.domain.SetApiMode
 import com.torneren.android.app.data.ApiModeStore
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -67,6 +68,12 @@ fun startAppWithPushSdkAt(domain: String): android.app.Application {
 fun bringAppToForeground() = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
     if (currentState.isAtLeast(Lifecycle.State.STARTED)) handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     handleLifecycleEvent(Lifecycle.Event.ON_START)
+}
+
+/** Measures and lays out [root] at a phone's screen size (1080 x 1920): no layout pass runs here on its own. */
+fun layOutAtPhoneSize(root: View) {
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
 }
 
 /** Runs the main looper until [done] holds, for at most [rounds] rounds (requests run on other threads); whether it did. */

@@ -1,9 +1,9 @@
 package com.torneren.android.feature_closings
 
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.torneren.android.app.feed.main.MainActivity
 import com.torneren.android.app.utils.Navigator
+import com.torneren.android.layOutAtPhoneSize
 import com.torneren.android.awaitMain
 import com.torneren.android.awaitValue
 import com.torneren.android.feature_closings.domain.models.ClosingsListItem
@@ -51,8 +51,7 @@ class ClosingsViewModelTest {
         // The screen shows the list once it took the state and is laid out (no layout pass runs here on its own).
         val root = screen.window.decorView
         assertTrue(awaitMain(20) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            layOutAtPhoneSize(root)
             composeNodes(screen.window).any { "Avalon Senior Center" in it.texts }
         })
         // A search keeps only the institutions whose name holds the text, whatever its case.

@@ -1,5 +1,6 @@
 package com.torneren.android.app.feed
 
+import com.torneren.android.layOutAtPhoneSize
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import android.app.Activity
@@ -88,8 +89,7 @@ class FeedScreensTest {
 
     /** Lays the screen out and tells whether a view of it shows [text]. */
     private fun shows(root: View, text: String): Boolean {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        layOutAtPhoneSize(root)
         fun find(view: View): Boolean = (view as? TextView)?.text?.toString() == text ||
             view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) }
         return find(root)

@@ -1,5 +1,6 @@
 package com.torneren.android.feature_search_location.ui
 
+import com.torneren.android.layOutAtPhoneSize
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import android.Manifest
@@ -57,8 +58,7 @@ class SearchLocationActivityTest {
         val list = screen.findViewById<RecyclerView>(R.id.locationsRecyclerView)
         await { list.adapter?.itemCount == 1 }
         val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        layOutAtPhoneSize(root)
         list.getChildAt(0).performClick()
         assertEquals("21401", GlobalContext.get().get<IActiveZipTracker>().activeZip)
         assertTrue(screen.isFinishing)
