@@ -65,9 +65,14 @@ fun startAppWithPushSdkAt(domain: String): android.app.Application {
  * The process lifecycle is one for the JVM, so it stays there for the later tests; one that an earlier test left in the
  * foreground goes to the background first, so this test's app, made since, comes to the foreground as a new one does.
  */
-fun bringAppToForeground() = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
+fun bringAppToForeground() {
+    sendAppToBackground()
+    (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_START)
+}
+
+/** The app goes to (or stays in) the background, as when its last screen stops: its tickers stop. */
+fun sendAppToBackground() = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).run {
     if (currentState.isAtLeast(Lifecycle.State.STARTED)) handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-    handleLifecycleEvent(Lifecycle.Event.ON_START)
 }
 
 /** Measures and lays out [root] at a phone's screen size (1080 x 1920): no layout pass runs here on its own. */

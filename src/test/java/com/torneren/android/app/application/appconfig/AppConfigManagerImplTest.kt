@@ -1,6 +1,7 @@
 package com.torneren.android.app.application.appconfig
 
 import com.torneren.android.bringAppToForeground
+import com.torneren.android.sendAppToBackground
 import com.torneren.android.awaitMain
 import com.torneren.android.useApiDomain
 import org.junit.Assert.assertEquals
@@ -17,6 +18,8 @@ class AppConfigManagerImplTest {
     fun tickerLoadsTheServersConfigOnceTheAppIsStartedAndTheNextStartBeginsWithIt() {
         val koin = GlobalContext.get()
         val manager = koin.get<AppConfigManager>()
+        // The app is not started yet (an earlier test may have left the process lifecycle, one for the JVM, started).
+        sendAppToBackground()
         useApiDomain("http://localhost:${StandInServer.start(0)}")
         assertEquals("https://api.example.com", manager.appConfig!!.domain)
 
