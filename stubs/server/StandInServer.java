@@ -50,7 +50,9 @@ public final class StandInServer {
     public static synchronized int start(int port, File data) throws IOException {
         stop();
         dataDir = data;
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        // A deep accept queue: in a test JVM every app started so far fetches again when the app comes to the
+        // foreground, a burst that overflowed the default queue (50), and a dropped connection is retried only seconds later.
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 1024);
         server.createContext("/", StandInServer::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
