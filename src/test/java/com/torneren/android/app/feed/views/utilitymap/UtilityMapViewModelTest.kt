@@ -14,6 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
 class UtilityMapViewModelTest {
@@ -25,16 +26,30 @@ class UtilityMapViewModelTest {
         koin.get<UtilityMapViewModel>()
     }
 
-    @After
-    fun stop() = StandInServer.stop()
+    /** What the app reports through its log at warning level or above (the view model logs a failed load and goes on). */
+    private val warnings = mutableListOf<String>().also { seen ->
+        Timber.plant(object : Timber.Tree() {
+            override fun isLoggable(tag: String?, priority: Int) = priority >= android.util.Log.WARN
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                synchronized(seen) { seen += "${message.lineSequence().first()}: $t" }
+            }
+        })
+    }
 
+    @After
+    fun stop() {
+        Timber.uprootAll()
+        StandInServer.stop()
+    }
+
+    /** Waits up to the app's own request timeouts (10 s to connect, 10 s to read), as a loaded machine may need. */
     private fun awaitState(id: String, done: (UtilityMapState) -> Boolean): UtilityMapState {
-        repeat(500) {
+        repeat(2500) {
             shadowOf(Looper.getMainLooper()).idle()
             viewModel.getExistingStateForIdOrCreateNewOne(id).let { if (done(it)) return it }
             Thread.sleep(10)
         }
-        error("map state not updated in time")
+        error("map state not updated in time; the app's utility map warnings: " + synchronized(warnings) { warnings.filter { "utility map" in it } })
     }
 
     @Test
