@@ -1,7 +1,6 @@
 package com.torneren.android.app.feed.views.utilitymap
 
 import com.torneren.android.bringAppToForeground
-import android.os.Looper
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapState
 import com.torneren.android.awaitMain
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 import timber.log.Timber
 
@@ -44,12 +42,10 @@ class UtilityMapViewModelTest {
 
     /** Waits up to the app's own request timeouts (10 s to connect, 10 s to read), as a loaded machine may need. */
     private fun awaitState(id: String, done: (UtilityMapState) -> Boolean): UtilityMapState {
-        repeat(2500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            viewModel.getExistingStateForIdOrCreateNewOne(id).let { if (done(it)) return it }
-            Thread.sleep(10)
+        check(awaitMain(2500) { done(viewModel.getExistingStateForIdOrCreateNewOne(id)) }) {
+            "map state not updated in time; the app's utility map warnings: " + synchronized(warnings) { warnings.filter { "utility map" in it } }
         }
-        error("map state not updated in time; the app's utility map warnings: " + synchronized(warnings) { warnings.filter { "utility map" in it } })
+        return viewModel.getExistingStateForIdOrCreateNewOne(id)
     }
 
     @Test
