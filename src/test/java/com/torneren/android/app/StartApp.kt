@@ -134,11 +134,11 @@ class StartApp {
         }
     }
 
-    /** Taps the view of the screen that shows this text or description (or its clickable parent); the screen it opens. */
+    /** Taps the view of the screen that shows this text or description, or has the id "id:NAME" (or its clickable parent); the screen it opens. */
     private fun tap(activity: Activity, text: String): Intent? {
         println("== tap: $text")
         val view = find(activity.window.decorView, text) ?: error("no view of ${activity.javaClass.simpleName} shows \"$text\"")
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
         settle()
         // The system's permission dialog, which the app's request opens: the user allows (precise location comes with
         // coarse, as on Android 12+).
@@ -200,6 +200,7 @@ class StartApp {
     private fun find(view: View, text: String): View? = when {
         view.visibility != View.VISIBLE -> null
         (view as? TextView)?.text?.toString() == text || view.contentDescription?.toString() == text -> view
+        view.id != View.NO_ID && text == "id:" + runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
