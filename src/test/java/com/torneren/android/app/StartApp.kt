@@ -21,6 +21,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -160,11 +161,15 @@ class StartApp {
         }
     }
 
-    /** Types the text into the text field of the screen (a search field once it is open); what the screen then shows. */
+    /**
+     * Types the text into the text field of the screen (a search field once it is open) and ends with the field's own
+     * keyboard action, as the keyboard's action key sends it; what the screen then shows.
+     */
     private fun type(activity: Activity, text: String): Intent? {
         println("== type: $text")
         val field = field(activity.window.decorView) ?: error("no text field shows on ${activity.javaClass.simpleName}")
         field.setText(text)
+        field.onEditorAction(field.imeOptions and EditorInfo.IME_MASK_ACTION)
         settle()
         show(activity, "typed-${activity.javaClass.simpleName}")
         return shadowOf(app).nextStartedActivity

@@ -28,7 +28,7 @@ class SearchViewModelTest {
     @Test
     fun tappedHitOnTheScreenOpensItsArticle() {
         val screen = Robolectric.buildActivity(SearchActivity::class.java).create().start().resume().get()
-        screen.findViewById<EditText>(R.id.searchEdit).apply { setText("the") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        screen.findViewById<EditText>(R.id.searchEdit).apply { setText("the"); onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) }
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         awaitMain(300) { list.adapter!!.itemCount > 0 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
