@@ -37,7 +37,10 @@ class ClosingsViewModelTest {
         // The closings screen, opened from the main screen as the app opens it, fetches the closings and shows them.
         Navigator.startClosingsActivity(Robolectric.buildActivity(MainActivity::class.java).create().start().get())
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val screen = Robolectric.buildActivity(ClosingsActivity::class.java, started).setup().get()
+        assertEquals(ClosingsActivity::class.java.name, started?.component?.className)
+        // It is shown only once it took its closings: its spinner's frames would keep the looper busy for good.
+        val controller = Robolectric.buildActivity(ClosingsActivity::class.java, started).create()
+        val screen = controller.get()
         val viewModel = ViewModelProvider(screen)[ClosingsViewModel::class.java]
         fun awaitState() = viewModel.viewState.awaitValue { it != null && it !is ClosingsViewState.Loading }
 
@@ -49,6 +52,7 @@ class ClosingsViewModelTest {
             list.closingsList[2]
         )
         // The screen shows the list once it took the state and is laid out (no layout pass runs here on its own).
+        controller.start().postCreate(null).resume().visible()
         val root = screen.window.decorView
         assertTrue(awaitMain(20) {
             layOutAtPhoneSize(root)
