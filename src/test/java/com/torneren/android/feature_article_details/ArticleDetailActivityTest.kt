@@ -15,6 +15,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.media3.common.Player
+import androidx.media3.common.text.Cue
+import androidx.media3.ui.PlayerView
 import com.elnefen.magnumapi.network.model.content.DetailContent
 import com.torneren.android.app.activity.FullScreenVideoActivity
 import com.torneren.android.app.videoplayer.fragment.HTVBaseVideoPlayerFragment
@@ -27,6 +29,7 @@ import com.torneren.android.feature_article_details.ui.viewholders.EmbeddedMedia
 import com.torneren.android.feature_article_details.ui.viewholders.GrafViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.ListicleViewHolder
 import com.torneren.android.feature_article_details.ui.viewholders.header.VideoHeaderViewHolder
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import server.StandInServer
 import com.torneren.android.app.R as AppR
 
@@ -147,9 +151,15 @@ class ArticleDetailActivityTest {
         assertFalse(view(AppR.id.errorContainer).isVisible)
         playUntil { fragment.player?.playbackState == Player.STATE_READY && view(AppR.id.closedCaptionsButton).isVisible }
 
-        val captions = fragment.isCaptionsEnabled
+        // The phone's caption setting is off: CC on selects the clip's English captions (the button's on state) and
+        // shows their cues, CC off hides them.
+        fun cues() = ReflectionHelpers.getField<List<Cue>>((view(AppR.id.player_view) as PlayerView).subtitleView, "cues").map { it.text.toString() }
         view(AppR.id.closedCaptionsButton).performClick()
-        assertEquals(!captions, fragment.isCaptionsEnabled)
+        playUntil { cues().isNotEmpty() }
+        assertTrue(cues().toString(), File("stubs/server/data/media/forecast.vtt").readLines().containsAll(cues()))
+        assertTrue(fragment.trackSelectionHelper!!.isCaptionsEnabled(fragment.player!!))
+        view(AppR.id.closedCaptionsButton).performClick()
+        playUntil { cues().isEmpty() && !fragment.trackSelectionHelper!!.isCaptionsEnabled(fragment.player!!) }
 
         view(AppR.id.enterFullscreenButton).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().requestedOrientation)
@@ -157,6 +167,7 @@ class ArticleDetailActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
 
         view(AppR.id.showPlaylistBt).performClick()
+        assertEquals(listOf("Friday storm timing", "Weekend outlook"), listOf(AppR.id.playlistOverlay_itemOne, AppR.id.playlistOverlay_itemTwo).map { (view(it) as TextView).text.toString() })
         view(AppR.id.playlistOverlay_itemTwo).performClick()
         assertFalse(view(AppR.id.playlistOverlay).isVisible)
         playUntil { fragment.player?.playbackState == Player.STATE_READY }

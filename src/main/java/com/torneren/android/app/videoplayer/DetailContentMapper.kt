@@ -52,18 +52,15 @@ public class DetailContentMapper(private val ccpaRepository: CCPARepository) {
                 } else {
                     // Playlist of videos
                     content.playlist?.let {
-                        // Each playlist part becomes its own item that shares the parent video's
-                        // title, dek, date, coid and uuid.
+                        // Each playlist part with a url becomes its own item with the part's own
+                        // title (a missing one is empty) and the parent video's uuid.
                         list -> list
                         .asSequence()
                         .mapNotNull { part ->
                                 PlaylistItem(
-                                    title = content.title ?: content.parent?.title.orEmpty(),
-                                    subtitle = content.dek,
+                                    title = part.title ?: "",
                                     url = part.url ?: return@mapNotNull null,
                                     isLive = false,
-                                    date = content.pubDate,
-                                    id = content.coid,
                                     sourceContent = content,
                                     videoUUID = content.uuid,
                                 )

@@ -106,7 +106,8 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
         onMetadataAction = PlayerEventLambda(this, 0),
         onPlayerErrorAction = PlayerEventLambda(this, 1),
         onPositionDiscontinuityAction = { reason -> PlayerEventLambda(this, 2)(reason); onPositionDiscontinuity() },
-        onPlayerStateChangedAction = { playWhenReady, state -> PlayerStateLambda(this, 0)(playWhenReady, state) }
+        onPlayerStateChangedAction = { playWhenReady, state -> PlayerStateLambda(this, 0)(playWhenReady, state) },
+        onTracksChangedAction = { player?.let { trackSelectionHelper?.setClosedCaptionsTrack(it) }; updateButtonsAndCaptionsVisibilities() }
     )
 
     /**
