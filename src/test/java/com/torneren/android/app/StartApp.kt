@@ -29,6 +29,8 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.text.Cue
+import androidx.media3.ui.SubtitleView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -139,7 +141,9 @@ class StartApp {
         println("== tap: $text")
         val view = find(activity.window.decorView, text) ?: error("no view of ${activity.javaClass.simpleName} shows \"$text\"")
         (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
-        settle()
+        // An id step taps an icon button (a player's controls, which hide a few seconds after they show): the user's
+        // next touch comes a second later.
+        if (text.startsWith("id:")) settle(1) else settle()
         // The system's permission dialog, which the app's request opens: the user allows (precise location comes with
         // coarse, as on Android 12+).
         if (shadowOf(app).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
@@ -210,11 +214,10 @@ class StartApp {
      * and no longer than that in real time (Instant, which Robolectric leaves real), as a screen's endless animation
      * makes each round slow.
      */
-    private fun settle() {
+    private fun settle(seconds: Long = (System.getProperty("start.seconds") ?: "8").toLong()) {
         // Frames come at their vsync time on the app's clock; otherwise each frame moves the clock on itself, and an
         // endless animation keeps idleFor from ever reaching its end.
         ShadowChoreographer.setPaused(true)
-        val seconds = (System.getProperty("start.seconds") ?: "8").toLong()
         val end = Instant.now().plusSeconds(seconds)
         repeat((seconds * 10).toInt()) {
             if (Instant.now().isAfter(end)) return
@@ -245,6 +248,7 @@ class StartApp {
         when (view) {
             is Toolbar -> view.title?.let { println("${indent}toolbar: $it") }
             is TextView -> view.text?.takeIf { it.isNotBlank() }?.let { println("$indent\"$it\"") }
+            is SubtitleView -> ReflectionHelpers.getField<List<Cue>>(view, "cues").forEach { println("${indent}caption: \"${it.text}\"") }
             is WebView -> shadowOf(view).run { lastLoadedUrl ?: lastLoadDataWithBaseURL?.baseUrl ?: lastLoadData?.let(::page) }
                 ?.let { println("${indent}web view: $it") }
         }
