@@ -6,6 +6,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -44,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -75,6 +78,7 @@ import org.robolectric.util.ReflectionHelpers
 class StartApp {
     private lateinit var app: android.app.Application
     private val out = File("target/screens").apply { mkdirs() }
+    private var current: ActivityController<out Activity>? = null
 
     @Test
     fun start() {
@@ -99,7 +103,6 @@ class StartApp {
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
             .apply { latitude = 38.98; longitude = -76.49; time = System.currentTimeMillis() })
         ShadowDeviceGeocoder.place = Address(Locale.US).apply { postalCode = "21401"; locality = "Annapolis"; adminArea = "Maryland" }
-        var current: ActivityController<out Activity>? = null
         var screens = 0
         for (step in System.getProperty("start").orEmpty().split('\t')) {
             var intent = when {
@@ -140,6 +143,7 @@ class StartApp {
         val view = find(activity.window.decorView, text) ?: error("no view of ${activity.javaClass.simpleName} shows \"$text\"")
         (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
         settle()
+        turn()
         // The system's permission dialog, which the app's request opens: the user allows (precise location comes with
         // coarse, as on Android 12+).
         if (shadowOf(app).peekNextStartedActivity()?.action == "android.content.pm.action.REQUEST_PERMISSIONS") {
@@ -155,9 +159,31 @@ class StartApp {
         // as a device's frames do) and shown.
         return shadowOf(app).nextStartedActivity ?: run {
             println("  (opened no screen)")
-            show(activity, "%s-after-%s".format(activity.javaClass.simpleName, text.replace(Regex("\\W+"), "_")))
+            show(current!!.get(), "%s-after-%s".format(activity.javaClass.simpleName, text.replace(Regex("\\W+"), "_")))
             null
         }
+    }
+
+    /**
+     * Turns the device when the screen asks for the other orientation (its requestedOrientation), as Android does: the
+     * configuration changes, and a screen that does not handle the change itself is recreated; the runner follows it.
+     */
+    private fun turn() {
+        val controller = current ?: return
+        val landscape = when (controller.get().requestedOrientation) {
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> true
+            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> false
+            else -> return
+        }
+        if (landscape == (app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)) return
+        val before = controller.get()
+        RuntimeEnvironment.setQualifiers(if (landscape) "+land" else "+port")
+        controller.configurationChange()
+        val activity = controller.get()
+        println("== the device turned to ${if (landscape) "landscape" else "portrait"}" + if (activity !== before) " (the screen was recreated)" else "")
+        ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "makeVisible")
+        settle()
     }
 
     /** Types the text into the text field of the screen (a search field once it is open); what the screen then shows. */
@@ -225,10 +251,11 @@ class StartApp {
 
     private fun show(activity: Activity, name: String) {
         val root = activity.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
+        val (width, height) = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 1920 to 1080 else 1080 to 1920
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File(out, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("title: ${activity.title}   screenshot: target/screens/$name.png")
@@ -242,6 +269,7 @@ class StartApp {
 
     private fun dump(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
+        if (view.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0) println("$indent(full screen: the system bars are hidden)")
         when (view) {
             is Toolbar -> view.title?.let { println("${indent}toolbar: $it") }
             is TextView -> view.text?.takeIf { it.isNotBlank() }?.let { println("$indent\"$it\"") }

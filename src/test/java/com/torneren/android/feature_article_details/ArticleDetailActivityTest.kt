@@ -151,10 +151,22 @@ class ArticleDetailActivityTest {
         view(AppR.id.closedCaptionsButton).performClick()
         assertEquals(!captions, fragment.isCaptionsEnabled)
 
+        // The device turns as asked: the screen is recreated, in landscape with the video alone and full screen.
+        fun turn(qualifier: String) { RuntimeEnvironment.setQualifiers(qualifier); controller.configurationChange() }
         view(AppR.id.enterFullscreenButton).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().requestedOrientation)
+        turn("+land")
+        assertEquals(null, controller.get().findViewById<View>(R.id.articleRecyclerView))
+        assertTrue(controller.get().findViewById<View>(android.R.id.content).systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0)
+        assertTrue(view(AppR.id.exitFullscreenButton).isVisible && !view(AppR.id.enterFullscreenButton).isVisible)
         view(AppR.id.exitFullscreenButton).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
+        turn("+port")
+        // The story's list is back, with the video over its header (the header's thumbnail hidden under it).
+        val list = controller.get().findViewById<RecyclerView>(R.id.articleRecyclerView)!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000); idle()
+        assertFalse((list.getChildViewHolder(list.getChildAt(0)) as VideoHeaderViewHolder).binding.topImageContainer.isVisible)
+        assertTrue(view(AppR.id.enterFullscreenButton).isVisible && !view(AppR.id.exitFullscreenButton).isVisible)
 
         view(AppR.id.showPlaylistBt).performClick()
         view(AppR.id.playlistOverlay_itemTwo).performClick()

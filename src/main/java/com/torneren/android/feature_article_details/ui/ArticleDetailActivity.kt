@@ -59,6 +59,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import net.sydalor.android.article.ArticleDetailLambda
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -108,10 +109,10 @@ class ArticleDetailActivity : HTVActivity() {
     private var autoplayEnabled = false
 
     /**
-     * Read once on first access. Configuration changes delivered to this same instance do not
-     * update it.
+     * Read once on first access. Landscape is given as ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+     * (0), other orientations as they are. A turn recreates the screen, so it stays right.
      */
-    private val orientation by lazy { resources.configuration.orientation }
+    private val orientation by lazy { ArticleDetailLambda(this, 2)() as Int }
 
     private var topPicksScrolled = false
 
@@ -124,7 +125,7 @@ class ArticleDetailActivity : HTVActivity() {
     }
 
     private val cachedVideoFragment by lazy {
-        VideoFragment()
+        ArticleDetailLambda(this, 3)() as VideoFragment
     }
 
     internal var articleAdapter: ArticleAdapter? = null
@@ -169,7 +170,8 @@ class ArticleDetailActivity : HTVActivity() {
         // The view model is initialized before the ID check, so it also receives invalid IDs.
         getViewModel().initialize(articleId, isFromDeepLink)
 
-        // Only set up the screen for a valid article ID (greater than 0).
+        // Only set up the screen for a valid article ID (greater than 0), and not in landscape,
+        // where the layout holds the video alone.
         if (orientation != 0 && articleId > 0) {
 
             // Record the opened article for crash reports.
@@ -297,8 +299,8 @@ class ArticleDetailActivity : HTVActivity() {
         super.onResume()
         pageTracker?.resume()
         when (orientation) {
-            // 0 is Configuration.ORIENTATION_UNDEFINED, the same value for which onCreate skips
-            // all screen setup.
+            // 0 is landscape (ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE), for which onCreate
+            // skips all screen setup.
             0 -> {
                 // Hide the system bars while in fullscreen.
                 requireViewById<View>(android.R.id.content).systemUiVisibility =
