@@ -76,7 +76,7 @@ import org.robolectric.util.ReflectionHelpers
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [ShadowFusedLocationClient::class, ShadowDeviceGeocoder::class, ShadowPlayServicesPresent::class, ShadowLoadingWebView::class])
+@Config(qualifiers = "w1080dp-h1920dp", shadows = [ShadowFusedLocationClient::class, ShadowDeviceGeocoder::class, ShadowPlayServicesPresent::class, ShadowLoadingWebView::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StartApp {
     private lateinit var app: android.app.Application
