@@ -131,8 +131,7 @@ class StartApp {
                 current?.stop()
                 current = next
                 val activity = next.get()
-                ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
-                ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "makeVisible")
+                showWindow(activity)
                 settle()
                 show(activity, "%02d-%s".format(screens, cls.simpleName))
                 intent = shadowOf(app).nextStartedActivity
@@ -186,8 +185,7 @@ class StartApp {
         controller.configurationChange()
         val activity = controller.get()
         println("== the device turned to ${if (landscape) "landscape" else "portrait"}" + if (activity !== before) " (the screen was recreated)" else "")
-        ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
-        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "makeVisible")
+        showWindow(activity)
         settle(1)
     }
 
@@ -257,9 +255,16 @@ class StartApp {
         }
     }
 
+    /** Shows the screen's window as ActivityController.visible() does, without its idling of the looper. */
+    private fun showWindow(activity: Activity) {
+        ReflectionHelpers.setField(Activity::class.java, activity, "mDecor", activity.window.decorView)
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "makeVisible")
+    }
+
+    /** Draws the screen at the display's size (the config's qualifiers, turned with the device) and prints what it shows. */
     private fun show(activity: Activity, name: String) {
         val root = activity.window.decorView
-        val (width, height) = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 1920 to 1080 else 1080 to 1920
+        val (width, height) = activity.resources.displayMetrics.run { widthPixels to heightPixels }
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, width, height)
