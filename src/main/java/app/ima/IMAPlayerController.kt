@@ -86,7 +86,7 @@ internal class IMAPlayerController(
         // past this point runs if the view is detached.
         val topParent = (playerView.parent as? ViewGroup)
         topParent?.let { adParent ->
-            (adParent.parent as ViewGroup).removeView(adParent)
+            (adParent.parent as? ViewGroup)?.removeView(adParent)
             if (!keepInPlayer) {
                 val playerListener = listener.get() as BasePlayerView?
                 playerListener?.imaPlayerControllers?.removeAll {
@@ -114,6 +114,7 @@ internal class IMAPlayerController(
         // Any manager from an earlier request is destroyed first, so only the manager delivered
         // for this request ends up handling events.
         adsManager?.destroy()
+        adsManager = null
         val sdkFactory = ImaSdkFactory.getInstance()
         val request = sdkFactory.createAdsRequest()
         request.adTagUrl = adUrl
@@ -189,8 +190,8 @@ internal class IMAPlayerController(
                     sendEvent(
                         4, ExternalAdLoadedPayload(
                             placementId, ad.creativeId, ad.skipTimeOffset,
-                            adDuration = ad.duration, mediaWidth = (playerView.parent.parent as ViewGroup).width / scale.toInt(),
-                            mediaHeight = (playerView.parent.parent as ViewGroup).height / scale.toInt()
+                            adDuration = ad.duration, mediaWidth = ((playerView.parent.parent as ViewGroup).width / scale).toInt(),
+                            mediaHeight = ((playerView.parent.parent as ViewGroup).height / scale).toInt()
                         )
                     )
                     val level = LogLevel.DEBUG
