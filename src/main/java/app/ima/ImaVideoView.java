@@ -137,8 +137,8 @@ public final class ImaVideoView extends VideoView {
     }
 
     public static final boolean handleError(ImaVideoView view, MediaPlayer mediaPlayer, int what, int extra) {
-        // Errors with what == -38 or extra == 0 are not reported
-        if (what != -38 && extra != 0) {
+        // Errors with what == -38 are not reported
+        if (what != -38) {
             ImaAdContainerView adContainerView = (ImaAdContainerView)view.delegate.get();
             if (adContainerView != null) {
                 if (adContainerView.isAdPlaying()) {
