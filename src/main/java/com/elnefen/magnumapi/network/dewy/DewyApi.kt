@@ -32,20 +32,20 @@ object DewyApi : WeatherDataGetter {
     @Volatile private var service: DewyService? = null
 
     val dewyService: DewyService
-        get() = service ?: build().also { service = it }
+        get() = service ?: synchronized(this) { service ?: build().also { service = it } }
 
     fun init(cacheDir: File, apiMode: String) {
         cache = Cache(File(cacheDir, "dewy"), CACHE_BYTES)
         setApiMode(apiMode)
     }
 
-    override fun setApiMode(mode: String) {
+    @Synchronized override fun setApiMode(mode: String) {
         apiMode = mode
         service = null
     }
 
     /** The content API's "<protocol><domain>", used while the mode is "feature". */
-    fun setFeatureHost(host: String) {
+    @Synchronized fun setFeatureHost(host: String) {
         featureHost = host
         if (apiMode == "feature") service = null
     }
