@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.elnefen.android.hub.LOG_TAG
 import com.elnefen.magnumapi.network.entities.feed.HurricaneThreatMeterUnitResponse
 import com.elnefen.magnumapi.network.entities.feed.WeatherExtendedCarouselUnitResponse
@@ -71,7 +72,7 @@ class FeedDeserializer : JsonDeserializer<FeedUnit> {
         }
 
         // fromJson can still return null, and that null is passed on as is.
-        val deserializedUnit = deserializeUnit(unitType, json) ?: return null
+        val deserializedUnit = try { deserializeUnit(unitType, json) } catch (e: JsonParseException) { null } ?: return null
 
         // Only units implementing ApiMappable are mapped, and always before the unit is returned.
         if (deserializedUnit is ApiMappable) {
