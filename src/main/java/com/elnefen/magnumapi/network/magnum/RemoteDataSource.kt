@@ -59,9 +59,9 @@ class RemoteDataSource(
 ) {
 
     /**
-     * Only onBaseUrlSet assigns this, and the constructor's initial value for baseUrl bypasses the
-     * setter. Any call made before baseUrl is assigned again throws
-     * UninitializedPropertyAccessException.
+     * Only onBaseUrlSet assigns this. The constructor's initial value for baseUrl bypasses the
+     * setter, so the init block assigns a non-empty baseUrl again through the setter to build the
+     * service. An empty one stays empty, which ApiServiceImpl reads as "not initialized".
      */
     private lateinit var magnumService: MagnumService
 
@@ -88,6 +88,10 @@ class RemoteDataSource(
             .addInterceptor(MagnumHeaderInterceptor(platformCodeHeader))
             .addInterceptor(LogInterceptor())
             .build()
+    }
+
+    init {
+        if (baseUrl.isNotEmpty()) this.baseUrl = baseUrl
     }
 
     // region RemoteDataSource Calls
