@@ -172,8 +172,8 @@ internal class WebPlayerInterface(player: BasePlayerView) {
         fun handleImaEvent(wpi: WebPlayerInterface, eventName: String, payload: String) {
             val player = wpi.playerRef.get() ?: return
 
-            // eventName must equal some AdEvent2.eventName exactly. Otherwise first throws here.
-            AdEvent2.values().first { it.eventName == eventName }.apply {
+            // eventName must equal some AdEvent2.eventName exactly. Otherwise the event is ignored.
+            (AdEvent2.values().firstOrNull { it.eventName == eventName } ?: return).apply {
 
                 // Ignores unknown keys, so extra fields sent from JavaScript do not fail decoding.
                 val decodeAsExternalPayload = Json { ignoreUnknownKeys = true }
