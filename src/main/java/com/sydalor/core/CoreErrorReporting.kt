@@ -97,15 +97,16 @@ object CoreErrorReporting {
                 }
             }
             // also send all errors in stash
-            errorStash.forEach {
+            val pending = errorStash.toList()
+            pending.forEach {
                 CoreRequestService.sendLog(
                     url,
                     it
                 )
             }
-            // Any exception during sending skips this clear, so stored errors are kept for the
+            // Any exception during sending skips this removal, so stored errors are kept for the
             // next attempt.
-            errorStash.clear()
+            pending.forEach { errorStash.remove(it) }
             CoreUtil.writeSetting("ntv_error", null)
         } catch (t: Throwable) {
             Log.error("Failed to post error logs", t)
