@@ -153,7 +153,7 @@ class HtvWebViewActivity : HTVActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (binding.webView.canGoBack()) {
                 if (contentType == Type.URL) {
-                    binding.webView.loadUrl(content)
+                    binding.webView.goBack()
                     return true
                 }
             }
@@ -226,7 +226,7 @@ class HtvWebViewActivity : HTVActivity() {
         settings.setGeolocationEnabled(true)
         settings.allowFileAccessFromFileURLs = false
         settings.allowUniversalAccessFromFileURLs = false
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptThirdPartyCookies(binding.webView, true)
 
