@@ -107,6 +107,7 @@ class ExpandableDrawerGroupItemViewHolder(override val containerView: View,
 			containerView.findViewById<FrameLayout>(R.id.expandIconsContainer).visibility = View.VISIBLE
 			toggleExpansionIcons(isExpanded)
 		} else {
+			containerView.contentDescription = null
 			containerView.findViewById<FrameLayout>(R.id.expandIconsContainer).visibility = View.INVISIBLE
 		}
 
