@@ -2,6 +2,7 @@ package com.torneren.android.app.ads_analytics
 
 import android.Manifest
 import android.content.res.Resources
+import android.os.Build
 import android.view.View
 import androidx.annotation.RequiresPermission
 import com.google.android.gms.ads.AdSize
@@ -120,8 +121,11 @@ class AdLoaderOpenWrapAdaptive(
             }
 
             val display = Resources.getSystem().displayMetrics
-            val bounds = activity.windowManager.currentWindowMetrics.bounds
-            val adWidthPixels = bounds.width()
+            val adWidthPixels = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                activity.windowManager.currentWindowMetrics.bounds.width()
+            } else {
+                activity.resources.displayMetrics.widthPixels
+            }
             val adDensity = display.density
             // This converts the window width to dp, truncated. For example, 1080 px at density
             // 2.625 gives 411.
