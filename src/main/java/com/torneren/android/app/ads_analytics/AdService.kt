@@ -16,11 +16,13 @@ class AdService(private val appContext: Context, dispatchers: CoroutineDispatche
                 private val apiModePreferences: ApiModePreferences) : IAdService,
     CoroutineScope {
 
+    @Volatile
     private var adId = ""
     /**
      * Starts true because init already launches a fetch; this stops getAdId from starting a second
      * one.
      */
+    @Volatile
     private var adIdFetching = true
     /**
      * SupervisorJob keeps one failed fetch from cancelling the scope. The io dispatcher is used
@@ -59,9 +61,11 @@ class AdService(private val appContext: Context, dispatchers: CoroutineDispatche
     override fun getAdId(): String {
         // The retry does not wait. This call still returns the empty value, and the result only
         // reaches later calls.
-        if (adId.isEmpty() && !adIdFetching) {
-            adIdFetching = true
-            fetchAdId()
+        synchronized(this) {
+            if (adId.isEmpty() && !adIdFetching) {
+                adIdFetching = true
+                fetchAdId()
+            }
         }
         return adId
     }
