@@ -252,13 +252,13 @@ fun destroyAllPublisherAdViews(rootView: View?) {
             rootView.destroy()
         }
         is ViewGroup -> {
-            rootView.children.filterIsInstance<AdManagerAdView>().forEach {
+            rootView.children.filterIsInstance<AdManagerAdView>().toList().forEach {
                 (it.parent as? ViewGroup)?.removeView(it)
 
                 it.removeAllViews()
                 it.destroy()
             }
-            rootView.children.filterIsInstance<POBBannerView>().forEach {
+            rootView.children.filterIsInstance<POBBannerView>().toList().forEach {
                 (it.parent as? ViewGroup)?.removeView(it)
 
                 it.removeAllViews()
