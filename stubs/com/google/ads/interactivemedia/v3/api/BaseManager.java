@@ -6,6 +6,10 @@ public interface BaseManager {
 
     void addAdEventListener(AdEvent.AdEventListener listener);
 
+    void removeAdErrorListener(AdErrorEvent.AdErrorListener listener);
+
+    void removeAdEventListener(AdEvent.AdEventListener listener);
+
     void init();
 
     void init(AdsRenderingSettings settings);

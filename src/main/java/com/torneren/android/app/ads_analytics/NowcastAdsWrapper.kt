@@ -1,6 +1,7 @@
 package com.torneren.android.app.ads_analytics
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
@@ -71,7 +72,9 @@ class NowcastAdsWrapper(
     }
 
     private fun createAdsLoader(){
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         val videoStreamPlayer = createVideoStreamPlayer()
         displayContainer = ImaSdkFactory.createStreamDisplayContainer(adUiContainer, videoStreamPlayer)
         videoPlayer.setExoplayerCallback(object : HTVBaseVideoPlayerFragment.ExoPlayerPlayerCallback {
