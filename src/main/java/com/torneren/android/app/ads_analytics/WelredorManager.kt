@@ -67,7 +67,7 @@ class WelredorManager(
         return try {
             val eventProperties = buildArticleEventProperties(articleData)
             val pageTitle = title ?: articleData.title ?: ""
-            val pageUrl = url ?: Uri.parse("https://www.$stationCode.com/${articleData.id}")
+            val pageUrl = url ?: Uri.parse("https://www.$stationCode.com/${articleData.id ?: ""}")
             welredor.trackPage(
                 eventProperties,
                 pageTitle,
