@@ -10,6 +10,7 @@ import com.torneren.android.app.support.events.ApiConfigEventManager
 import com.torneren.android.app.utils.CoroutineDispatcherProvider
 import com.torneren.android.app.utils.LifecycleAwareTicker
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -71,6 +72,9 @@ class AppConfigManagerImpl(
         // refreshes.
         dispatchers.main + SupervisorJob()
     }
+
+    // The most recent refresh from the API; a newer refresh cancels it
+    private var refreshJob: Job? = null
 
     // Ticker that drives the periodic refresh from the API; observes the process lifecycle
     private val ticker by lazy {
@@ -191,11 +195,13 @@ class AppConfigManagerImpl(
      */
     internal fun updateFromServer(tick: Int) {
         Timber.tag(LOG_TAG).d("updateFromServer (tick $tick)")
-        // Each tick launches its own coroutine, so loads can overlap if a tick arrives before the
-        // previous load finishes.
-        launch {
+        // Each tick launches its own coroutine and cancels the previous one, so an older load
+        // cannot overwrite a newer one.
+        refreshJob?.cancel()
+        refreshJob = launch {
             try {
                 val result = appConfigRepo.loadFrom(ConfigSource.Api)
+                if (!isActive) return@launch
 
                 when (result) {
                     is Either.Right -> {
