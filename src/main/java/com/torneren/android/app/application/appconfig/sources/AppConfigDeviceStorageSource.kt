@@ -9,6 +9,7 @@ import com.elnefen.magnumapi.network.model.config.AppConfig
 import timber.log.Timber
 import java.io.BufferedWriter
 import java.io.File
+import java.io.IOException
 import java.io.OutputStreamWriter
 import java.io.PrintWriter
 
@@ -52,6 +53,7 @@ class AppConfigDeviceStorageSource(private val context: Context) : AppConfigWrit
             writer.use {
                 it.print(jsonString)
             }
+            if (writer.checkError()) throw IOException("failed writing config file")
             Either.Right(Unit)
         } catch (e: Exception) {
             Either.Left(Exception("unexpected exception writing config to device: ", e))
