@@ -55,9 +55,9 @@ private fun Listicle.getConfiguredListicleItems(
     this.items?.let { listicleItems ->
         listicleItems.filter { item -> validTypes.contains(item.type) }.forEachIndexed { i, listicleItem ->
             listicleItem.apply {
-                // Countdown starts from the unfiltered item count: with 5 items, kept items are
-                // numbered 5, 4, 3 in order.
-                listicleItemNumber = if (shouldCountdown) listicleItems.size - i else i + 1
+                // Countdown starts from the kept item count: with 3 kept items, they are
+                // numbered 3, 2, 1 in order.
+                listicleItemNumber = if (shouldCountdown) listicleItems.count { item -> validTypes.contains(item.type) } - i else i + 1
                 listicleHideNumber = shouldHideListNumbers
             }
             // Add the Listicle ListicleItem
