@@ -184,7 +184,7 @@ class ScrollManager(
     /**
      * Clears the next-header cache so it is looked up once per update and shared by
      * updateDockedStatus and the positioning below. When the clicked item is not laid out, the
-     * last header view and top are kept.
+     * last header top is kept and the header view is shown again and dropped.
      */
     fun calculateNewVideoHoverPositionAndUpdate() {
         updateHeaderViewInfo()
@@ -201,6 +201,9 @@ class ScrollManager(
                 // coordinates.
                 clickedHeaderViewTop = it.top + videoView.top
             }
+        } ?: run {
+            clickedHeaderView?.visibility = View.VISIBLE
+            clickedHeaderView = null
         }
     }
 
@@ -292,7 +295,7 @@ class ScrollManager(
         }
 
     private fun isClickedMediaVisible(): Boolean = clickedHeaderView?.let {
-        clickedHeaderViewTop + it.bottom >= 0 ||
+        clickedHeaderViewTop + it.bottom >= 0 &&
                 clickedHeaderViewTop <= recyclerView.bottom
     } ?: false
 
