@@ -32,6 +32,9 @@ class EmbeddedImageViewHolder(override val containerView: View) : RecyclerView.V
 
   var currentItem: Image? = null
 
+  // Gravity the caption has in the layout, restored for captions without heading tags.
+  private val captionDefaultGravity = containerView.embeddedImageCaptionTv.gravity
+
   fun setupView(embeddedImage : Image, screenWidthInPx : Int) {
     currentItem = embeddedImage
     // Runs after currentItem is assigned, because it reads the link from it.
@@ -86,6 +89,7 @@ class EmbeddedImageViewHolder(override val containerView: View) : RecyclerView.V
       if (ImageUtils.doesCaptionHaveHTags(caption)) {
         containerView.embeddedImageCaptionTv.gravity = Gravity.CENTER
       } else {
+        containerView.embeddedImageCaptionTv.gravity = captionDefaultGravity
         // 10dp top margin for the button, 25px when the density is unknown
         val scale = itemView.context?.resources?.displayMetrics?.density
         // For example, density 2.0 gives 20px and density 3.0 gives 30px.
