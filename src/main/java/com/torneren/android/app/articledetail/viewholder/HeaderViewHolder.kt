@@ -311,6 +311,10 @@ class HeaderViewHolder(
                 (context as? ArticleDetailActivity)?.onUserClickedAVideoPlaceholder(position, videoContent)
             }
 
+            headerOverlayIconImg.setOnClickListener {
+                (context as? ArticleDetailActivity)?.onUserClickedAVideoPlaceholder(position, videoContent)
+            }
+
             articleActivity.onVideoHeaderDisplayed(videoContent)
         }
 
