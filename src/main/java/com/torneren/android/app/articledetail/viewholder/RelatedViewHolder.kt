@@ -34,11 +34,13 @@ class RelatedViewHolder(override val containerView: View) : RecyclerView.ViewHol
     }
 
     private fun checkArticleTypeToShowMoreDetails(content: Related) {
-        // Only video items make the play background and button visible; other types leave their
-        // visibility untouched.
+        // Only video items make the play background and button visible; other types hide them.
         if (content.related_type == ContentType.video) {
             containerView.findViewById<View>(R.id.articleRelatedImageOverlayPlayBg).visibility = View.VISIBLE
             containerView.findViewById<ImageView>(R.id.articleRelatedImageOverlayPlayButton).visibility = View.VISIBLE
+        } else {
+            containerView.findViewById<View>(R.id.articleRelatedImageOverlayPlayBg).visibility = View.GONE
+            containerView.findViewById<ImageView>(R.id.articleRelatedImageOverlayPlayButton).visibility = View.GONE
         }
     }
 
