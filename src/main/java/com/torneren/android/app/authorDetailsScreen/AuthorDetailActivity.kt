@@ -39,6 +39,8 @@ class AuthorDetailActivity : HTVActivity() {
         setContentView(R.layout.activity_detail_author)
         authorNameTv.setAccessibilityInfo(true)
         findViewById<ImageView>(R.id.toolbarBackArrow).setOnClickListener { finish() }
+        error_timeout_container.setOnClickListener { getAuthorContent() }
+        error_container.setOnClickListener { getAuthorContent() }
         dataType = ContentType.author.name
         // A missing extra throws here, but an empty string is accepted and selects the coid
         // lookup.
