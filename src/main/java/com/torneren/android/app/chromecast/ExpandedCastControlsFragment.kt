@@ -49,7 +49,8 @@ class ExpandedCastControlsFragment: HTVFragment() {
         override fun onAdBreakStatusUpdated() {}
     }
     /**
-     * Created in onCreateView but disposed only in onDestroy, so it outlives each view binding.
+     * Created in onCreateView; a previous instance is disposed when replaced, and the last one in
+     * onDestroy.
      */
     lateinit var mUIMediaController: UIMediaController
 
@@ -117,6 +118,11 @@ class ExpandedCastControlsFragment: HTVFragment() {
     ): View? {
         _binding = FragmentCastExpandedControlsBinding.inflate(inflater, container, false)
 
+        if (::mUIMediaController.isInitialized) {
+            mUIMediaController.setPostRemoteMediaClientListener(null)
+            mUIMediaController.dispose()
+        }
+
         // Objects.requireNonNull throws NullPointerException if the fragment is not attached to an
         // activity.
         mUIMediaController = UIMediaController(Objects.requireNonNull(activity))
@@ -136,6 +142,7 @@ class ExpandedCastControlsFragment: HTVFragment() {
 
     override fun onDestroyView() {
         // After this, the binding getter throws until the next onCreateView.
+        mUIMediaController.setPostRemoteMediaClientListener(null)
         _binding = null
         super.onDestroyView()
     }
