@@ -83,7 +83,16 @@ class ClosingsListItemAdapter(
 
     override fun getSections(): Array<out Any> = sections
 
-    override fun getPositionForSection(section: Int): Int = mapIndex[sections[section]]!!
+    override fun getPositionForSection(section: Int): Int {
+        // mapIndex holds positions in the unfiltered items; count the filtered items that come
+        // before that position, as the filtered list keeps the order of items.
+        val start = mapIndex[sections[section]]!!
+        var position = 0
+        for (i in 0 until minOf(start, items.size)) {
+            if (position < filteredItems.size && filteredItems[position] === items[i]) position++
+        }
+        return minOf(position, maxOf(filteredItems.size - 1, 0))
+    }
 
     override fun getFilter(): Filter = mFilter
 
