@@ -142,17 +142,21 @@ class KetchManager(
             launch {
                 try {
                     // Get the current IAB HDR GPP string
-                    val currentGppString = ccpaRepository.getIABGppHDRGppString()
+                    val (currentGppString, previousGppString) = synchronized(this@KetchManager) {
+                        val current = ccpaRepository.getIABGppHDRGppString()
+                        val previous = lastGppString
+                        lastGppString = current
+                        current to previous
+                    }
 
                     // lastGppString starts as null, so the first non-null string emits. A string
                     // that stays null never emits.
-                    if (currentGppString != lastGppString) {
+                    if (currentGppString != previousGppString) {
                         // String has changed, emit the ConsentValuesUpdated event
-                        println("$TAG D: GPP string changed from '$lastGppString' to '$currentGppString'")
+                        println("$TAG D: GPP string changed from '$previousGppString' to '$currentGppString'")
                         println("$TAG D: Emitting ConsentValuesUpdated event to trigger OpenWrap GPP update")
-                        // This is updated before emit, so the same string is not emitted again
-                        // even if emit throws.
-                        lastGppString = currentGppString
+                        // lastGppString was updated above, before emit, so the same string is not
+                        // emitted again even if emit throws.
                         _events.emit(KetchEvent.ConsentValuesUpdated)
                     }
                 } catch (e: Exception) {
