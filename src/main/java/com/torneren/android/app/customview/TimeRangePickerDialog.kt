@@ -103,10 +103,10 @@ class TimeRangePickerDialog : DialogFragment(), View.OnClickListener {
     override fun onStop() {
         super.onStop()
 
-        // onStop also runs when the app goes to the background with the dialog open. After Cancel
-        // the listener is called twice: from onClick with the picked times, then here with empty
+        // onStop also runs when the app goes to the background with the dialog open, so only a
+        // removal of the dialog reports. After Cancel the listener is called only here, with empty
         // strings.
-        if (!isTimeRangeDone) {
+        if (!isTimeRangeDone && isRemoving) {
             onTimeRangeSelectedListener?.onTimeRangeSelected("", "", false)
         }
     }
@@ -146,11 +146,13 @@ class TimeRangePickerDialog : DialogFragment(), View.OnClickListener {
         }
 
         // Locale.US keeps the digits ASCII; 9:05 becomes "09:05".
-        onTimeRangeSelectedListener?.onTimeRangeSelected(
-                String.format(Locale.US, "%02d:%02d", startPickerHour, startPickerMinute),
-                String.format(Locale.US, "%02d:%02d", endPickerHour, endPickerMinute),
-                isTimeRangeDone
-        )
+        if (isTimeRangeDone) {
+            onTimeRangeSelectedListener?.onTimeRangeSelected(
+                    String.format(Locale.US, "%02d:%02d", startPickerHour, startPickerMinute),
+                    String.format(Locale.US, "%02d:%02d", endPickerHour, endPickerMinute),
+                    isTimeRangeDone
+            )
+        }
     }
 
     interface OnTimeRangeSelectedListener {
