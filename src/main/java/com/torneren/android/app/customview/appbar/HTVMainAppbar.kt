@@ -74,6 +74,7 @@ class HTVMainAppbar @JvmOverloads constructor(
     fun displayActionbarAlerts(tray: ActionbarTray) {
         actionbarTray = tray
         isDropdownExpanded = !shouldDropdownStartCollapsed
+        binding.mainAppbarAlertsCaret.rotation = if (isDropdownExpanded) 180f else 0f
         headerLoader.cachedData?.let { showHeader(it) }
     }
 
