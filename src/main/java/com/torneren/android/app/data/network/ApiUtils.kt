@@ -5,6 +5,7 @@ import com.elnefen.magnumapi.network.Failure
 import com.elnefen.magnumapi.network.Success
 import com.elnefen.magnumapi.network.exception.ApiException
 import com.torneren.android.app.utils.kotlinextensions.LOG_TAG
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -14,9 +15,11 @@ suspend fun <T> Api.executeSafely(
     context: CoroutineContext = Dispatchers.IO,
     block: suspend () -> ApiResult<T>
 ): ApiResult<T> = try {
-    // The block runs on IO by default. Any throwable is logged and returned as a Failure wrapping
-    // ApiException instead of being thrown.
+    // The block runs on IO by default. Any throwable other than cancellation is logged and returned
+    // as a Failure wrapping ApiException instead of being thrown.
     withContext(context) { block() }
+} catch (cancellation: CancellationException) {
+    throw cancellation
 } catch (throwable: Throwable) {
     Timber.tag(LOG_TAG)
     Timber.w(throwable, "Api Error")
