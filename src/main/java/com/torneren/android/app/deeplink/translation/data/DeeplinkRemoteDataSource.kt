@@ -1,6 +1,7 @@
 package com.torneren.android.app.deeplink.translation.data
 
 import com.elnefen.android.hub.LOG_TAG
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 class DeeplinkRemoteDataSource(private val api: DeeplinkApi) {
@@ -18,6 +19,8 @@ class DeeplinkRemoteDataSource(private val api: DeeplinkApi) {
             response.isSuccessful -> url
             else -> null
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.tag(LOG_TAG).w(e, "Could not resolve clicks url $url")
         null
