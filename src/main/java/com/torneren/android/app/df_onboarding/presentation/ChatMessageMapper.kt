@@ -41,7 +41,7 @@ class ChatMessageMapper(
 
     private fun mapTextMessage(msg: Message.Text): ChatMessage.Text {
         // Multiple text parts become one message, one part per line.
-        return ChatMessage.Text(isReceivedFromRemote = true, text = msg.text.joinToString("\n"))
+        return ChatMessage.Text(isReceived = true, text = msg.text.joinToString("\n"))
     }
 
     private fun mapEndConversationMessage(msg: Message.EndConversation): ChatMessage.EndConversation {
@@ -70,8 +70,8 @@ class ChatMessageMapper(
         // The "no alerts" box starts checked only when none of the standard alerts is subscribed.
         val noAlertsCheckboxState =
             ChatMessage.AlertsObject.NoAlertsCheckboxState(
-                dfResponseWhenNoneSubscribed = item.responses.noSubscribe.text,
-                shouldCheckBox = !areAnyAlertsSubscribed
+                text = item.responses.noSubscribe.text,
+                isChecked = !areAnyAlertsSubscribed
             )
 
         val alertResponseWhenAlertsAreSelected = item.responses.didSubscribe.text
@@ -79,9 +79,9 @@ class ChatMessageMapper(
         val noAlertsAreSelectedResponse = getResponseStringForApiLevel(item.responses.noSubscribe.dfResponseForEachApiLevel)
 
         return ChatMessage.AlertsObject(
-            responseWhenAlertsAreSelected = alertResponseWhenAlertsAreSelected,
-            responseForPermissionStates = alertsResponseForPermissionStates,
-            addressFooterForOSLevelDenied = noAlertsAreSelectedResponse,
+            doneButtonText = alertResponseWhenAlertsAreSelected,
+            didSubscribeResponseSet = alertsResponseForPermissionStates,
+            didNotSubscribeResponse = noAlertsAreSelectedResponse,
             checkboxStates = alertStates + noAlertsCheckboxState,
             type = ChatMessage.AlertsObject.AlertsObjectType.Standard
         )
@@ -115,8 +115,8 @@ class ChatMessageMapper(
         val shouldCheckBox = alertStates.any { it.isChecked }
 
         val checkboxSates = alertStates + ChatMessage.AlertsObject.NoAlertsCheckboxState(
-                dfResponseWhenNoneSubscribed = item.responses.noSubscribe.text,
-                shouldCheckBox = !shouldCheckBox
+                text = item.responses.noSubscribe.text,
+                isChecked = !shouldCheckBox
         )
 
         val alertResponseWhenAlertsAreSelected = item.responses.didSubscribe.text
@@ -124,9 +124,9 @@ class ChatMessageMapper(
         val noAlertsAreSelectedResponse = getResponseStringForApiLevel(item.responses.noSubscribe.dfResponseForEachApiLevel)
 
         return ChatMessage.AlertsObject(
-            responseWhenAlertsAreSelected = alertResponseWhenAlertsAreSelected,
-            responseForPermissionStates = alertsResponseForPermissionStates,
-            addressFooterForOSLevelDenied = noAlertsAreSelectedResponse,
+            doneButtonText = alertResponseWhenAlertsAreSelected,
+            didSubscribeResponseSet = alertsResponseForPermissionStates,
+            didNotSubscribeResponse = noAlertsAreSelectedResponse,
             checkboxStates = checkboxSates,
             type = ChatMessage.AlertsObject.AlertsObjectType.Weather
         )
@@ -168,7 +168,7 @@ class ChatMessageMapper(
 
     private fun mapQuestionAnswer(item: Message.QuestionAnswer): ChatMessage.QuestionAnswer {
         return ChatMessage.QuestionAnswer(
-            question = item.text,
+            text = item.text,
             answers = item.answers.map {
                 // The answer's response is used for every permission state.
                 ChatMessage.QuestionAnswer.Answer(
@@ -187,15 +187,15 @@ class ChatMessageMapper(
         // Always exactly two answers, the subscribe option first and the no-subscribe option
         // second.
         return ChatMessage.QuestionAnswer(
-            question = item.text,
+            text = item.text,
             answers = listOf(
                 ChatMessage.QuestionAnswer.Answer(
                     text = item.responses.didSubscribe.text,
-                    responseForPermissionStates = getResponseSetForApiLevel(item.responses.didSubscribe)
+                    responseSet = getResponseSetForApiLevel(item.responses.didSubscribe)
                 ),
                 ChatMessage.QuestionAnswer.Answer(
                     text = item.responses.noSubscribe.text,
-                    responseForPermissionStates = getResponseSetForApiLevel(item.responses.noSubscribe)
+                    responseSet = getResponseSetForApiLevel(item.responses.noSubscribe)
                 )
             )
 
