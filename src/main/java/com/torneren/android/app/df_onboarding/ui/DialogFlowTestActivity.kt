@@ -62,11 +62,13 @@ class DialogFlowTestActivity : HTVActivity() {
     }
 
     /**
-     * This runs on every destroy, including configuration changes, so the shared chat manager is
-     * released each time.
+     * This runs on every destroy, but the shared chat manager is released only when the activity
+     * is not being recreated for a configuration change.
      */
     override fun onDestroy() {
-        getApp().releaseCurrentChatManager()
+        if (!isChangingConfigurations) {
+            getApp().releaseCurrentChatManager()
+        }
         super.onDestroy()
     }
 
