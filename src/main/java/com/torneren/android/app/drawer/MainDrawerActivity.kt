@@ -206,7 +206,7 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
                     if (this@MainDrawerActivity.isAccessibilityEnabled()) {
                         // announce that the drawer has opened
                         val event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_ANNOUNCEMENT)
-                        event.contentDescription = getString(R.string.drawer_closed)
+                        event.contentDescription = getString(R.string.drawer_open)
                         accessibilityManager?.sendAccessibilityEvent(event)
                     }
                     firebaseAnalyticsManager.sendEvent(FirebaseEvent.UserInteractedWithHamburgerMenu())
@@ -251,7 +251,7 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
 
     private fun forceFocusOnDrawerFirstChild() {
         drawerListView?.let { lv ->
-            lv.getChildAt(lv.firstVisiblePosition)?.let { view ->
+            lv.getChildAt(0)?.let { view ->
                 // send the TYPE_VIEW_FOCUSED event with a delay
                 view.postDelayed({
                     view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
