@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.LocalMinimumTouchTargetEnforcement
+import androidx.compose.material3.LocalMinimumInteractiveComponentSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Switch
@@ -273,8 +273,8 @@ private fun AlertSwitchRow(
 }
 
 /**
- * LocalMinimumTouchTargetEnforcement is an experimental Material API, so this opt-in is required
- * for it to compile.
+ * The Material 3 switch reads LocalMinimumInteractiveComponentSize for its touch-target size; this
+ * opt-in for the experimental Material API is retained.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -287,7 +287,7 @@ private fun PushAlertSwitch(
     // The touch-target setting is scoped to this switch only, so nothing else on the screen is
     // affected by it.
     CompositionLocalProvider(
-        LocalMinimumTouchTargetEnforcement provides false
+        LocalMinimumInteractiveComponentSize provides 0.dp
     ) {
         // The unchecked track and border share the surface colour, so an unchecked switch shows no
         // separate outline.
