@@ -176,9 +176,10 @@ abstract class BaseFeedActivity() :
         feedViewModel.exceptionToSolve.doOnChange(this){ exception ->
             if(exception is ApiException){
                 try {
-                    // The exception is rebuilt from its status code alone. Values that are not
-                    // ApiException are ignored.
-                    val resolvable : ResolvableApiException = ResolvableApiException(Status(exception.statusCode))
+                    // A resolvable exception is used as it is; others are rebuilt from their status
+                    // code. Values that are not ApiException are ignored.
+                    val resolvable : ResolvableApiException = exception as? ResolvableApiException
+                        ?: ResolvableApiException(Status(exception.statusCode))
                     // Request code 8 is handled in onActivityResult, which retries the current
                     // location on RESULT_OK.
                     resolvable.startResolutionForResult(this, 8)
@@ -213,6 +214,9 @@ abstract class BaseFeedActivity() :
     open fun provideInitialMeta() : Meta? = null
 
     override fun onDestroy(){
+        if (progressDialog.isShowing) {
+            progressDialog.dismiss()
+        }
         feedViewModel.onActivityDestroyed()
         // The tracker is closed and cleared before super.onDestroy.
         feedListAdapter.welredorPageTracker?.close()
