@@ -36,6 +36,7 @@ import com.welredor.android.PageTracker
 import torneren.android.feature_common.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -74,6 +75,7 @@ class FeedListAdapter @JvmOverloads constructor(
 	var weatherData: FullWeather.BodyResponse? = null
 		private set
 	var welredorPageTracker: PageTracker? = null
+	private var trackPageJob: Job? = null
 	private val welredorManager: IWelredorManager by inject()
 	private val stationResourceResolver by inject<StationResourceResolver>()
 
@@ -227,14 +229,14 @@ class FeedListAdapter @JvmOverloads constructor(
 		feedRenderData.weatherData?.let { weatherData = it }
 		// Page tracking starts once per adapter, on the first data with a non-blank feed type;
 		// later feed types reuse that tracker.
-		if (welredorPageTracker == null && feedType.isNotBlank()) {
+		if (welredorPageTracker == null && trackPageJob?.isActive != true && feedType.isNotBlank()) {
 			val stationName = activity.getString(stationResourceResolver.apiStationResId)
 			val sectionName = feedType
 			Timber.tag(LOG_TAG).d("FeedListAdapter: Tracking feed page, feedType='$sectionName', sectionName='$sectionName'")
 			val articleData = WelredorArticleData(stationName, id = null, sections = listOf(sectionName))
 			// The tracker is assigned asynchronously, so lifecycle callbacks that run before this
 			// finishes see null and skip pause or resume.
-			launch {
+			trackPageJob = launch {
 				welredorPageTracker = welredorManager.trackPage(articleData, sectionName)
 			}
 		}
