@@ -84,8 +84,8 @@ class LocationSwitcherFragment : HTVFragment(), LocationOverlay.View {
         shouldBeHidden = false
         view?.visibility = View.VISIBLE
         // Moves focus and announces the quit button so accessibility services start on it.
-        requireView().findViewById<Button>(R.id.quitTv).requestFocus()
-        requireView().findViewById<Button>(R.id.quitTv).sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+        view?.findViewById<Button>(R.id.quitTv)?.requestFocus()
+        view?.findViewById<Button>(R.id.quitTv)?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
     override fun hide() {
