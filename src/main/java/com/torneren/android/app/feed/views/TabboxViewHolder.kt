@@ -21,8 +21,8 @@ import kotlinx.android.extensions.LayoutContainer
 
 class TabboxViewHolder private constructor(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
     /**
-     * Starts true so the tab change caused by binding is not reported to analytics; the listener
-     * clears it after its first call.
+     * Starts true so the tab change caused by binding is not reported to analytics; it is cleared
+     * once binding has attached the listener.
      */
     private var ignoreChange = true
     private val mTabViews: MutableList<ViewGroup> = ArrayList()
@@ -96,6 +96,7 @@ class TabboxViewHolder private constructor(override val containerView: View) : R
                 }
                 ignoreChange = false
             }
+            ignoreChange = false
         }
     }
 
