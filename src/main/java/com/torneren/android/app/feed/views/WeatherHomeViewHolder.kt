@@ -58,6 +58,9 @@ class WeatherHomeViewHolder(
      */
     private val weatherCellClickEvent = FirebaseEvent.UserClickedHomeWeatherCell()
 
+    /** Ids of the custom accessibility actions added to the top container by the last bind. */
+    private val accessibilityActionIds = mutableListOf<Int>()
+
     fun setupView(
         whUnit: WeatherHomeUnit,
         activity: HTVActivity,
@@ -187,26 +190,28 @@ class WeatherHomeViewHolder(
         binding.topContainer.root.setContentDescription(contentDesc)
 
         // accessibility actions trigger the matching buttons
+        accessibilityActionIds.forEach { ViewCompat.removeAccessibilityAction(binding.topContainer.root, it) }
+        accessibilityActionIds.clear()
         if (hasAlerts) {
             // Each action calls performClick on its button, so it runs whichever click listener
             // that button has when the action is used. The alerts and closings actions are added
             // only under the same conditions that make those buttons visible.
-            ViewCompat.addAccessibilityAction(
+            accessibilityActionIds += ViewCompat.addAccessibilityAction(
                 binding.topContainer.root,
                 itemContext.getString(torneren.android.feature_common.R.string.weather_lead_alerts_bt_txt)
             ) { _, _ -> binding.topContainer.alertsCountTv.performClick() }
         }
         if (hasClosings) {
-            ViewCompat.addAccessibilityAction(
+            accessibilityActionIds += ViewCompat.addAccessibilityAction(
                 binding.topContainer.root,
                 itemContext.getString(torneren.android.feature_common.R.string.weather_lead_closings_bt_txt)
             ) { _, _ -> binding.topContainer.closingsCountTv.performClick() }
         }
-        ViewCompat.addAccessibilityAction(
+        accessibilityActionIds += ViewCompat.addAccessibilityAction(
             binding.topContainer.root,
             itemContext.getString(torneren.android.feature_common.R.string.weather_change_zip_btn_desc)
         ) { _, _ -> binding.topContainer.changeLocationBt.performClick() }
-        ViewCompat.addAccessibilityAction(
+        accessibilityActionIds += ViewCompat.addAccessibilityAction(
             binding.topContainer.root,
             itemContext.getString(torneren.android.feature_common.R.string.weather_current_loc_btn_desc)
         ) { _, _ -> binding.topContainer.locateMeBt.performClick() }
