@@ -96,6 +96,10 @@ class WeatherLeadViewHolder
 			com.torneren.android.app.R.id.tomorrowNightRow
 		)
 	}
+	// Row visibility decided by bindDayPart, keyed by row view id.
+	private val rowVisibility = mutableMapOf<Int, Boolean>()
+	// Ids of the custom accessibility actions added to the top container on the last bind.
+	private val a11yActionIds = mutableListOf<Int>()
 
 	private val context: Context
 		get() = itemView.context
@@ -141,7 +145,10 @@ class WeatherLeadViewHolder
 			val constraintSet = ConstraintSet().apply { clone(binding.constraintLayout) }
 
 			ids.forEach { viewId ->
-				constraintSet.setVisibility(viewId, View.VISIBLE)
+				constraintSet.setVisibility(
+					viewId,
+					if (rowVisibility[viewId] == true) View.VISIBLE else View.GONE
+				)
 			}
 
 			val autoTransition = AutoTransition().apply {
@@ -229,6 +236,7 @@ class WeatherLeadViewHolder
 		}
 
 		rootView.setVisible(isVisible(afterHour))
+		rowVisibility[rootView.id] = isVisible(afterHour)
 
 		if (item != null) {
 			val appContext = labelTv.context
@@ -340,8 +348,11 @@ class WeatherLeadViewHolder
 			}
 		}.replace("\n", ", ")
 
+		a11yActionIds.forEach { ViewCompat.removeAccessibilityAction(binding.topContainer.root, it) }
+		a11yActionIds.clear()
+
 		if (hasAlerts) {
-			ViewCompat.addAccessibilityAction(
+			a11yActionIds += ViewCompat.addAccessibilityAction(
 				binding.topContainer.root,
 				context.getString(R.string.weather_lead_alerts_bt_txt)
 			) { _, _ ->
@@ -350,7 +361,7 @@ class WeatherLeadViewHolder
 		}
 
 		if (hasClosings) {
-			ViewCompat.addAccessibilityAction(
+			a11yActionIds += ViewCompat.addAccessibilityAction(
 				binding.topContainer.root,
 				context.getString(R.string.weather_lead_closings_bt_txt)
 			) { _, _ ->
@@ -358,14 +369,14 @@ class WeatherLeadViewHolder
 			}
 		}
 
-		ViewCompat.addAccessibilityAction(
+		a11yActionIds += ViewCompat.addAccessibilityAction(
 			binding.topContainer.root,
 			context.getString(R.string.weather_change_zip_btn_desc)
 		) { _, _ ->
 			binding.topContainer.changeLocationBt.performClick()
 		}
 
-		ViewCompat.addAccessibilityAction(
+		a11yActionIds += ViewCompat.addAccessibilityAction(
 			binding.topContainer.root,
 			context.getString(R.string.weather_current_loc_btn_desc)
 		) { _, _ ->
