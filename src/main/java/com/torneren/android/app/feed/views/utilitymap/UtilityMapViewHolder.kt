@@ -441,6 +441,7 @@ class UtilityMapViewHolder(
             }
             binding.utilityMapHolder.removeView(mapView)
             mapView = null
+            googleMap = null
             mapInitialized = false
         }
     }
