@@ -148,7 +148,12 @@ class UtilityMapViewModel(
     /** Every map goes back to the categories the config turns on by default. */
     fun resetFilters() {
         val categories = mapCategoryMapper.map(getViciniConfig.execute()?.categories, emptyList())
-        existingStates.values.toList().forEach { updateState(it.copy(categories = categories)) }
+        saveFiltersPreferences(categories)
+        existingStates.values.toList().forEach {
+            val reset = it.copy(categories = categories)
+            updateState(reset)
+            fetchNewInfoForState(reset, true)
+        }
     }
 
     /** Reloads the items around the map's current center without refitting the camera. */
