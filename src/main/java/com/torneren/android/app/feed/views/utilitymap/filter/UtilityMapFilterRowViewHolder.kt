@@ -34,12 +34,12 @@ class UtilityMapFilterRowViewHolder(
         this.category = category
         binding.utilityMapFilterDisplayName.text = category.displayName
         binding.utilityMapFilterCheckbox.isChecked = category.checked
-        val colorInt = Color.parseColor(category.categoryIcon.iconBackgroundHex)
+        val colorInt = category.categoryIcon.iconBackgroundHex.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) }
         with(binding.utilityMapFilterIcon) {
             contentDescription = "Icon for ${category.displayName}"
             // The icon glyph is tinted white over the category-coloured background.
             setColorFilter(Color.WHITE)
-            backgroundTintList = ColorStateList.valueOf(colorInt)
+            backgroundTintList = colorInt?.let { ColorStateList.valueOf(it) }
             // A null icon URL becomes an empty Uri.
             ImageUtils.setImage(this, Uri.parse(category.categoryIcon.iconUrl ?: ""), true)
         }
