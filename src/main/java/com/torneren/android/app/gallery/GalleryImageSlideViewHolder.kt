@@ -128,7 +128,10 @@ class GalleryImageSlideViewHolder(override val containerView: View) : RecyclerVi
                     )
                 }
             }
-            else -> null
+            else -> {
+                itemView.headerOverlayContainer.visibility = View.GONE
+                null
+            }
         }
 
         // The same listener goes on the image and the overlay, so tapping either opens the
