@@ -32,7 +32,7 @@ class RecommendedGalleryChooser(val sourceGallery: Gallery) : IRecommendedGaller
         val recommendationIDSet = SharedPrefsUtils.getViewedGalleries().toMutableSet()
         recommendations.forEach { gallery ->
             if (recommendationIDSet.contains(gallery.coid.toString()).not()) {
-                recommendationIDSet.add(gallery.toString())
+                recommendationIDSet.add(gallery.coid.toString())
                 SharedPrefsUtils.setViewedGalleries(recommendationIDSet)
                 return gallery
             }
@@ -40,7 +40,7 @@ class RecommendedGalleryChooser(val sourceGallery: Gallery) : IRecommendedGaller
 
         // When every recommendation is already viewed, the stored set is replaced and the first
         // one returned, restarting the cycle.
-        SharedPrefsUtils.setViewedGalleries(hashSetOf(recommendations[0].toString()))
+        SharedPrefsUtils.setViewedGalleries(hashSetOf(recommendations[0].coid.toString()))
         return recommendations[0]
     }
 }
