@@ -42,7 +42,7 @@ class HTVAppboyReceiver : BroadcastReceiver(), IAppboyNotificationFactory {
     }
 
     private fun processSilentPush(intent: Intent) {
-        val extras = intent.getBundleExtra("extra")
+        val extras = intent.getBundleExtra("extra") ?: return
         val pushType = extras.getString("type")
         Timber.tag(logTag).i("processSilentPush - type: $pushType")
         // Any other push type is logged and otherwise ignored.
