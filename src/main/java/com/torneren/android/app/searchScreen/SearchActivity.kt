@@ -161,6 +161,7 @@ class SearchActivity : HTVMainAppbarActivity(), SearchInterface {
     }
 
     internal fun onSearchResultFailure(error: ApiException) {
+        inSearch = false
         // If the first page fails, the list is cleared and an error panel is shown. If a later
         // page fails, only the spinner is hidden and the loaded hits stay.
         if (page < 2) {
