@@ -13,7 +13,7 @@ fun Context.isPermissionGranted(permission: String): Boolean {
  * Duplicates are not counted: [a, a, b] and [a, b, b] report true.
  */
 fun <T> Collection<T>.sameContentWith(collection: Collection<T>) : Boolean =
-    size == collection.size && this.containsAll(collection)
+    size == collection.size && this.containsAll(collection) && collection.containsAll(this)
 
 @Deprecated("Use the version inside HUB")
 suspend fun waitUntilIsFalse(timeout: Long, producer: () -> Boolean) =
