@@ -66,6 +66,7 @@ const val REPLACEMENT_LI = "htv_li"
 fun makeWordsBold(text: String, wordsToBold: List<String>): SpannableString {
     val str = SpannableString(text)
     wordsToBold.forEach { word ->
+        if (word.isEmpty()) return@forEach
         var startPos = text.indexOf(word, 0)
         while (startPos != -1) {
             str.setSpan(
