@@ -49,6 +49,7 @@ class AddressResolverImpl(val context: Context) : AddressResolver {
             "Connecticut" to "CT",
             "Delaware" to "DE",
             "District Of Columbia" to "DC",
+            "District of Columbia" to "DC",
             "Florida" to "FL",
             "Georgia" to "GA",
             "Guam" to "GU",
