@@ -113,7 +113,7 @@ class FusedLocationApiHelper(
     }
 
     @SuppressLint("MissingPermission")
-    private fun requestUpdates() {
+    private fun requestUpdates() = synchronized(this) {
         // The old job is cancelled first so its callback is removed before a new one is
         // registered.
         locationJob?.cancel()
