@@ -110,7 +110,7 @@ class ZipQueries(
     synchronized(this) {
       // The sorter copies this into a new ArrayList, so the returned list is separate from the
       // map.
-      queriesList = queries.values
+      queriesList = ArrayList(queries.values)
     }
     return sorter.sortByDateAndPreferences(queriesList)
   }
