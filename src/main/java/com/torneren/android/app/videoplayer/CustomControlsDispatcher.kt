@@ -18,6 +18,16 @@ class CustomControlsDispatcher(
         super.setPlayWhenReady(playWhenReady)
     }
 
+    override fun play() {
+        onPlayPauseClickedAction(true)
+        super.play()
+    }
+
+    override fun pause() {
+        onPlayPauseClickedAction(false)
+        super.pause()
+    }
+
     override fun seekTo(mediaItemIndex: Int, positionMs: Long) {
         // This is read before forwarding, so it is the position before the seek.
         val oldSeekPosition = player.currentPosition
