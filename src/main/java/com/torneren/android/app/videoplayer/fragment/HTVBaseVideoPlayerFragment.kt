@@ -274,6 +274,8 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
         get() = player?.currentPosition ?: 0L
 
     override fun resume() {
+        // A load that pause() cancelled before the media was set starts again.
+        if (playbackJob == null && player?.mediaItemCount == 0) initializePlayer()
         player?.playWhenReady = true
     }
 
@@ -323,7 +325,7 @@ abstract class HTVBaseVideoPlayerFragment : HTVFragment(),
             // loaded.
             val currentPlayingItem = getCurrentPlayingItem() ?: return
 
-            launch(dispatchers.ui) {
+            playbackJob = launch(dispatchers.ui) {
                 val adTag = getUnprocessedPrerollTag(playlist, currentPlayingItem)
                 // Null means building failed or the fragment detached while the ad tag was being
                 // fetched. Either way, the player is left without a new source.
