@@ -46,12 +46,12 @@ open class HTVCoreVideoPlayerFragment : HTVChromecastVideoPlayerFragment() {
     private val appConfigManager: AppConfigManager by inject()
     private val firebaseUserPropertiesCoordinator: FirebaseUserPropertiesCoordinator by inject()
     /**
-     * Read once when the fragment is constructed and never re-read, so later changes to the
-     * accessibility settings do not reach isAccessibilityActive().
+     * Read on every access, so later changes to the accessibility settings reach
+     * isAccessibilityActive().
      */
-    private val accessibilityEnabled: Boolean = getAccessibilityManager()?.isEnabled ?: false
+    private val accessibilityEnabled: Boolean get() = getAccessibilityManager()?.isEnabled ?: false
 
-    private val touchExplorationEnabled: Boolean = getAccessibilityManager()?.isTouchExplorationEnabled ?: false
+    private val touchExplorationEnabled: Boolean get() = getAccessibilityManager()?.isTouchExplorationEnabled ?: false
 
     override var trackFirebaseAnalytics = true
 
