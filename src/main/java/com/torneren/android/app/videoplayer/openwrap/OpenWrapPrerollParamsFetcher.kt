@@ -15,6 +15,7 @@ import com.pubmatic.openwrap.POWAdRequest
 import com.pubmatic.openwrap.POWAdResponse
 import com.pubmatic.openwrap.POWAdsLoader
 import org.json.JSONArray
+import org.json.JSONException
 import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -78,14 +79,20 @@ class OpenWrapPrerollParamsFetcher(
             setTestEnable(false)
             setUserAgent(userAgent)
         }
-        return loadPrerollBids(context, request)
-            // map the either if successful into a map of string to string
-            .map { jsonArray ->
-                val bids = jsonArray.getJSONObject(0).getJSONObject("video")
-                // Each key of the first element's "video" object maps to its string value. For
-                // example, {"a":"1","b":2} becomes {"a"→"1","b"→"2"}.
-                bids.keys().asSequence().associateWith { key -> bids.getString(key) }
-            }.onSuccess {
+        val params: Either<Throwable, Map<String, String>> = try {
+            loadPrerollBids(context, request)
+                // map the either if successful into a map of string to string
+                .map { jsonArray ->
+                    val bids = jsonArray.getJSONObject(0).getJSONObject("video")
+                    // Each key of the first element's "video" object maps to its string value. For
+                    // example, {"a":"1","b":2} becomes {"a"→"1","b"→"2"}.
+                    bids.keys().asSequence().associateWith { key -> bids.getString(key) }
+                }
+        } catch (ex: JSONException) {
+            Either.Left(ex)
+        }
+        return params
+            .onSuccess {
                 Timber.tag(LOG_TAG)
                 Timber.d("Preroll bidding parameters found successfully")
             }.onFailure {
