@@ -36,7 +36,7 @@ abstract class ExoVideoProgressTracker(
         // log.
         countdownHelper = checkInterval?.let {
             CountdownHelper(delayMs = it) {
-                launch {
+                launch(Dispatchers.Main) {
                     processTriggers(triggers, getCurrentPlaybackInfo())
                 }
             }
@@ -56,7 +56,7 @@ abstract class ExoVideoProgressTracker(
      * Reads the player's position and duration on the main thread
      */
     private suspend fun getCurrentPlaybackInfo(): PlaybackInfo = withContext(Dispatchers.Main) {
-        // ExoPlayer is read on the main thread, while trigger processing continues on Default.
+        // ExoPlayer is read on the main thread, where trigger processing also runs.
         PlaybackInfo(player.isPlayingAd, player.isCurrentMediaItemDynamic, player.currentPosition, player.duration)
     }
 
