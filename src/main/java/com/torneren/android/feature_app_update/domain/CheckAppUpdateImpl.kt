@@ -7,6 +7,7 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.elnefen.android.hub.LOG_TAG
 import com.torneren.android.app.application.appconfig.AppConfigManager
 import com.torneren.android.feature_app_update.data.AppUpdatePreferencesStore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import java.time.LocalDateTime
 
@@ -55,6 +56,8 @@ class CheckAppUpdateImpl(
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             println("$LOG_TAG W: Error checking for update")
             e.printStackTrace()
