@@ -17,7 +17,7 @@ class DialogAppUpdate(
     private val dialog = AlertDialog.Builder(context, R.style.UpdateDialogStyle)
         .setTitle(context.getString(R.string.app_update_description, appName))
         .setOnDismissListener { onOkPressed() }
-        .setPositiveButton(R.string.app_update_cta) { _, _ -> onOkPressed() }
+        .setPositiveButton(R.string.app_update_cta) { _, _ -> }
         .create()
 
     /**
