@@ -68,12 +68,12 @@ class ChildContentExtractor {
                 val supportedParentTypes = parentItems.filter { parentItem ->
                     listicleItemAllowedTypes.contains(parentItem.type)
                 }
-                // The index counts only supported items, but countdown starts from the size of the
-                // full items list. With 5 items, all supported, countdown gives 5, 4, 3, 2, 1;
+                // The index counts only supported items, and countdown starts from the number of
+                // supported items. With 5 supported items, countdown gives 5, 4, 3, 2, 1;
                 // otherwise it gives 1 to 5.
                 for ((index, parentItem) in supportedParentTypes.withIndex()) {
                     val listicleItemNumber = when (countdown) {
-                        true -> parentItems.size - index
+                        true -> supportedParentTypes.size - index
                         false -> index + 1
                     }
                     // set parent data
