@@ -94,6 +94,8 @@ class ArticleDetailActivity : HTVActivity() {
 
     internal var pageTracker: PageTracker? = null
 
+    private var pageTrackerJob: Job? = null
+
     private var headerJob: Job? = null
 
     private var newArticleScrollCount = 0
@@ -578,9 +580,10 @@ class ArticleDetailActivity : HTVActivity() {
                     coid = contentDetails.header.coid,
                 )
 
-                // A page tracker is created for the first article-type header while none exists.
+                // A page tracker is created for the first article-type header while none exists
+                // or is being created.
                 // Non-article headers leave it null, so a later article can still create one.
-                if (pageTracker == null) {
+                if (pageTracker == null && pageTrackerJob?.isActive != true) {
                     val header = contentDetails.header
 
                     if (header.type == ContentType.article) {
@@ -597,7 +600,7 @@ class ArticleDetailActivity : HTVActivity() {
 
                             // The tracker is assigned only when creation completes. lifecycleScope
                             // cancels the launch if the activity is destroyed first.
-                            lifecycleScope.launch {
+                            pageTrackerJob = lifecycleScope.launch {
                                 pageTracker = welredorManager.createPageTracker(articleData = welredorData)
                             }
                         }
