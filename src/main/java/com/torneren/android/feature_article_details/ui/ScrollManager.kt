@@ -118,7 +118,7 @@ class ScrollManager(
                 // check if the position is off screen
                 val shouldKeepOnScreen = topImageContainer?.run {
                     (bottom + videoHeaderOffset) >= 0
-                            || videoHeaderOffset <= recyclerView.bottom
+                            && videoHeaderOffset <= recyclerView.bottom
                 } ?: false
 
                 if (!shouldKeepOnScreen) {
