@@ -43,6 +43,9 @@ class DetailWebViewHolder(
      */
     private var loadedContent: String? = null
 
+    // Height of the webview as inflated, used when the content has no height of its own.
+    private val defaultWebViewHeight = webViewBinding.webview.layoutParams.height
+
     init {
         hostActivity.lifecycle.addObserver(this)
         webViewBinding.webview.fullscreenListener = this
@@ -105,18 +108,28 @@ class DetailWebViewHolder(
         val domainList = appConfig?.embed_iframe_domain_list?.android?.makeSafe() ?: emptyList()
         Timber.tag(LOG_TAG).d("Iframe domainList: $domainList")
 
+        // Iframe content returns below, so a reused holder drops an earlier fixed height here.
+        if (webContent.height == null) {
+            webViewBinding.webview.layoutParams.height = defaultWebViewHeight
+            webViewBinding.webview.requestLayout()
+        }
+
         // The URL is loaded directly only if its domain is not marked for HTML rendering and it
         // differs from what is already loaded.
         if (iframeUrl != null &&
             webViewBinding.webview.shouldIFrameDomainBeRenderedAsHtml(
                 iframeUrl,
                 domainList
-            ).not() && iframeUrl != loadedContent
+            ).not()
         ) {
-            // Use regular iframe for specific domains
-            Timber.tag(LOG_TAG).d("Loading Iframe content")
-            loadedContent = iframeUrl
-            webViewBinding.webview.loadIframeUrl(iframeUrl)
+            if (iframeUrl != loadedContent) {
+                // Use regular iframe for specific domains
+                Timber.tag(LOG_TAG).d("Loading Iframe content")
+                loadedContent = iframeUrl
+                webViewBinding.webview.loadIframeUrl(iframeUrl)
+            } else {
+                Timber.tag(LOG_TAG).d("Content already loaded")
+            }
             return
         }
 
