@@ -26,6 +26,8 @@ class EmbeddedImageViewHolder(val binding: EmbeddedImageBinding, val activity: A
 
     val navigator by inject<INavigator>()
     lateinit var currentItem: ArticleImage
+    private val defaultCaptionGravity = binding.embeddedImageCaptionTv.gravity
+    private val defaultButtonTopMargin = (binding.embeddedImgButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
     init {
         binding.embeddedImgFL.setOnClickListener(EmbeddedImageClickListener(this, 0))
@@ -74,7 +76,9 @@ class EmbeddedImageViewHolder(val binding: EmbeddedImageBinding, val activity: A
             // top margin.
             if(ImageUtils.doesCaptionHaveHTags(currentItem.caption)) {
                 binding.embeddedImageCaptionTv.gravity = Gravity.CENTER
+                (binding.embeddedImgButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin = defaultButtonTopMargin
             } else {
+                binding.embeddedImageCaptionTv.gravity = defaultCaptionGravity
                 // For example, density 2.0 gives a 20px margin.
                 val scale = itemView.context.resources?.displayMetrics?.density
                 // 10dp in pixels, 25px when the density is unavailable
