@@ -53,9 +53,9 @@ class ListicleViewHolder(private val activity: HTVActivity, private val binding:
                         deepLinkHelper = navigator::openDeeplink,
                     )
                 }
-                // Returning false leaves the event unconsumed, so the image's own touch handling,
-                // including the video click listener set below, still runs.
-                false
+                // The event is consumed here; performClick above still runs the video click
+                // listener set below, exactly once.
+                true
             } else null
             // Passing null clears a listener left by a previously bound item, since the holder is
             // reused.
