@@ -305,8 +305,11 @@ class ArticleAdapter(
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        // Only header holders release state on recycle. Webview holders never reach the pool.
+        // Header and player holders release state on recycle. Webview holders never reach the pool.
         if (holder is HeaderViewHolder<*>) {
+            holder.onViewRecycled()
+        }
+        if (holder is SelvitoViewHolder) {
             holder.onViewRecycled()
         }
     }

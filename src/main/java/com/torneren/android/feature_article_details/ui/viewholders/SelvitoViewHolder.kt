@@ -32,6 +32,16 @@ class SelvitoViewHolder(
         hostActivity.lifecycle.addObserver(this)
     }
 
+    /**
+     * Called by the adapter when the holder goes to the pool (or is discarded): the player is
+     * stopped and the holder stops following the activity until setupView binds it again.
+     */
+    fun onViewRecycled() {
+        player?.stop()
+        player = null
+        hostActivity.lifecycle.removeObserver(this)
+    }
+
     companion object {
         fun create(
             parent: ViewGroup,
@@ -80,6 +90,9 @@ class SelvitoViewHolder(
         // A rebound holder stops its previous player and clears the container first, so only one
         // player is ever attached.
         player?.stop()
+        // Adding again is a no-op while registered; after onViewRecycled it registers the holder
+        // anew.
+        hostActivity.lifecycle.addObserver(this@SelvitoViewHolder)
 
         selvitoContainer.removeAllViews()
 
