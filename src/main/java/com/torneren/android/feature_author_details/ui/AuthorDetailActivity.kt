@@ -68,7 +68,11 @@ class AuthorDetailActivity : HTVActivity() {
     private fun onViewStateChanged(state: ViewState) {
         when (state) {
 
-            is ViewState.Loading -> binding.loadingView.visibility = View.VISIBLE
+            is ViewState.Loading -> {
+                binding.errorView.visibility = View.GONE
+                binding.errorTimeoutView.visibility = View.GONE
+                binding.loadingView.visibility = View.VISIBLE
+            }
             is ViewState.ShowingAuthorDetail -> {
                 val authorDetail = state.data
                 // meta and the adhesion ad are refreshed only when the details carry meta. Details
