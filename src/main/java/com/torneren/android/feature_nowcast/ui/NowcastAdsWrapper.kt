@@ -1,6 +1,7 @@
 package com.torneren.android.feature_nowcast.ui
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent
@@ -75,6 +76,12 @@ class NowcastAdsWrapper(
     unregisterFromEventBus()
     adsLoader.removeAdErrorListener(this)
     adsLoader.removeAdsLoadedListener(this)
+    streamManager?.let {
+      it.removeAdErrorListener(this)
+      it.removeAdEventListener(this)
+      it.destroy()
+    }
+    streamManager = null
   }
 
   /**
@@ -82,7 +89,9 @@ class NowcastAdsWrapper(
    * and registers this wrapper for ad and event bus events.
    */
   fun initialize() {
-    WebView.setWebContentsDebuggingEnabled(true)
+    if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      WebView.setWebContentsDebuggingEnabled(true)
+    }
     // The SDK drives playback through this player. loadUrl() receives the stitched stream url and
     // passes it to loadAdMedia(), which depends on daiInputParams being set already.
     displayContainer = ImaSdkFactory.createStreamDisplayContainer(adUiContainer, object : VideoStreamPlayer {
