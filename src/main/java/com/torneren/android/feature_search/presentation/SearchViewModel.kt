@@ -42,6 +42,7 @@ class SearchViewModel(
     private var currentPage: Int = 1
     private var isLoading: Boolean = false
     private var totalResults: Int = 0
+    private var searchJob: Job? = null
 
     private fun resetSearchState() {
         currentResultItems.clear()
@@ -92,7 +93,8 @@ class SearchViewModel(
         if (!isLoading &&
             currentResultItems.isNotEmpty() &&
             currentResultItems.size < totalResults) {
-            launch(dispatchers.ui) {
+            isLoading = true
+            searchJob = launch(dispatchers.ui) {
                 executeSearch()
             }
         }
@@ -138,16 +140,18 @@ class SearchViewModel(
             null
         } else {
             this.query = query
+            searchJob?.cancel()
             // Reset before launching so the new query starts at page 1 with no old items.
             resetSearchState()
             launch(dispatchers.ui) {
                 executeSearch()
-            }
+            }.also { searchJob = it }
         }
     }
 
     private suspend fun executeSearch() {
         withContext(dispatchers.ui) {
+            isLoading = true
             events.value = Event.HideKeyboard
             // The items already loaded stay visible with a loader while the next page is fetched.
             viewStateData.value = ViewState.ShowResults(
@@ -162,6 +166,7 @@ class SearchViewModel(
                         is Either.Left -> { onSearchFailed(result.error) }
                     }
                 }
+            isLoading = false
         }
     }
 
@@ -194,6 +199,11 @@ class SearchViewModel(
                 viewStateData.value = if (
                     error is ApiTimeoutException
                 ) ViewState.TimeoutError else ViewState.ApiError
+            } else {
+                viewStateData.value = ViewState.ShowResults(
+                    resultItems = currentResultItems,
+                    pageLoading = false,
+                )
             }
         }
     }
