@@ -13,7 +13,10 @@ class LocationsListViewHolder(private val binding : LocationsListItemBinding,  o
     init {
         // Set once per holder. The position is read when the click happens, not at bind time, so a
         // recycled holder reports its current row.
-        binding.root.setOnClickListener { onItemClick(adapterPosition) }
+        binding.root.setOnClickListener {
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClick(position)
+        }
     }
 
     fun setupView(locationInfo : ZipAndFormattedNameLocation, showIcon : Boolean){
