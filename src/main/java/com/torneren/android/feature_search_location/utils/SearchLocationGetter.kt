@@ -31,19 +31,21 @@ class SearchLocationGetter(override val permissionRequester: LocationPermissionR
         get() = dispatchers.bg + SupervisorJob()
 
     private fun propagateResultToListeners(zipResult: ZipResult){
-        when(zipResult){
-            is ZipResult.Ok -> locationRequestCallbacks.forEach { it.onLocationSuccess(zipResult.zip) }
-            is ZipResult.Error -> locationRequestCallbacks.forEach {it.onLocationFail(zipResult.errorType, zipResult.error)}
-        }
-        // Cleared after notifying, so each callback is called once. Callbacks queued while a
+        // Cleared before notifying, so each callback is called once. Callbacks queued while a
         // request is in flight get that request's result.
-        locationRequestCallbacks.clear()
+        val callbacks = synchronized(locationRequestCallbacks) {
+            locationRequestCallbacks.toList().also { locationRequestCallbacks.clear() }
+        }
+        when(zipResult){
+            is ZipResult.Ok -> callbacks.forEach { it.onLocationSuccess(zipResult.zip) }
+            is ZipResult.Error -> callbacks.forEach {it.onLocationFail(zipResult.errorType, zipResult.error)}
+        }
     }
 
     override fun requestCurrentLocation(callback: LocationGetter.Callback) {
         // Queued before the permission is asked. Concurrent requests all receive whichever zip
         // result arrives first.
-        this.locationRequestCallbacks.add(callback)
+        synchronized(locationRequestCallbacks) { this.locationRequestCallbacks.add(callback) }
         this.permissionRequester.askForLocationPermission {
             launch {
                 // Runs on dispatchers.bg, so the callbacks are invoked off the main thread.
