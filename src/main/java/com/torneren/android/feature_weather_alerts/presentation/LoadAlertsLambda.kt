@@ -12,9 +12,9 @@ suspend fun AlertsViewModel.loadAlerts() {
    getWeatherAlerts.execute(zipcode)
       .onSuccess { alertsData ->
          alertsData.takeIf { it.alerts.isNotEmpty() }
-            .let {
-               state.value = AlertsViewModel.ViewState.ShowingAlerts(alertsData)
-         }
+            ?.let {
+               state.value = AlertsViewModel.ViewState.ShowingAlerts(it)
+         } ?: run { state.value = AlertsViewModel.ViewState.NoAlerts }
    }
       .onFailure {
          // Any failure replaces Loading with Error, and the Throwable is not kept.
