@@ -33,7 +33,7 @@ open class WidgetRemoteViewFactory(
     fun getRemoteViews(context: Context, minWidth: Int, minHeight: Int): RemoteViews {
         // Heights at or above this threshold get the expanded layout. getDimension returns pixels,
         // and toInt truncates. minWidth plays no part in the choice.
-        val densityDpi = context.resources.getDimension(R.dimen.widget_minimum_resizable_height).toInt()
+        val densityDpi = (context.resources.getDimension(R.dimen.widget_minimum_resizable_height) / context.resources.displayMetrics.density).toInt()
         val newsData = getCachedWidgetData()
         val views = if (minHeight >= densityDpi) {
             getExpandedView(context, newsData)
