@@ -33,7 +33,7 @@ class WebViewViewModel(private val homeUrl: String = ""): ViewModel(), KoinCompo
 
     val uiState: StateFlow<WebViewUiState> = mutableUiState.asStateFlow()
 
-    private val mutableEvents = MutableSharedFlow<WebViewEvent>()
+    private val mutableEvents = MutableSharedFlow<WebViewEvent>(extraBufferCapacity = 1)
     val events: SharedFlow<WebViewEvent> = mutableEvents.asSharedFlow()
 
     private val mutableHtmlContent = MutableSharedFlow<String?>(replay = 1)
