@@ -103,7 +103,9 @@ public abstract class ActivityCallbacks {
     SdkLogHolder.logger
     .verbose("[" + ActivityLifecycleObserver.TAG + "] Executing onNextAvailableActivity for " + pendingAction);
     // The entry is removed before invoking, so it is gone even if the action throws.
-    ActivityLifecycleObserver.activityListeners.remove(statement);
+    if (ActivityLifecycleObserver.activityListeners.remove(statement) == null) {
+      return Unit.INSTANCE;
+    }
     pendingAction.invoke(activity);
     return Unit.INSTANCE;
   }
