@@ -258,10 +258,12 @@ internal class ActivityLifecycleObserver(
         activity,
       )}",
     )
-    // Any stop clears the current activity and reports background. In a switch between activities,
-    // the old one stops after the new one resumed, so this also runs mid-navigation.
-    updateCurrentActivity(null)
-    sdk.handleApplicationDidEnterBackground()
+    // Only a stop of the current activity clears it and reports background. In a switch between
+    // activities, the old one stops after the new one resumed, so that stop does not clear it.
+    if (currentActivity === activity) {
+      updateCurrentActivity(null)
+      sdk.handleApplicationDidEnterBackground()
+    }
     activityListeners.values.forEach { listener ->
       listener.onActivityPaused(activity)
     }
