@@ -27,7 +27,7 @@ public abstract class BaseNotificationReceiver extends Activity {
   public final void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
 
-    PNNotificationOpenedProcessor.Companion.processIntent(this, getIntent());
+    PNNotificationOpenedProcessor.Companion.processIntent(this, intent);
 
     this.finish();
   }
