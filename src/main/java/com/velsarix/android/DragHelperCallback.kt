@@ -46,9 +46,9 @@ internal class DragHelperCallback(
       if (sheet.lastDirection == ScrollDirection.UP &&
         sheet.directionConstraint?.direction != ScrollDirection.UP
       ) {
-        // Dismisses upward when released above half the resting y, or when yvel exceeds
-        // maxDistance.
-        if (lastDragPosition < sheet.draggableChildY.toInt() / 2 || yvel > sheet.maxDistance) {
+        // Dismisses upward when released above half the resting y, or when the upward speed
+        // (-yvel) exceeds maxDistance.
+        if (lastDragPosition < sheet.draggableChildY.toInt() / 2 || -yvel > sheet.maxDistance) {
           fy = -releasedChild.height.toFloat()
           sheet.lockGestures = true
         }
