@@ -106,6 +106,7 @@ class EventTracker internal constructor(
         track(event)
     }
 
+    @Synchronized
     internal fun track(event: PNTrackedEvent) {
         if (PushSDK.instanceOrNull == null) {
             SdkLogHolder.logger.warn("[$TAG] Unable to track events before PushSDK has been initialized")
@@ -183,6 +184,7 @@ class EventTracker internal constructor(
         trackedEventQueue = ArrayList(filteredEvents)
     }
 
+    @Synchronized
     internal fun flushTrackedEventsQueue() {
         val shouldFlush = PushSDK.instanceOrNull != null && isEnabled && !settings.isUdrEnabled() && NetworkMonitor.isConnected
 
@@ -227,7 +229,7 @@ class EventTracker internal constructor(
 
                 SdkLogHolder.logger.verbose("[$TAG] Flushing queue")
 
-                sendEvents(queueSlice, FLUSH_ENDPOINT) { result ->
+                sendEvents(queueSlice, FLUSH_ENDPOINT) { result -> synchronized(this@EventTracker) {
                     // Put the batch back so it is retried on the next flush
                     if (result.isFailure) {
                         // A failed batch goes to the end, behind any events queued while it was in
@@ -242,12 +244,12 @@ class EventTracker internal constructor(
                     flushInProgress = false
                     flushTimer.start()
 
-                    // If more than one batch is still waiting, flush again now instead of waiting
-                    // for the timer.
-                    if (trackedEventQueue.isNotEmpty() && trackedEventQueue.size > 10) {
+                    // After a successful send, if more than one batch is still waiting, flush
+                    // again now instead of waiting for the timer.
+                    if (result.isSuccess && trackedEventQueue.isNotEmpty() && trackedEventQueue.size > 10) {
                         flushTrackedEventsQueue()
                     }
-                }
+                } }
             }
         }
     }
@@ -337,6 +339,7 @@ class EventTracker internal constructor(
         }
     }
 
+    @Synchronized
     private fun requeueFailedEvent(event: PNTrackedEvent, result: Result<Boolean>) {
         if (result.isFailure) {
             trackedEventQueue = ArrayList(arrayListOf(event) + trackedEventQueue)
