@@ -80,12 +80,16 @@ object PNHelpers {
     fun fetchPushToken(callback: (token: String?, e: java.lang.Exception?) -> Unit) {
         FirebaseMessaging.getInstance().token
                 .addOnFailureListener { e -> notifyFailure(callback, e) }
-                .addOnCompleteListener { task -> notifyTaskResult(callback, task) }
+                .addOnCompleteListener { task -> if (task.exception == null) notifyTaskResult(callback, task) }
     }
 
     val osVersion: String
         get() {
-            return Build.VERSION.RELEASE_OR_PREVIEW_DISPLAY
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                Build.VERSION.RELEASE_OR_PREVIEW_DISPLAY
+            } else {
+                Build.VERSION.RELEASE
+            }
         }
 
     val isEnabledByRemoteFlag: Boolean
