@@ -175,7 +175,7 @@ class PNNotificationOpenedProcessor {
                     // event is still sent.
                     runCatching {
                         materializedEvent.data[key] = when {
-                            value.jsonPrimitive.isString -> value
+                            value !is JsonPrimitive || value.isString -> value
                             value is List<*> -> (value as List<Any?>).toJsonArray()
                             value is Map<*, *> -> (value as Map<Any?, Any?>).toJsonObject()
                             value == null -> JsonNull
