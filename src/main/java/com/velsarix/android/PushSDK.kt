@@ -81,6 +81,7 @@ class PushSDK private constructor(
 
     // State
     var isEnabled : Boolean = true
+    @Volatile
     var isLoaded : Boolean = false
 
     internal var promptsController : PNPromptsController? = null
@@ -269,10 +270,10 @@ class PushSDK private constructor(
                     val duration = parts[1].toDoubleOrNull()
                     if (duration != null) {
                         // The dismissal window is in seconds. The date is kept only when both
-                        // parts parse and more than `duration` seconds have passed. For "…||3600",
-                        // a dismissal 30 minutes ago is cleared to null, but one 2 hours ago is
-                        // kept. An unparsable duration also clears it.
-                        if (abs(dismissedAt.elapsed(TimeUnit.SECONDS, Date())) <= duration) {
+                        // parts parse and at most `duration` seconds have passed. For "…||3600",
+                        // a dismissal 30 minutes ago is kept, but one 2 hours ago is cleared to
+                        // null. An unparsable duration also clears it.
+                        if (abs(dismissedAt.elapsed(TimeUnit.SECONDS, Date())) > duration) {
                             dismissedAt = null
                         }
                     } else {
@@ -349,10 +350,10 @@ class PushSDK private constructor(
         if (!this.isLoaded) {
             this.isLoaded = true
 
-            // The queue is copied and then cleared, so each queued action runs once and outside
+            // The queue is drained into a list, so each queued action runs once and outside
             // the queue.
-            val factories = ArrayList(postConfigActionsQueue)
-            postConfigActionsQueue.clear()
+            val factories = ArrayList<(PushSDK) -> Unit>()
+            while (true) factories.add(postConfigActionsQueue.poll() ?: break)
 
             // Factories run whether or not the SDK is enabled. The IfEnabled wrappers check
             // isEnabled themselves when they run.
@@ -874,6 +875,7 @@ class PushSDK private constructor(
 
                 if (configured.isLoaded.not()) {
                     postConfigActionsQueue.add(runnable)
+                    if (configured.isLoaded) drainPostConfigActions(configured)
                     return
                 }
 
@@ -882,6 +884,13 @@ class PushSDK private constructor(
             }?: run {
                 postConfigActionsQueue.add(runnable)
 
+            }
+        }
+
+        private fun drainPostConfigActions(sdk: PushSDK) {
+            while (true) {
+                val action = postConfigActionsQueue.poll() ?: return
+                action(sdk)
             }
         }
 
