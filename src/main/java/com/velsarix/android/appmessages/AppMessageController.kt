@@ -237,6 +237,7 @@ class AppMessageController(
             )
         } ?: run {
             SdkLogHolder.logger.error("[k] Unable to load prompt app messages")
+            isLoading = false
         }
     }
 
@@ -397,7 +398,6 @@ class AppMessageController(
                 val store = sessionManager.storeForScope(message.scope) ?: return@run
 
                 message.hasDisplayed = true
-                SessionRecords.appendViewTimestamp(store, message.id)
                 SessionRecords.appendViewTimestamp(store, message.id)
 
                 val lastSeenEditor = sessionManager.immediateStore.config.preferences.edit()
