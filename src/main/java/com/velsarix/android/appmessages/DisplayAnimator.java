@@ -110,11 +110,11 @@ public final class DisplayAnimator implements DisplayAnimatable {
                         break;
                     case SLIDE_UP:
                     case SLIDE_DOWN:
-                        animation = animation.translationY(1.0F);
+                        animation = animation.translationY(0.0F);
                         break;
                     case SLIDE_RIGHT:
                     case SLIDE_LEFT:
-                        animation = animation.translationX(1.0F);
+                        animation = animation.translationX(0.0F);
                         break;
                     default:
                         break;
