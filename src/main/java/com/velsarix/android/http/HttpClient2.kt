@@ -75,12 +75,12 @@ internal class HttpClient2(val config: HttpConfig) : ConnectivitySubscriber {
             val headers: Map<String, List<String>> = conn.headerFields
             val body: ResponseBody? = if (conn.doInput) {
                 // Error responses deliver their body through the error stream
-                val inputStream: InputStream = try {
+                val inputStream: InputStream? = try {
                     conn.inputStream
                 } catch (e: Exception) {
                     conn.errorStream
                 }
-                readResponseBody(inputStream)
+                inputStream?.let { readResponseBody(it) }
             } else {
                 null
             }
