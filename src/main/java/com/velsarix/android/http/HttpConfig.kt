@@ -24,7 +24,7 @@ internal data class HttpConfig(
         /* keepAliveTime = */  60,
         /* unit = */   TimeUnit.SECONDS,
         /* workQueue = */ executorQueue
-    ).apply { rejectedExecutionHandler = RejectedTaskHandler(executorQueue) },
+    ).apply { rejectedExecutionHandler = rejectionAction ?: RejectedTaskHandler(executorQueue) },
 
     val responseCallbackExecutor: CallbackExecutor = CallbackExecutor(),
 )
