@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -117,7 +118,11 @@ sealed interface PNAnimationConfig {
             // here.
             when (value) {
                 is Disabled -> encoder.encodeSerializableValue(Disabled.serializer(), value)
-                is Enabled -> encoder.encodeSerializableValue(Enabled.serializer(), value)
+                is Enabled -> if (encoder is JsonEncoder) {
+                    encoder.encodeJsonElement(json.encodeToJsonElement(Enabled.serializer(), value))
+                } else {
+                    encoder.encodeSerializableValue(Enabled.serializer(), value)
+                }
             }
         }
 
