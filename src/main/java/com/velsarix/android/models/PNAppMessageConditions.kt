@@ -13,15 +13,14 @@ data class PNAppMessageConditions(
 	internal fun check(key: String, value: String): Boolean {
 		// Non-custom scopes pass for any key and value.
 		if (type != PNSessionScope.CUSTOM) return true
-		// Only keys from the first or-group of the first and-condition count, so a key that
-		// appears only in later conditions is rejected here.
-		if (key !in triggerKeys) return false
-
 		// If `and` is null, there are no trigger conditions to match against.
 		val and = triggers?.and ?: return false
 
 		// If `and` is an empty list, then there are no conditions. This IAM can be shown any time.
 		if (and.isEmpty()) return true
+
+		// Only keys from the first or-group of the first and-condition count.
+		if (key !in triggerKeys) return false
 
 		// 1. Loop through each `and` condition, 'ANDing' together the 'ors' list from each `and`
 		// counterpart
@@ -35,7 +34,7 @@ data class PNAppMessageConditions(
 	 */
 	internal val triggerKeys: Set<String>
 		get() {
-			// Empty whenever any level is null or empty, making every custom check fail.
+			// Empty whenever any level is null or empty.
 			return triggers?.and?.firstOrNull()?.ors?.firstOrNull()?.keys?.toSet() ?: setOf()
 		}
 
