@@ -354,7 +354,7 @@ class PNNotification private constructor(
         val notificationColor = this.getAccentColor() ?: appConfig?.notificationColor
         if(notificationColor != null) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-            builder.setColor(Color.parseColor(notificationColor))
+            safeCall { Color.parseColor(notificationColor) }?.let { builder.setColor(it) }
         }
 
         builder.setSmallIcon(getSmallIcon())
@@ -441,10 +441,10 @@ class PNNotification private constructor(
         val trimmedUrl = urlString.trim()
         return if (trimmedUrl.startsWith("http://") || trimmedUrl.startsWith("https://")) {
             // Network image
-            BitmapDownloader.downloadBitmap(this.context, urlString, false, null, customProcessor)
+            BitmapDownloader.downloadBitmap(this.context, trimmedUrl, false, null, customProcessor)
         } else {
             // Local asset image
-            loadBitmapByName(urlString)
+            loadBitmapByName(trimmedUrl)
         }
     }
 
@@ -482,11 +482,11 @@ class PNNotification private constructor(
     }
 
     private fun loadAssetBitmap(imageName: String): Bitmap? {
-        return BitmapFactory.decodeStream(context.assets.open(imageName))
+        return context.assets.open(imageName).use { BitmapFactory.decodeStream(it) }
     }
 
     private fun loadAssetBitmapByPath(imageName: String, extension: String): Bitmap? {
-        return BitmapFactory.decodeStream(context.assets.open("$imageName$extension"))
+        return context.assets.open("$imageName$extension").use { BitmapFactory.decodeStream(it) }
     }
 
     private fun getDrawableResourceId(imageName: String): Int {
