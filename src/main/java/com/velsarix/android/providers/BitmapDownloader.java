@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
@@ -27,8 +28,9 @@ public abstract class BitmapDownloader {
      * Each call creates a new single-thread executor, so the download runs off the calling thread.
      */
     public static void downloadBitmapAsync(Context appContext, String fileUrl, Function1<Bitmap, Bitmap> processImage, Function1<String, Unit> completion, Function1<Bitmap, Unit> callback) {
-        Executors.newSingleThreadExecutor()
-                .execute(() -> downloadBitmapCallback(callback, appContext, fileUrl, true, completion, processImage));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> downloadBitmapCallback(callback, appContext, fileUrl, true, completion, processImage));
+        executor.shutdown();
     }
 
     /**
