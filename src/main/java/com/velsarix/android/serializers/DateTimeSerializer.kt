@@ -33,21 +33,23 @@ object DateTimeSerializer : KSerializer<Date> {
             // the UTC formatter.
             if (dateStr.length <= 19) {
                 //This works because the default simple date parser will ignore any extra chars after the formatted string i.e. Z
-                formatter.parse(dateStr) ?: Date()
+                synchronized(formatter) { formatter.parse(dateStr) } ?: Date()
             } else {
                 val zulu = dateStr.length - 19
-                val format = "yyyy-MM-dd'T'HH:mm:ss" + "Z".repeat(zulu)
+                val format = "yyyy-MM-dd'T'HH:mm:ss"
                 val formatter = SimpleDateFormat(format, Locale.US)
 
-                // In longer strings the last six characters are read as an offset such as +05:30.
+                // In longer strings a trailing Z means UTC; otherwise the last six characters are
+                // read as an offset such as +05:30.
                 // A 25-character input splits into 19 date characters and a 6-character offset.
-                val tz = dateStr.substring(dateStr.length - 6)
-                val trimmed = dateStr.substring(0, dateStr.length - 6)
+                val tz = if (dateStr.endsWith("Z")) "+00:00" else dateStr.substring(dateStr.length - 6)
+                val trimmed = dateStr.substring(0, dateStr.length - zulu)
+                // Removing the colon turns +05:30 into the ID GMT+0530.
+                val timezone = TimeZone.getTimeZone("GMT" + tz.replace(":", ""))
+                formatter.timeZone = timezone
                 val date = formatter.parse(trimmed)
                 val calendar = Calendar.getInstance()
                 calendar.time = date
-                // Removing the colon turns +05:30 into the ID GMT+0530.
-                val timezone = TimeZone.getTimeZone("GMT" + tz.replace(":", ""))
                 calendar.timeZone = timezone
                 return calendar.time
             }
@@ -61,7 +63,7 @@ object DateTimeSerializer : KSerializer<Date> {
      * Output is always UTC with no offset suffix.
      */
     override fun serialize(encoder: Encoder, value: Date) {
-        val formattedDate = formatter.format(value)
+        val formattedDate = synchronized(formatter) { formatter.format(value) }
         encoder.encodeString(formattedDate)
     }
 }
