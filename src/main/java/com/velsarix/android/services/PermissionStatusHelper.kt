@@ -76,22 +76,22 @@ object PermissionStatusHelper {
 
     // Check Permission and Settings Status Mismatch
     fun checkPermissionMismatch(pushSDK: PushSDK) {
-        NotificationManagerCompat.from(pushSDK.applicationContext)
+        val notificationsEnabled = NotificationManagerCompat.from(pushSDK.applicationContext)
             .areNotificationsEnabled()
 
         // With UDR enabled the status is forced to denied, whatever the system reports.
         val systemPermissionStatus = if (pushSDK.settings.isUdrEnabled()) {
             -1
         } else {
-            // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that it is
-            // treated as granted.
+            // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the
+            // app-level notification setting decides.
             if (Build.VERSION.SDK_INT >= 33) {
                 ContextCompat.checkSelfPermission(
                     pushSDK.applicationContext,
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             } else {
-                PackageManager.PERMISSION_GRANTED
+                if (notificationsEnabled) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
             }
         }
         // Null means no status has been cached yet.
@@ -146,7 +146,11 @@ object PermissionStatusHelper {
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             } else {
-                PackageManager.PERMISSION_GRANTED
+                if (NotificationManagerCompat.from(pushSDK.applicationContext).areNotificationsEnabled()) {
+                    PackageManager.PERMISSION_GRANTED
+                } else {
+                    PackageManager.PERMISSION_DENIED
+                }
             }
         }
         val currentSubscriberStatus = pushSDK.settings.authorizationStatus
