@@ -2,6 +2,7 @@ package com.velsarix.android.session
 
 import com.velsarix.android.PNScheduledTimer
 import com.velsarix.android.enums.PNTrackedEventAction
+import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
@@ -37,14 +38,14 @@ internal class HeartbeatTimerHandler(
                 // threshold is added to epoch milliseconds, so a start at 1000 with a threshold of
                 // 500 expires at 1500.
                 val expiresAt = Date(lastStart.time + threshold)
-                // Both instants are shifted by the zone's offset, including daylight saving,
+                // Both instants are read in the session zone, including daylight saving,
                 // before their calendar fields are compared.
-                val lastStartLocal = Date(lastStart.time + timeZone.getOffset(lastStart.time))
-                val nowLocal = Date(now.time + timeZone.getOffset(now.time))
+                val lastStartLocal = Calendar.getInstance(timeZone).apply { time = lastStart }
+                val nowLocal = Calendar.getInstance(timeZone).apply { time = now }
                 !((!checkThreshold || expiresAt >= now) &&
-                    lastStartLocal.year == nowLocal.year &&
-                    lastStartLocal.month == nowLocal.month &&
-                    lastStartLocal.date == nowLocal.date)
+                    lastStartLocal.get(Calendar.YEAR) == nowLocal.get(Calendar.YEAR) &&
+                    lastStartLocal.get(Calendar.MONTH) == nowLocal.get(Calendar.MONTH) &&
+                    lastStartLocal.get(Calendar.DAY_OF_MONTH) == nowLocal.get(Calendar.DAY_OF_MONTH))
             } else {
                 true
             }
