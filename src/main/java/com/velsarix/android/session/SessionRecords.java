@@ -110,7 +110,7 @@ public abstract class SessionRecords {
         if (storedString != null) {
             Json json = Json.Default;
             json.getSerializersModule();
-            HashMapSerializer serializer = new HashMapSerializer(StringSerializer.INSTANCE, StringSerializer.INSTANCE);
+            HashMapSerializer serializer = new HashMapSerializer(BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE));
             storedTriggers = (HashMap) json.decodeFromString(serializer, storedString);
         }
         if (storedTriggers == null) {
