@@ -7,6 +7,7 @@ import com.velsarix.android.models.CatalogItem
 import com.velsarix.android.util.JsonDefaults
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.decodeFromJsonElement
 import java.math.BigDecimal
 import java.util.Locale
@@ -40,7 +41,7 @@ internal class UserProfileBridge(
                 val values = data?.get("values") as? List<*>
 
                 if (key != null && values != null) {
-                    this.userProfile.append(key.toString(), values)
+                    this.userProfile.append(key.asText(), values)
                     this.resolveWithMap(message.promiseId, emptyMap())
                 } else {
                     rejectTransaction(message.promiseId, "Invalid data object")
@@ -156,10 +157,10 @@ internal class UserProfileBridge(
                 if (name != null) {
                     if (tags != null) {
                         this.userProfile.trackActivity(
-                            name.toString(),
-                            tags.map { it.toString() })
+                            name.asText(),
+                            tags.map { it.asText() })
                     } else {
-                        this.userProfile.trackActivity(name.toString())
+                        this.userProfile.trackActivity(name.asText())
                     }
                     this.resolveWithMap(message.promiseId, emptyMap())
                 } else {
@@ -187,7 +188,7 @@ internal class UserProfileBridge(
                 val key = data?.get("key")
                 val values = data?.get("values") as? List<*>
                 if (key != null && values != null) {
-                    this.userProfile.remove(key.toString(), values)
+                    this.userProfile.remove(key.asText(), values)
                     this.resolveWithMap(message.promiseId, emptyMap())
                 } else {
                     this.rejectTransaction(message.promiseId, "Invalid data object")
@@ -283,5 +284,7 @@ internal class UserProfileBridge(
             }
         }
     }
+
+    private fun Any?.asText(): String = if (this is JsonPrimitive) content else toString()
 
 }
