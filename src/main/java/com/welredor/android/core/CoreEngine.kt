@@ -376,13 +376,14 @@ internal class CoreEngine
                         ),
                 ),
             )
+            startEffects(session.sessionId, null)
             refreshSegments(session.userId, session.sessionId)
             exportUserState()
         }
 
         @Synchronized
         override fun updateUser(user: User) {
-            Log.d("CoreEngine", "Previous userId: $currentUserId")
+            Log.d("CoreEngine", "Previous userId: ${if (::currentUserId.isInitialized) currentUserId else null}")
             Log.d("CoreEngine", "New userId: ${user.userId}")
             Log.d("CoreEngine", "New sessionId: ${user.sessionId}")
             Log.d("CoreEngine", "New segments: ${user.segments}")
@@ -413,7 +414,9 @@ internal class CoreEngine
 
             // The previous user goes before the new one is added; the new user starts from an
             // empty state, not the previous one.
-            sdkCoreClientAdapter.removeUser(currentUserId)
+            if (::currentUserId.isInitialized) {
+                sdkCoreClientAdapter.removeUser(currentUserId)
+            }
             // Start the new user from an empty state, adding it fresh if the restore fails
             val restoreResult = sdkCoreClientAdapter.restoreUser(user.userId, QueryStates.create(emptyMap()))
             if (restoreResult.error != null) {
