@@ -27,10 +27,19 @@ internal class AliasExpiryHandler @Inject constructor(
                 // until a later list arrives.
                 val expired = aliases.filter { it.expireAt < currentTime }
 
-                // With nothing expired, emit nothing and stay open. The next distinct list from
-                // switchMap cancels this and is re-evaluated.
-                if (expired.isEmpty()) Flowable.never<Unit>()
-                else {
+                // With nothing expired, wait until the earliest expireAt has passed and delete what
+                // has expired by then. The next distinct list from switchMap cancels this and is
+                // re-evaluated.
+                if (expired.isEmpty()) {
+                    val next = aliases.map { it.expireAt }.minOrNull()
+                    if (next == null) Flowable.never<Unit>()
+                    else Flowable.timer(max(0L, next - currentTime) + 1, TimeUnit.MILLISECONDS)
+                        .map { _ ->
+                            val now = currentTimeFunc()
+                            aliasDao.deleteAliases(aliases.filter { it.expireAt < now })
+                            Unit
+                        }
+                } else {
                     // Every filtered expireAt is below currentTime, so the clamp applies. Example:
                     // now 1000, expireAt 400 and 700 gives 700 - 1000 = -300, clamped to 0.
                     val duration = expired.map { it.expireAt }
