@@ -242,7 +242,9 @@ internal class NativeStateSyncEngine @Inject constructor(
         // Events, internal state and external state are reset before initialize. evaluate = false
         // skips a query run here, because initialize runs updateEnvironment anyway.
         setEventsCache(emptyList())
-        updateInternalState(QueryStates.create(emptyMap()))
+        val internal = QueryStates.create(emptyMap())
+        updateInternalState(internal)
+        userState = UserState.create(internal, emptyMap(), QueryEffect.createDefault { })
         updateExternalState(
             ExternalStateData(
                 externalState = user.externalQueryState,
