@@ -252,6 +252,7 @@ class Interpreter<P>(propertyType: PropertyType<P>, sha1: (ByteArray) -> ByteArr
     property: QJson
   ): PropertyIdentifier = when (property) {
     is QJson.QJsonPrimitive.QLong -> PropertyIdentifier(context.properties[property.value.toInt()])
+    is QJson.QJsonPrimitive.QString -> PropertyIdentifier(listOf(property.value))
     is QJson.QArray -> {
       // A single non-string element rejects the whole list.
       if (property.value.all { it is QJson.QJsonPrimitive.QString }) {
