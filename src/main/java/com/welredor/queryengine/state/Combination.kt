@@ -130,7 +130,7 @@ sealed interface Combination {
                 is PrimitiveOperation.Min -> {
                     // tupA is emitted only when it is strictly below tupB; otherwise a tuple of
                     // Nulls, one per element of tupB, is returned.
-                    if (ExtendedAlgebra.comparator<Num>().listComparator()
+                    if (ExtendedAlgebra.nullsHighComparator<Num>().listComparator()
                             .compare(tupA, tupB) >= 0
                     ) {
                         tupB.map { ExtendedAlgebra.Null }
