@@ -53,9 +53,11 @@ public final class NotNullProperty implements Predicate, ReadWriteProperty {
 
         // getClass() makes a null property fail with a NullPointerException right away.
         property.getClass();
-        // After reporting, the method still returns value, so a caller can receive null.
-        if(this.value == null)
+        // After reporting, the method throws, so a caller never receives null.
+        if(this.value == null) {
             ExceptionReporter.reportError("Property ", property.getName(), " should be initialized before get.");
+            throw new IllegalStateException("Property " + property.getName() + " should be initialized before get.");
+        }
         return value;
     }
 
