@@ -72,7 +72,7 @@ public final class JsonObjectCall implements Function0 {
                 // The key is fixed here, so callers supply only the JSON.
                 return xg.a("ab_install_attribution", this.json);
             case 17:
-                return ((CardKey.Companion) null).a(this.json);
+                return CardKey.Companion.a(this.json);
             case 18:
                 return com.braze.support.c_2.b(this.json);
             case 19:
