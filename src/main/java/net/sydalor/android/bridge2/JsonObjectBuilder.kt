@@ -22,7 +22,7 @@ class JsonObjectBuilder(
      * under this key.
      */
     lateinit var tag: String
-    var expectingKey: Boolean = false
+    var expectingKey: Boolean = true
 
     override fun build(): JsonElement = JsonObject(content)
 
