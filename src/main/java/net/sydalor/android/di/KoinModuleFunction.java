@@ -222,7 +222,7 @@ public final class KoinModuleFunction implements Function1 {
         // Module-to-Unit function. The other branches return the value they compute.
         switch (this.caseIndex) {
             case 0:
-                return ((PushSDK.Companion) null).a((Throwable) argument);
+                return PushSDK.Companion.a((Throwable) argument);
             // Cases 1 to 4 pass the PushSDK argument unchanged to four different static methods of
             // W and return the result as is. A null argument passes the cast and reaches that
             // method.
