@@ -8,6 +8,7 @@ import androidx.media3.common.util.Consumer;
 import com.google.common.io.BaseEncoding;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.nio.file.FileSystems;
 import java.nio.file.attribute.FileAttribute;
 import java.nio.file.attribute.PosixFilePermissions;
@@ -224,6 +225,13 @@ public final class PlayerHelpers implements BundleStorable.Creator, Consumer, Co
         sb.append(message);
         sb.append(value);
         String text = sb.toString();
-        throw new BaseEncoding.DecodingException(text);
+        try {
+            Constructor<BaseEncoding.DecodingException> constructor =
+                    BaseEncoding.DecodingException.class.getDeclaredConstructor(String.class);
+            constructor.setAccessible(true);
+            throw constructor.newInstance(text);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(text, e);
+        }
     }
 }
