@@ -47,10 +47,10 @@ class EventEnrichFunction(
                     .map(InvokingFunction(StorageActionLambda(key, 7), 26))
                     .toMaybe()
                 // Each list element is enriched on its own and the results are gathered by toList.
-                // flatMapSingle may emit out of input order when the singles complete
+                // concatMapSingle keeps the input order even when the singles complete
                 // asynchronously.
                 value is List<*> -> Observable.fromIterable(value)
-                    .flatMapSingle(
+                    .concatMapSingle(
                         EventEnrichFunction2(
                             enricher,
                             primary,
