@@ -169,7 +169,10 @@ class CallbackAdapter(val target: Any?, val index: Int) :
                         "Failed to invoke constructor '"
                                 + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause
                     )
-                    null
+                    throw RuntimeException(
+                        "Failed to invoke constructor '"
+                                + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause
+                    )
                 } catch (e: IllegalAccessException) {
                     throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e)
                 }
