@@ -23,8 +23,10 @@ class ZipQuerySortComparator (
                 1
             left.zip == defaultZip ->
                 -1
-            right.zip == defaultZip || left.lastSearch == null ->
+            right.zip == defaultZip ->
                 1
+            left.lastSearch == null ->
+                if (right.lastSearch == null) 0 else 1
             right.lastSearch == null ->
                 -1
             else ->
