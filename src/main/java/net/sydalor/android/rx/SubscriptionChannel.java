@@ -44,6 +44,16 @@ public final class SubscriptionChannel extends BufferedChannel implements Observ
     }
 
     @Override // io.reactivex.Observer, io.reactivex.MaybeObserver
+    public final void onError(Throwable e) {
+        close(e);
+    }
+
+    @Override // io.reactivex.Observer
+    public final void onNext(Object t) {
+        trySend_JP2dKIU(t);
+    }
+
+    @Override // io.reactivex.Observer, io.reactivex.MaybeObserver
     public final void onSubscribe(Disposable disposable) {
         // The subscription is kept so that closing the channel can dispose it.
         subscriptionUpdater.set(this, disposable);
