@@ -126,7 +126,7 @@ class NtvTracker(private val container: ViewGroup) {
         try {
             val coreAdData = data.coreAdData
             if (coreAdData != null && !data.isInvalid) {
-                if (!coreAdData.isTrackingEnabled && !coreAdData.getShouldNotTrack2()) {
+                if (coreAdData.isTrackingEnabled && !coreAdData.getShouldNotTrack2()) {
                     // The impression is sent as soon as tracking starts, whether or not the view
                     // is visible yet.
                     TrackableEventNotifier.dispatchImpression(view, data)
