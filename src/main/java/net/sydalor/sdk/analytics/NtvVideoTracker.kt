@@ -71,12 +71,19 @@ class NtvVideoTracker (
                 // The segment is the difference between r() values since the last Play, e.g. 12000
                 // - 4000 = 8000.
                 val watchTime = playPosition - playStartPosition
+                playStartPosition = playPosition
                 // Compared against this segment's length, not the accumulated watch time.
                 fireTrackersUpTo(watchTime, adData.get())
                 fireTimeOnContent(watchTime, TimeOnContentType.Incremental)
                 fireTrackingUrls(tracking.eventTracking.events?.pause?: return, adData.get())
             }
             VideoState.Finished -> {
+                activeTimers.forEach {
+                    if (it.isRunning) {
+                        it.countDownTimer.cancel()
+                        it.isRunning = false
+                    }
+                }
                 val watchTime = (videoPlayer as p).r() - playStartPosition
                 fireTrackersUpTo(watchTime, adData.get())
                 fireTimeOnContent(watchTime, TimeOnContentType.Incremental)
@@ -95,7 +102,9 @@ class NtvVideoTracker (
     }
 
     override fun onVideoExitFullscreen(player: VideoPlayer) {
-        fireTimeOnContent((videoPlayer as p).r() - playStartPosition, TimeOnContentType.Total)
+        val exitPosition = (videoPlayer as p).r()
+        fireTimeOnContent(exitPosition - playStartPosition, TimeOnContentType.Total)
+        playStartPosition = exitPosition
 
         tracking.eventTracking.events?.exitFullscreen?.let{ fireTrackingUrls(it, adData.get()) }
     }
