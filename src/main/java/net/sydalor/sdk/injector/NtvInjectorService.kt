@@ -114,7 +114,7 @@ object NtvInjectorService {
     @Throws(Exception::class)
     @Suppress("UNCHECKED_CAST")
     fun createInjector(clazz: Class<*>, injectableType: NtvInjectableType): NtvInjector<*> {
-        val key = clazz.javaClass.simpleName
+        val key = clazz.simpleName
 
         if (key.length > 0) {
             // See what type of injectable the class inherits from
