@@ -166,7 +166,8 @@ class NtvLandingPageInjector<T : NtvLandingPageInjectable>(// ------------------
                 }
 
                 override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-                    // The load is neither proceeded nor cancelled here
+                    // The load is cancelled on a certificate error
+                    handler.cancel()
                 }
             }
 
