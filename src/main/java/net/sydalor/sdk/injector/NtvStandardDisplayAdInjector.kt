@@ -84,7 +84,7 @@ class NtvStandardDisplayAdInjector<T : NtvStandardDisplayInjectable>(private val
 
         val displayAdInjectable = ntvInjectable as NtvStandardDisplayInjectable
         // Replaces the previous creative so it is not shown while the new ad loads.
-        displayAdInjectable.contentWebView.loadData("about:blank", "text/html", "UTF-8")
+        displayAdInjectable.contentWebView.loadUrl("about:blank")
     }
 
     override fun getInjectClass(): Class<in T> {
