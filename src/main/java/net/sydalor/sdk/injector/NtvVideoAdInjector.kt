@@ -91,6 +91,7 @@ class NtvVideoAdInjector<T : NtvVideoAdInjectable>(
             // An existing player is pointed at the views bound now, so a recycled view drives the
             // correct surface.
             data.videoPlayer?.videoInjectable = injectable as NtvVideoAdInjectable
+            videoInjectable.videoContainer.findViewWithTag<ImageView>("previewImg")?.visibility = View.GONE
 
             // Scroll-to-play ads create their player at bind time and may start the autoplay
             // timer. Other ads show a preview image and play button, and their player is created
