@@ -463,10 +463,10 @@ internal class NtvManagerInternalImpl {
             gamParams[gamAdUnitKey] = NtvAdUnitId
 
             val NtvCampaignID = test.kDFPCampaignID
-            gamParams[gamKeyC] = NtvCampaignID
+            gamParams[gamKeyM] = NtvCampaignID
 
             val NtvAdUnitSize = test.kDFPAdUnitSize
-            gamParams[gamKeyZ] = NtvAdUnitSize
+            gamParams[gamKeyC] = NtvAdUnitSize
 
             val testNetwork = CoreSettings.testNetworkKey
 
