@@ -22,7 +22,12 @@ import kotlinx.coroutines.launch
  * load wait in a queue. The lint suppression covers JavaScript being enabled below.
  */
 @SuppressLint("SetJavaScriptEnabled")
-class NtvSessionManager(val context: Context) : CoreSessionDelegate {
+class NtvSessionManager(context: Context) : CoreSessionDelegate {
+
+    /**
+     * The application context, so the process-wide manager does not hold on to an Activity.
+     */
+    val context: Context = context.applicationContext
 
     /**
      * Built on the application context, so the WebView does not hold on to the context passed in.
