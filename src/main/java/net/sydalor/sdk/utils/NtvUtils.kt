@@ -190,7 +190,7 @@ object NtvUtils {
         while (matcher.find()) {
             val hexValue = matcher.group(1)
             val unicodeValue = hexValue?.toInt(16)
-            matcher.appendReplacement(output, Matcher.quoteReplacement(unicodeValue.toString()))
+            matcher.appendReplacement(output, Matcher.quoteReplacement(unicodeValue?.toChar().toString()))
         }
         matcher.appendTail(output)
 
