@@ -221,6 +221,11 @@ class FullScreenVideoDialogFragment:DialogFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        configChanging = false
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         // A state save is treated like a configuration change, so a dismiss that follows it keeps
         // fullScreenActive. stateSaved lets a later dismiss, made after a new show, release the
