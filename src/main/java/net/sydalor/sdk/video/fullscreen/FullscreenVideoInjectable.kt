@@ -142,6 +142,7 @@ class FullscreenVideoInjectable() : NtvFullscreenVideoInjectable {
         hideControlsJob?.cancel()
         
         if (overlayView != null) {
+            overlayView?.animate()?.cancel()
             overlayView?.visibility = View.VISIBLE
             overlayView?.alpha = 1f
         } else {
