@@ -523,6 +523,7 @@ abstract class BasePlayerView internal constructor(
         // only exists once the listener is registered.
         if (!eventsAlreadyListeningTo.contains(eventType)) {
             // not currently listening to this event type so no need to remove the listener
+            eventsToListenTo.remove(eventType)
             return
         }
 
