@@ -39,6 +39,7 @@ public final class ConnectionTypeProvider {
                 case 3:
                 case 5:
                 case 6:
+                case 8:
                 case 9:
                 case 10:
                 case 12:
