@@ -55,6 +55,7 @@ class EarlyPlayerInitializer(
             Handler(Looper.getMainLooper()).post {
                 notifyConnectionLost(player)
             }
+            initThread.quit()
         } else {
             val playerId = player.playerConfig.playerId
             val customerId = player.playerConfig.customerId
