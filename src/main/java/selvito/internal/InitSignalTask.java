@@ -33,6 +33,7 @@ public final class InitSignalTask implements Runnable {
             }
 
             if (connection != null) {
+                try {
                 connection.connect();
                 // getErrorStream is non-null only when the connection failed and the server sent
                 // an error body; the response code is then not read.
@@ -79,6 +80,9 @@ public final class InitSignalTask implements Runnable {
                             }
                         }
                     }
+                }
+                } finally {
+                    connection.disconnect();
                 }
             } else {
                 LogLevel level = LogLevel.ERROR;
