@@ -411,9 +411,11 @@ public final class PlayerChromeClient extends WebChromeClient {
     public void onShowCustomView(View view, CustomViewCallback callback) {
         Activity activity = BasePlayerView.findActivity(playerView, playerView.getContext());
 
-        // Acts as a toggle: if a custom view is already shown, this call hides it and returns.
+        // Acts as a toggle: if a custom view is already shown, this call hides it, reports the new
+        // view as hidden to the WebView and returns.
         if (customView != null) {
             onHideCustomView();
+            callback.onCustomViewHidden();
 
             return;
         }
