@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import androidx.annotation.Keep
-import androidx.annotation.RequiresApi
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseException
 import com.google.firebase.messaging.FirebaseMessaging
@@ -37,9 +36,12 @@ object PNHelpers {
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.R)
     @JvmStatic
     fun getWindowBounds(context: Context): Rect {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            val metrics = context.resources.displayMetrics
+            return Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         return wm.currentWindowMetrics.bounds
     }
