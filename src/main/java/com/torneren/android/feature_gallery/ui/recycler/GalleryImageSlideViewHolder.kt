@@ -86,7 +86,10 @@ internal class GalleryImageSlideViewHolder(
                 }
                 View.OnClickListener { navigator.startVideoActivity(activity, content) }
             }
-            else -> null
+            else -> {
+                binding.gallerySlideTopHeader.headerOverlayContainer.visibility = View.GONE
+                null
+            }
         }
 
         binding.gallerySlideTopHeader.topImage.setOnClickListener(clickListener)
