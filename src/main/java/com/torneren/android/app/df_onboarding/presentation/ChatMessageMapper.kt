@@ -45,7 +45,7 @@ class ChatMessageMapper(
     }
 
     private fun mapEndConversationMessage(msg: Message.EndConversation): ChatMessage.EndConversation {
-        return ChatMessage.EndConversation(isReceivedFromRemote = true, text = msg.text)
+        return ChatMessage.EndConversation(isReceived = true, text = msg.text)
     }
 
     ////////////////////////////////////////////////////
