@@ -34,6 +34,7 @@ class EmbeddedImageViewHolder(override val containerView: View) : RecyclerView.V
 
   // Gravity the caption has in the layout, restored for captions without heading tags.
   private val captionDefaultGravity = containerView.embeddedImageCaptionTv.gravity
+  private val buttonDefaultTopMargin = (containerView.embeddedImgButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
   fun setupView(embeddedImage : Image, screenWidthInPx : Int) {
     currentItem = embeddedImage
@@ -88,6 +89,7 @@ class EmbeddedImageViewHolder(override val containerView: View) : RecyclerView.V
       // Captions with heading tags are centered. Other captions push the button down instead.
       if (ImageUtils.doesCaptionHaveHTags(caption)) {
         containerView.embeddedImageCaptionTv.gravity = Gravity.CENTER
+        (containerView.embeddedImgButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin = buttonDefaultTopMargin
       } else {
         containerView.embeddedImageCaptionTv.gravity = captionDefaultGravity
         // 10dp top margin for the button, 25px when the density is unknown
