@@ -1,6 +1,7 @@
 package net.sydalor.android.callbacks
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.braze.ui.inappmessage.views.InAppMessageFullView
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -123,9 +124,9 @@ class ClickDispatcher(
                 @Suppress("UNCHECKED_CAST")
                 val listener = target as (Int) -> Unit
                 val holder = payload as LocationsListViewHolder
-                // May be NO_POSITION (-1) if the holder is no longer bound; it is passed on
-                // unchanged.
-                listener(holder.adapterPosition)
+                // NO_POSITION (-1), when the holder is no longer bound, is not passed on.
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) listener(position)
             }
         }
     }
