@@ -28,7 +28,7 @@ class WidgetView {
          * widget_minimum_resizable_height dimension; anything smaller gets the minimized layout.
          */
         fun getRemoteViews(context: Context, minWidth: Int, minHeight: Int): RemoteViews {
-            val expandedMinHeight: Int = context.resources.getDimension(R.dimen.widget_minimum_resizable_height).toInt()
+            val expandedMinHeight: Int = (context.resources.getDimension(R.dimen.widget_minimum_resizable_height) / context.resources.displayMetrics.density).toInt()
             if (minHeight >= expandedMinHeight) {
                 return getExpandedView(context, HTVWidgetProvider.getCachedWidgetData())
             } else {
