@@ -76,7 +76,7 @@ data class PNAppMessage(
             PNSessionScope.CUSTOM -> {
                 val stored = PreferencesStore.getString(store.config, "am_triggers") ?: return false
                 val triggers = Json.decodeFromString(MapSerializer(String.serializer(), String.serializer().nullable), stored)
-                triggers.any { (key, value) -> value != null && key in conditionKeys && conditions?.check(key, value) == true }
+                triggers.any { (key, value) -> value != null && conditions?.check(key, value) == true }
             }
             else -> true
         }
