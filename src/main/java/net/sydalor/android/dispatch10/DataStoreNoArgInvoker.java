@@ -39,7 +39,7 @@ public final class DataStoreNoArgInvoker implements Function0 {
             case 4:
                 return DataStoreProvider.i();
             case 5:
-                return ((DataStoreProvider.Companion) null).b();
+                return DataStoreProvider.Companion.b();
             case 6:
                 return EventDuplicationValidatorDataStoreProvider$Companion.c();
             case 7:

@@ -33,9 +33,9 @@ public final class FileDataStoreInvoker implements Function0 {
         switch (this.mode) {
             case 0:
                 File file = this.file;
-                return ((DataStoreProvider.Companion) null).d(this.version, file);
+                return DataStoreProvider.Companion.d(this.version, file);
             default:
-                return ((DataStoreProvider.Companion) null).c(this.version, this.file);
+                return DataStoreProvider.Companion.c(this.version, this.file);
         }
     }
 }

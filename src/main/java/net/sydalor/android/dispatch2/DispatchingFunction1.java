@@ -58,13 +58,13 @@ public final class DispatchingFunction1 implements Function1 {
             case 4:
                 return E.a(this.callback, (Boolean) obj);
             case 5:
-                return ((PushSDK.Companion) null).a(this.callback, (Throwable) obj);
+                return PushSDK.Companion.a(this.callback, (Throwable) obj);
             case 6:
-                return ((PushSDK.Companion) null).a(this.callback, (PushSDK) obj);
+                return PushSDK.Companion.a(this.callback, (PushSDK) obj);
             case 7:
-                return ((PushSDK.Companion) null).b(this.callback, (PushSDK) obj);
+                return PushSDK.Companion.b(this.callback, (PushSDK) obj);
             case 8:
-                return ((PushSDK.Companion) null).a(this.callback, (PNApplicationConfig) obj);
+                return PushSDK.Companion.a(this.callback, (PNApplicationConfig) obj);
             case 9:
                 AnimationScope animationScope = (AnimationScope) obj;
                 this.callback.invoke(animationScope.getValue(), Float.valueOf(((AnimationVector1D) animationScope.getVelocityVector()).getValue()));

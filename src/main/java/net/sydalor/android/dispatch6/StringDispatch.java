@@ -43,9 +43,9 @@ public final class StringDispatch implements Function0 {
             case 2:
                 return zf.f(text);
             case 3:
-                return ((DelayedInitializationAnalyticsBehavior.Companion) null).a(text);
+                return DelayedInitializationAnalyticsBehavior.Companion.a(text);
             case 4:
-                return ((Gender.Companion) null).a(text);
+                return Gender.Companion.a(text);
             case 5:
                 return DefaultBrazeImageLoader.h(text);
             case 6:
@@ -83,7 +83,7 @@ public final class StringDispatch implements Function0 {
             case 22:
                 return BackgroundInAppMessagePreparer.p(text);
             case 23:
-                return ((InAppMessageBaseView.Companion) null).a(text);
+                return InAppMessageBaseView.Companion.a(text);
             case 24:
                 // Returns text unchanged, including null.
                 return text;

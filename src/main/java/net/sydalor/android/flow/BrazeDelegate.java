@@ -67,7 +67,7 @@ public final class BrazeDelegate implements Function0 {
             case 11:
                 return BrazeNotificationActionUtils.h(str);
             case 12:
-                return ((BrazeNotificationStyleFactory.Companion) null).q(str);
+                return BrazeNotificationStyleFactory.Companion.q(str);
             case 13:
                 return BrazeNotificationUtils.l(str);
             case 14:
