@@ -59,5 +59,10 @@ class UtilityMapViewModelTest {
         assertEquals(listOf("Crash on I-83 southbound"), awaitState("feed-map") { it.mapItems.size == 1 }.mapItems.map { it.title })
         // A map opened afterwards starts with the filters the user applied.
         assertEquals(listOf(false, true), viewModel.getExistingStateForIdOrCreateNewOne("full-map").categories.map { it.checked })
+
+        // Resetting reloads each map's items with the default categories and keeps those for the next map.
+        viewModel.resetFilters()
+        assertEquals(listOf(1000, 1001), awaitState("feed-map") { it.mapItems.size == 2 }.mapItems.map { it.contentId })
+        assertEquals(listOf(true, false), viewModel.getExistingStateForIdOrCreateNewOne("next-map").categories.map { it.checked })
     }
 }
