@@ -32,6 +32,10 @@ class AlertsViewModelTest {
         assertEquals("Annapolis, MD", location.locationName)
         assertEquals(2, location.alerts.size)
 
+        // A location without alerts shows the no-alerts state, not an empty list of alerts.
+        zipTracker.userManuallyInputtedZip = "21204"
+        assertEquals(AlertsViewModel.ViewState.NoAlerts, refresh())
+
         zipTracker.userManuallyInputtedZip = "99999"
         assertEquals(AlertsViewModel.ViewState.Error, refresh())
     }
