@@ -14,6 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.torneren.android.app.R
 import com.elnefen.magnumapi.network.Success
+import com.elnefen.magnumapi.network.dewy.FeedDataResponse
+import com.elnefen.magnumapi.network.gson.AppGson
+import com.elnefen.magnumapi.network.model.unit.StoryUnit
 import com.elnefen.magnumapi.network.model.content.support.MediaStub
 import com.torneren.android.app.activity.HurricaneImageActivity
 import com.torneren.android.app.data.network.Api
@@ -27,6 +30,7 @@ import com.torneren.android.app.utils.location.IActiveZipTracker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,5 +151,14 @@ class FeedScreensTest {
         val intent = Intent(app, CustomFeedActivity::class.java).putExtra("feedType", "weather").putExtra("adTag", "wx")
         val section = Robolectric.buildActivity(CustomFeedActivity::class.java, intent).setup().get()
         assertTrue(shownFeed(section, R.id.mainFeedRecycler, "weather").itemCount > 4)
+    }
+
+    @Test
+    fun aMisshapenUnitIsDroppedAndTheRestOfTheFeedParses() {
+        // The content API's converter reads the feed with AppGson.CUSTOM; the first story's media is a string, not an object.
+        val json = """{"type": "main", "units": [{"type": "story", "media": "c-1000"}, {"type": "story", "media": {"coid": 1000, "title": "Water main break"}}]}"""
+        val units = AppGson.CUSTOM.fromJson(json, FeedDataResponse::class.java).units!!
+        assertNull(units[0])
+        assertEquals(1000, (units[1] as StoryUnit).media?.coid)
     }
 }
