@@ -62,7 +62,8 @@ class HTVFirebaseMessagingServiceTest {
     fun velsarixPushPostsAndATapOpensTheStoryItLinks() {
         PushSDK.instance = null
         PushSDK.setConfiguration(app.packageName, app)
-        val data = mapOf("pn_data" to """{"landing_url":"wbal://content/article/local/1000","notification_id":7}""", "pn_notification" to """{"title":"Storm update","body":"Read more"}""")
+        // The accent colour is a hex code without its "#", which Color.parseColor rejects: the push is still shown, without the colour.
+        val data = mapOf("pn_data" to """{"landing_url":"wbal://content/article/local/1000","notification_id":7,"small_icon_accent_color":"FF6600"}""", "pn_notification" to """{"title":"Storm update","body":"Read more"}""")
         val notification = post(data)
         assertPosted(notification, "Storm update", "Read more", "pn_default_channel")
 
