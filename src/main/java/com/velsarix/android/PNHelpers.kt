@@ -10,7 +10,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import androidx.annotation.Keep
-import androidx.annotation.RequiresApi
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseException
 import com.google.firebase.messaging.FirebaseMessaging
@@ -37,9 +36,12 @@ object PNHelpers {
         }
     }
 
-    @RequiresApi(Build.VERSION_CODES.R)
     @JvmStatic
     fun getWindowBounds(context: Context): Rect {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            val metrics = context.resources.displayMetrics
+            return Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         return wm.currentWindowMetrics.bounds
     }
@@ -80,12 +82,16 @@ object PNHelpers {
     fun fetchPushToken(callback: (token: String?, e: java.lang.Exception?) -> Unit) {
         FirebaseMessaging.getInstance().token
                 .addOnFailureListener { e -> notifyFailure(callback, e) }
-                .addOnCompleteListener { task -> notifyTaskResult(callback, task) }
+                .addOnCompleteListener { task -> if (task.exception == null) notifyTaskResult(callback, task) }
     }
 
     val osVersion: String
         get() {
-            return Build.VERSION.RELEASE_OR_PREVIEW_DISPLAY
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                Build.VERSION.RELEASE_OR_PREVIEW_DISPLAY
+            } else {
+                Build.VERSION.RELEASE
+            }
         }
 
     val isEnabledByRemoteFlag: Boolean

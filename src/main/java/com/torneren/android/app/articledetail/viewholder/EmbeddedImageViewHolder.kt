@@ -32,6 +32,10 @@ class EmbeddedImageViewHolder(override val containerView: View) : RecyclerView.V
 
   var currentItem: Image? = null
 
+  // Gravity the caption has in the layout, restored for captions without heading tags.
+  private val captionDefaultGravity = containerView.embeddedImageCaptionTv.gravity
+  private val buttonDefaultTopMargin = (containerView.embeddedImgButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
+
   fun setupView(embeddedImage : Image, screenWidthInPx : Int) {
     currentItem = embeddedImage
     // Runs after currentItem is assigned, because it reads the link from it.
@@ -85,7 +89,9 @@ class EmbeddedImageViewHolder(override val containerView: View) : RecyclerView.V
       // Captions with heading tags are centered. Other captions push the button down instead.
       if (ImageUtils.doesCaptionHaveHTags(caption)) {
         containerView.embeddedImageCaptionTv.gravity = Gravity.CENTER
+        (containerView.embeddedImgButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin = buttonDefaultTopMargin
       } else {
+        containerView.embeddedImageCaptionTv.gravity = captionDefaultGravity
         // 10dp top margin for the button, 25px when the density is unknown
         val scale = itemView.context?.resources?.displayMetrics?.density
         // For example, density 2.0 gives 20px and density 3.0 gives 30px.
