@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  * Opens the full-screen video player for the stub's content id. All three branches make the same
  * call, so 0, 1 and any other classId behave alike.
  */
-public final class c_2 implements Function0 {
+public final class FullScreenVideoAction implements Function0 {
     // Selects which view holder this action belongs to.
     public final int classId;
     public final HTVActivity activity;
     public final MediaStub stub;
 
-    public c_2(HTVActivity hTVActivity, MediaStub mediaStub, int i) {
+    public FullScreenVideoAction(HTVActivity hTVActivity, MediaStub mediaStub, int i) {
         this.classId = i;
         this.activity = hTVActivity;
         this.stub = mediaStub;
