@@ -26,7 +26,7 @@ import com.torneren.android.utils.support.FeedClickListener
 import torneren.android.feature_common.R
 import java.util.concurrent.TimeUnit
 import net.sydalor.android.a3.o
-import net.sydalor.android.clicks.d_2
+import net.sydalor.android.clicks.StoryAccessibilityCommand
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -121,7 +121,7 @@ class StoryViewHolder(@JvmField val binding: UnitStoryBinding) : RecyclerView.Vi
         ViewCompat.addAccessibilityAction(
                 binding.root,
                 getItemContext().getString(R.string.action_share),
-                d_2(this, 2)
+                StoryAccessibilityCommand(this, 2)
         )
 
         binding.storyTitleTv.setText(media.title, TextView.BufferType.SPANNABLE)
@@ -192,7 +192,7 @@ class StoryViewHolder(@JvmField val binding: UnitStoryBinding) : RecyclerView.Vi
             fullscreenActionId = ViewCompat.addAccessibilityAction(
                     binding.root,
                     getItemContext().getString(R.string.action_launch_fullscreen_video),
-                    d_2(this, 0)
+                    StoryAccessibilityCommand(this, 0)
             )
         } else if (media.type == ContentType.gallery) {
             binding.storyHeaderImage.isVisible = true
@@ -257,7 +257,7 @@ class StoryViewHolder(@JvmField val binding: UnitStoryBinding) : RecyclerView.Vi
             showAuthorActionId = ViewCompat.addAccessibilityAction(
                     binding.root,
                     getItemContext().getString(R.string.action_show_author),
-                    d_2(this, 1)
+                    StoryAccessibilityCommand(this, 1)
             )
         } else {
             // No author means no show-author accessibility action is added for this bind.

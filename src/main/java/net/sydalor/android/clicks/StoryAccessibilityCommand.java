@@ -10,12 +10,12 @@ import com.torneren.android.app.feed.views.StoryViewHolder;
  * Accessibility action for a story card that clicks one of its controls. 0 clicks the header
  * overlay icon, 1 the author layout's root, and any other value the share button container.
  */
-public final class d_2 implements AccessibilityViewCommand {
+public final class StoryAccessibilityCommand implements AccessibilityViewCommand {
     // Selects which view this command clicks.
     public final int classId;
     public final StoryViewHolder holder;
 
-    public d_2(StoryViewHolder storyViewHolder, int i) {
+    public StoryAccessibilityCommand(StoryViewHolder storyViewHolder, int i) {
         this.classId = i;
         this.holder = storyViewHolder;
     }
