@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for activity_cast_expanded_controls. Its root is a FrameLayout, and the media route
@@ -67,7 +67,7 @@ public final class ActivityCastExpandedControlsBinding implements ViewBinding {
                 return new ActivityCastExpandedControlsBinding((FrameLayout) view, mediaRouteButton, toolbar2);
             }
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

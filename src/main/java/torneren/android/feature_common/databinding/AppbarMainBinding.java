@@ -18,7 +18,7 @@ import com.torneren.android.app.customview.appbar.HTVMainAppbar;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for appbar_main. The root must be an HTVMainAppbar because bind casts the inflated
@@ -123,7 +123,7 @@ public final class AppbarMainBinding implements ViewBinding {
             }
         }
         // Reached only when a required child is absent.
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

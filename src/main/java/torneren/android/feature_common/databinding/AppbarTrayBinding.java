@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for appbar_tray. It has a LinearLayout root, with the alerts carousel pager and the
@@ -66,7 +66,7 @@ public final class AppbarTrayBinding implements ViewBinding {
                 return new AppbarTrayBinding((LinearLayout) view, viewPager2, relativeLayout);
             }
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

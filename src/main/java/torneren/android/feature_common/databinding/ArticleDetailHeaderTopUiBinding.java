@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for article_detail_header_top_ui. Unlike the other bindings, this layout is
@@ -66,7 +66,7 @@ public final class ArticleDetailHeaderTopUiBinding implements ViewBinding {
             return bind(viewGroup);
         }
         // Reached only for a null parent. The reported text is just the parameter name.
-        k0.k("parent");
+        NullPointerThrower.k("parent");
         return null;
     }
 
@@ -103,7 +103,7 @@ public final class ArticleDetailHeaderTopUiBinding implements ViewBinding {
                 }
             }
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

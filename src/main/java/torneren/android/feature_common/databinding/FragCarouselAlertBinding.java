@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for frag_carousel_alert, with a ConstraintLayout root and six required children.
@@ -107,7 +107,7 @@ public final class FragCarouselAlertBinding implements ViewBinding {
                 }
             }
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 }

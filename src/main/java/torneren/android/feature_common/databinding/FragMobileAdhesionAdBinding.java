@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the FrameLayout-free frag_mobile_adhesion_ad root and its ad container; both fields are
@@ -68,7 +68,7 @@ public final class FragMobileAdhesionAdBinding implements ViewBinding {
       }
       return new FragMobileAdhesionAdBinding((ConstraintLayout) rootView, adContainer);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the root FrameLayout and sixteen child views of fragment_cast_expanded_controls; all
@@ -249,7 +249,7 @@ public final class FragmentCastExpandedControlsBinding implements ViewBinding {
     }
     // Reached only through a break, with id already set; the resource name of that ID goes into
     // the message passed to k0.k.
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

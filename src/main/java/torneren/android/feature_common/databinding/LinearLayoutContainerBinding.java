@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds linear_layout_container, whose root is the only bound view.
@@ -49,7 +49,7 @@ public final class LinearLayoutContainerBinding implements ViewBinding {
   public static LinearLayoutContainerBinding bind(@NonNull View rootView) {
     // A null rootView goes to k0.k with the parameter name instead of reaching the cast.
     if (rootView == null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds loading_container_top_margin: error, timeout and loading views under a FrameLayout root.
@@ -204,7 +204,7 @@ public final class LoadingContainerTopMarginBinding implements ViewBinding {
     }
     // Reached only through a break; the ID's resource name is appended to the message handed to
     // k0.k.
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

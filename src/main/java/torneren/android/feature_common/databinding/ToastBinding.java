@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds the toast layout; toastLayoutRoot and rootView are the same LinearLayout.
@@ -73,7 +73,7 @@ public final class ToastBinding implements ViewBinding {
 
       return new ToastBinding((LinearLayout) rootView, toastLayoutRoot, toastText);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

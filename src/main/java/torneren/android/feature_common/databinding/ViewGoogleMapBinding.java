@@ -14,7 +14,7 @@ import com.google.android.gms.maps.MapView;
 
 import torneren.android.feature_common.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds view_google_map; mapViewContainer is the FrameLayout root itself.
@@ -75,7 +75,7 @@ public final class ViewGoogleMapBinding implements ViewBinding {
 
       return new ViewGoogleMapBinding((FrameLayout) rootView, mapView, mapViewContainer);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ActivityHurricaneImageBinding implements ViewBinding {
   @NonNull
@@ -93,7 +93,7 @@ public final class ActivityHurricaneImageBinding implements ViewBinding {
       return new ActivityHurricaneImageBinding((FrameLayout) rootView, screenImage, quitHurricane, captionTv, creditTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

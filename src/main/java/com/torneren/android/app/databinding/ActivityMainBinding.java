@@ -23,7 +23,7 @@ import com.torneren.android.app.R;
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 import torneren.android.feature_common.databinding.LoadingContainerTopMarginBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Typed references to the id'd views of activity_main. bind casts the root to FrameLayout, so the
@@ -196,7 +196,7 @@ public final class ActivityMainBinding implements ViewBinding {
     // Reached only through a break. getResourceName turns the failed id into a name such as
     // "com.torneren.android.app:id/appbar" for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ActivitySevereWeatherBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -188,7 +188,7 @@ public final class ActivitySevereWeatherBinding implements ViewBinding {
       }
       return new ActivitySevereWeatherBinding((FrameLayout) rootView, followMeSwitch, lightningnearbyRl, lightningnearbySwitch, lightningnearbyTitle, saveBt, severeWeatherDescriptionTv, severeWeatherHeaderTV, severeWeatherLoadingUI, stormapproachingRl, stormapproachingSwitch, stormapproachingTitle, warningsLl, zipBox1, zipBox2, zipBox3);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

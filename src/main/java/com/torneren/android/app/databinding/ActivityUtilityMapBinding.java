@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for activity_utility_map, whose only named view is its FrameLayout root.
@@ -55,7 +55,7 @@ public final class ActivityUtilityMapBinding implements ViewBinding {
     // A null rootView is handled before the cast, and the message passed on is just the parameter
     // name.
     if (rootView == null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
 

@@ -20,7 +20,7 @@ import com.torneren.android.app.R;
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 import torneren.android.feature_common.databinding.LoadingContainerTopMarginBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Typed references for activity_weather. bind casts the root to FrameLayout, so the layout's top
@@ -157,7 +157,7 @@ public final class ActivityWeatherBinding implements ViewBinding {
     // id still holds the failed lookup. Its resource name, e.g.
     // "com.torneren.android.app:id/weatherDetailBg", goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Typed references for activity_webview. Unlike the main and weather screens, the root is a
@@ -176,7 +176,7 @@ public final class ActivityWebviewBinding implements ViewBinding {
     // getResourceName converts the failed id into a readable "package:id/name" string for the
     // message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.torneren.android.app.R;
 
 import me.relex.largeimage.LargeDraweeView;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for activity_zoom_image: a FrameLayout root holding a LargeDraweeView and a quit button.
@@ -81,7 +81,7 @@ public final class ActivityZoomImageBinding implements ViewBinding {
     }
     // id still holds the failed lookup, and its resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.appbar.HTVContentAppbar;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * The root is the custom HTVContentAppbar. bind casts to it, so the layout's top element must be
@@ -108,7 +108,7 @@ public final class AppbarContentBinding implements ViewBinding {
     // Reached only after a break. The failed id is turned into its "package:id/name" resource name
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.appbar.HTVContentAppbar;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.appbar_detail. The root is an HTVContentAppbar, and each field is
@@ -108,7 +108,7 @@ public final class AppbarDetailBinding implements ViewBinding {
           appbarTitleTV, relativeLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds R.layout.article_headline_item: a RelativeLayout root with one required TextView child.
@@ -71,7 +71,7 @@ public final class ArticleHeadlineItemBinding implements ViewBinding {
       return new ArticleHeadlineItemBinding((RelativeLayout) rootView, relatedMediaHeadline);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds R.layout.drawer_child_list_item: a LinearLayout root with one required Button.
@@ -74,7 +74,7 @@ public final class DrawerChildListItemBinding implements ViewBinding {
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

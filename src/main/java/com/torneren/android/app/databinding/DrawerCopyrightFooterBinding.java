@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds R.layout.drawer_copyright_footer: a RelativeLayout root with one required TextView,
@@ -73,7 +73,7 @@ public final class DrawerCopyrightFooterBinding implements ViewBinding {
     }
     // Reached only through break missingId, with id then holding the drawer_copyright id.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds R.layout.drawer_group_list_item: a ConstraintLayout root with five required children plus
@@ -130,7 +130,7 @@ public final class DrawerGroupListItemBinding implements ViewBinding {
           groupContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

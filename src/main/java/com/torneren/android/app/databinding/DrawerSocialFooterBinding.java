@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds R.layout.drawer_social_footer: a LinearLayout root with two required TextViews,
@@ -84,7 +84,7 @@ public final class DrawerSocialFooterBinding implements ViewBinding {
     }
     // getResourceName gives the full name of id, such as package:id/twitter_icon, for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds R.layout.exo_player_control_view: a ConstraintLayout root with sixteen required children,
@@ -255,7 +255,7 @@ public final class ExoPlayerControlViewBinding implements ViewBinding {
     // id still holds the id of the failed lookup. getResourceName turns it into a name such as
     // package:id/exo_rew for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import com.torneren.android.app.R;
 import com.torneren.android.app.customview.HeightWrappingViewPager;
 import com.torneren.android.app.customview.sizechangedlistener.CustomFrameLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds typed references to the views of feed_tab_layout, whose root must be a CustomFrameLayout.
@@ -131,7 +131,7 @@ public final class FeedTabLayoutBinding implements ViewBinding {
           feedTabBottomRuler, feedTabTopRuler, startGuideline, tabLayout, tabPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for frag_mobile_adhesion_ad_feed_and_detail. Its root must be a ConstraintLayout holding
@@ -69,7 +69,7 @@ public final class FragMobileAdhesionAdFeedAndDetailBinding implements ViewBindi
     }
     // Reached only by the break, with id still holding the adContainer id.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import com.torneren.android.app.R;
 import com.torneren.android.app.videoplayer.ui.NextVideoOverlayView;
 import com.torneren.android.app.videoplayer.ui.PlaylistOverlayView;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for fragment_exo_player. All eight child views are required, so a layout variant lacking
@@ -158,7 +158,7 @@ public final class FragmentExoPlayerBinding implements ViewBinding {
     // getResourceName turns the id into a "package:type/entry" name, so the message shows the
     // layout's id rather than a number.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

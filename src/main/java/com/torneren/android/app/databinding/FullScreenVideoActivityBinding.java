@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for full_screen_video_activity. The layout declares no child views with ids, so only the
@@ -50,7 +50,7 @@ public final class FullScreenVideoActivityBinding implements ViewBinding {
     // With no child lookups, a null root is the only case checked. The message names the
     // parameter.
     if (rootView == null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
 

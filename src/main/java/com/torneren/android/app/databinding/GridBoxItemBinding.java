@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for grid_box_item with nine required children, including two Guidelines and a
@@ -165,7 +165,7 @@ public final class GridBoxItemBinding implements ViewBinding {
     }
     // id still holds the lookup that failed, so the message names exactly that view.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for include_unit_weather: a ConstraintLayout root with two text views and a conditions
@@ -96,7 +96,7 @@ public final class IncludeUnitWeatherBinding implements ViewBinding {
           forecastTemperature, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

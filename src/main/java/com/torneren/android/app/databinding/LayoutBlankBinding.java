@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for layout_blank. The layout has no child views to look up, so only the FrameLayout root
@@ -49,7 +49,7 @@ public final class LayoutBlankBinding implements ViewBinding {
   public static LayoutBlankBinding bind(@NonNull View rootView) {
     // A null root is the only checked case here, and the message names the parameter.
     if (rootView == null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
 

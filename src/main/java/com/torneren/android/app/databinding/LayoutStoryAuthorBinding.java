@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for layout_story_author: a LinearLayout root with an image frame, an author image and a
@@ -95,7 +95,7 @@ public final class LayoutStoryAuthorBinding implements ViewBinding {
           storyAuthorImg, storyAuthorNameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds a layout whose views are inflated directly into a caller-supplied parent, so rootView is
@@ -51,7 +51,7 @@ public final class LayoutTextWeatherExtendedCarouselBinding implements ViewBindi
     // A null parent is reported through k0.k. The null return is reached only if that
     // call returns, despite the @NonNull on this method.
     if (parent == null) {
-      k0.k("parent");
+      NullPointerThrower.k("parent");
       return null;
     }
     // The two-argument inflate attaches the inflated views to parent, which is why bind searches
@@ -87,7 +87,7 @@ public final class LayoutTextWeatherExtendedCarouselBinding implements ViewBindi
           textTabBottomRuler, textTabShowMoreLessBt);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

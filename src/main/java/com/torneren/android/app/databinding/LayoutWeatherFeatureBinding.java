@@ -18,7 +18,7 @@ import com.torneren.android.app.R;
 import com.torneren.android.app.customview.ShareControl;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of layout_weather_feature. Every field is required, and bind fails if any one of
@@ -185,7 +185,7 @@ public final class LayoutWeatherFeatureBinding implements ViewBinding {
     // getResourceName yields the full "package:id/name" form. For example, the name ends in
     // id/author_overlay when that view is the first one missing.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     // This is reached only if k0.k returns, despite the @NonNull on this method.
     return null;
   }

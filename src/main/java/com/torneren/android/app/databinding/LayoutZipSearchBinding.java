@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomFrameLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for layout_zip_search. Both child views are required.
@@ -80,7 +80,7 @@ public final class LayoutZipSearchBinding implements ViewBinding {
       return new LayoutZipSearchBinding((CustomFrameLayout) rootView, locateMeBt, zipSearchEdit);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     // This is reached only if k0.k returns.
     return null;
   }

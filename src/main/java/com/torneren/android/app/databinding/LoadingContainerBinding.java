@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for loading_container. It holds the error, timeout and loading views together, and all
@@ -198,7 +198,7 @@ public final class LoadingContainerBinding implements ViewBinding {
     // getResourceName returns the "package:id/name" form, for example ending in id/error_image if
     // that lookup failed first.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     // This is reached only if k0.k returns. Callers relying on @NonNull would then get
     // null.
     return null;

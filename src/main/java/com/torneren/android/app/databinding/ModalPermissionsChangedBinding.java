@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for modal_permissions_changed. The close button, disclaimer text and OK button are all
@@ -94,7 +94,7 @@ public final class ModalPermissionsChangedBinding implements ViewBinding {
           onboardingLocationDisclaimerTV, permissionsChangedModalOkBt);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     // This is reached only if k0.k returns, despite the @NonNull on this method.
     return null;
   }

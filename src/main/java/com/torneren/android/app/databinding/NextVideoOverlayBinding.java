@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds views inflated directly into a caller-supplied parent. rootView is that parent, so getRoot
@@ -52,7 +52,7 @@ public final class NextVideoOverlayBinding implements ViewBinding {
     // A null parent is reported through k0.k. The null return is reached only if that
     // call returns.
     if (parent == null) {
-      k0.k("parent");
+      NullPointerThrower.k("parent");
       return null;
     }
     // The two-argument inflate adds the inflated views to parent, so they must be looked up from
@@ -88,7 +88,7 @@ public final class NextVideoOverlayBinding implements ViewBinding {
           nextItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for nowcast_coming_up. nowcastComingPlayBg and nowcastPlayBtn may be null, and callers
@@ -104,7 +104,7 @@ public final class NowcastComingUpBinding implements ViewBinding {
           nowcastPlayBtn, nowcastTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     // This is reached only if k0.k returns.
     return null;
   }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for R.layout.nowcast_live. Each field is assigned once in the constructor and holds a
@@ -107,7 +107,7 @@ public final class NowcastLiveBinding implements ViewBinding {
     }
     // Reached only through a break, when a required child is absent.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

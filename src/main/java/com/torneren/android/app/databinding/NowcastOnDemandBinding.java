@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for R.layout.nowcast_on_demand. rootView and nowcastOnDemand are the same LinearLayout.
@@ -89,7 +89,7 @@ public final class NowcastOnDemandBinding implements ViewBinding {
           nowcastTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

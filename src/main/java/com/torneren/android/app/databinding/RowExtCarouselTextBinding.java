@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for R.layout.row_ext_carousel_text. It holds two TextViews inside a LinearLayout root.
@@ -82,7 +82,7 @@ public final class RowExtCarouselTextBinding implements ViewBinding {
           forecastDescriptionTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * The layout root is itself the TextView, so rootView and playlistTitle are always the same
@@ -54,7 +54,7 @@ public final class RowPlaylistItemBinding implements ViewBinding {
   public static RowPlaylistItemBinding bind(@NonNull View rootView) {
     // A null root is passed to k0.k under the name "rootView", and null is returned.
     if (rootView== null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
 

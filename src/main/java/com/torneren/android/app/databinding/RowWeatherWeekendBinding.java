@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for R.layout.row_weather_weekend: an image, a title and a description inside a
@@ -98,7 +98,7 @@ public final class RowWeatherWeekendBinding implements ViewBinding {
           weekendRowTitleTv, (ConstraintLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Wraps a parent that the layout is inflated straight into. The binding has no child fields.
@@ -33,7 +33,7 @@ public final class ShareControlBinding implements ViewBinding {
       @NonNull ViewGroup parent) {
     // A null parent is passed to k0.k as "parent", and null is returned before inflating.
     if (parent == null) {
-      k0.k("parent");
+      NullPointerThrower.k("parent");
       return null;
     }
     // This overload attaches to parent itself, so no addView follows. bind() receives parent, not
@@ -45,7 +45,7 @@ public final class ShareControlBinding implements ViewBinding {
   @NonNull
   public static ShareControlBinding bind(@NonNull View rootView) {
     if (rootView== null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
 

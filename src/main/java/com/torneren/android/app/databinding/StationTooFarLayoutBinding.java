@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for R.layout.station_too_far_layout. It holds a single TextView inside a LinearLayout
@@ -71,7 +71,7 @@ public final class StationTooFarLayoutBinding implements ViewBinding {
       return new StationTooFarLayoutBinding((LinearLayout) rootView, stationTooFarTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

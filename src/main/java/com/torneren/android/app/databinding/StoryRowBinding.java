@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomRelativeLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for R.layout.story_row. rootView and storyRowRoot are the same CustomRelativeLayout.
@@ -139,7 +139,7 @@ public final class StoryRowBinding implements ViewBinding {
     }
     // id still holds the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

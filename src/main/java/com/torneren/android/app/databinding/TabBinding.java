@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for R.layout.tab. rootView and tabsLayout are the same RelativeLayout.
@@ -88,7 +88,7 @@ public final class TabBinding implements ViewBinding {
       return new TabBinding((RelativeLayout) rootView, tabIndicator, tabsLayout, tabsText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomFrameLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_filmstrip_module: a CustomFrameLayout root and its
@@ -74,7 +74,7 @@ public final class UnitFilmstripModuleBinding implements ViewBinding {
       return new UnitFilmstripModuleBinding((CustomFrameLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

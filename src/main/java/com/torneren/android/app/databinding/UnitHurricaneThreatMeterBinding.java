@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_hurricane_threat_meter. The root is a CustomConstraintLayout,
@@ -142,7 +142,7 @@ public final class UnitHurricaneThreatMeterBinding implements ViewBinding {
     // Reached only through a break. id still holds the failed lookup: for example
     // R.id.hurricaneSponsorTv when hurricaneBg and hurricaneSponsorLayout were both found.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

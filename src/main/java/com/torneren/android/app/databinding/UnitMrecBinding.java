@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomLinearLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_mrec. The root must be a CustomLinearLayout with an mrecAd
@@ -77,7 +77,7 @@ public final class UnitMrecBinding implements ViewBinding {
       return new UnitMrecBinding((CustomLinearLayout) rootView, mrecAd, mrecAdContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomLinearLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_on_air_promo. Every field is required: bind fails if any of the
@@ -186,7 +186,7 @@ public final class UnitOnAirPromoBinding implements ViewBinding {
     // id holds the lookup that failed: for example R.id.onAirPromoNetworkIV when the first four
     // views were found.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

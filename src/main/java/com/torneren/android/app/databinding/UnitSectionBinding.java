@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomFrameLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_section. The root is a CustomFrameLayout, also exposed as
@@ -104,7 +104,7 @@ public final class UnitSectionBinding implements ViewBinding {
     // Only a break reaches here, and id is the first missing one of sectionContainer,
     // sectionDivider and sectionTitleTV, checked in that order.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

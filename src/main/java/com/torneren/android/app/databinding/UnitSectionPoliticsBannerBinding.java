@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_section_politics_banner. The root is a CustomConstraintLayout,
@@ -96,7 +96,7 @@ public final class UnitSectionPoliticsBannerBinding implements ViewBinding {
           sectionPoliticsBannerContainer, sectionPoliticsBannerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

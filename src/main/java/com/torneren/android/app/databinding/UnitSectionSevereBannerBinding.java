@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for the unit_section_severe_banner layout.
@@ -102,7 +102,7 @@ public final class UnitSectionSevereBannerBinding implements ViewBinding {
         // getResourceName gives a "package:type/entry" string, for example one ending in
         // ":id/severeBannerImage".
         String missingId = rootView.getResources().getResourceName(id);
-        k0.k("Missing required view with ID: ".concat(missingId));
+        NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

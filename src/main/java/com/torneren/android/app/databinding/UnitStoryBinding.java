@@ -19,7 +19,7 @@ import com.torneren.android.app.customview.ShareControl;
 import com.torneren.android.app.customview.map.HTVMapView;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for the unit_story layout.
@@ -240,7 +240,7 @@ public final class UnitStoryBinding implements ViewBinding {
         // The message carries the full resource name of the first missing view, in
         // "package:id/entry" form.
         String missingId = rootView.getResources().getResourceName(id);
-        k0.k("Missing required view with ID: ".concat(missingId));
+        NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

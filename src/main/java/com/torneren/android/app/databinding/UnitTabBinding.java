@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomLinearLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for the unit_tab layout.
@@ -115,7 +115,7 @@ public final class UnitTabBinding implements ViewBinding {
         // The message carries the full resource name, for example one ending in
         // ":id/tabUnitTitle".
         String missingId = rootView.getResources().getResourceName(id);
-        k0.k("Missing required view with ID: ".concat(missingId));
+        NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 import com.torneren.android.app.feed.views.utilitymap.filter.UtilityMapFilterLayout;
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /** The views of R.layout.unit_utility_map. */
 public final class UnitUtilityMapBinding implements ViewBinding {
@@ -150,7 +150,7 @@ public final class UnitUtilityMapBinding implements ViewBinding {
       return new UnitUtilityMapBinding((CustomConstraintLayout) rootView, utilityMapContentLayout, mapShadowAbove, utilityMapHolder, mapShadowBelow, utilityMapCarousel, searchButton, utilityMapFilterButton, utilityMapLocationButton, utilityMapExpandButton, utilityMapCollapseButton, utilityMapFilterLayout, stationTooFarLayoutTimer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

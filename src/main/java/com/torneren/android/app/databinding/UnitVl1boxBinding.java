@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.app.customview.sizechangedlistener.CustomLinearLayout;
 import com.torneren.android.app.R;
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /** The views of R.layout.unit_vl1box. */
 public final class UnitVl1boxBinding implements ViewBinding {
@@ -108,7 +108,7 @@ public final class UnitVl1boxBinding implements ViewBinding {
       return new UnitVl1boxBinding((CustomLinearLayout) rootView, vl1boxImageContainer, vl1boxImageView, vl1boxBottomContainer, vl1boxLogoImageContainer, vl1boxLogoImageView, vl1boxTitleTV, vl1boxCTABt);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

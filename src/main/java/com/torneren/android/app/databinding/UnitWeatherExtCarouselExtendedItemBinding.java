@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torneren.android.app.R;
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /** The views of R.layout.unit_weather_ext_carousel_extended_item. */
 public final class UnitWeatherExtCarouselExtendedItemBinding implements ViewBinding {
@@ -114,7 +114,7 @@ public final class UnitWeatherExtCarouselExtendedItemBinding implements ViewBind
       return new UnitWeatherExtCarouselExtendedItemBinding((ConstraintLayout) rootView, extendedItemWeekDayAlias, extendedItemMonthDayTv, extendedItemImg, extendedConditionTv, extendedHighTemp, extendedHighTempValueTv, extendedLowTempValueTv, extendedChancePrecipValueTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_weather_home after one lookup pass in bind. featureStory and
@@ -164,7 +164,7 @@ public final class UnitWeatherHomeBinding implements ViewBinding {
     }
     // id still holds the lookup that failed, and its full resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomLinearLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.unit_weather_hourly_carousel. The root must be a CustomLinearLayout,
@@ -95,7 +95,7 @@ public final class UnitWeatherHourlyCarouselBinding implements ViewBinding {
     }
     // id still names the failed lookup for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

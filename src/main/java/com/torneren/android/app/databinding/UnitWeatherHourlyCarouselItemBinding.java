@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of one unit_weather_hourly_carousel_item. The root must be a ConstraintLayout,
@@ -164,7 +164,7 @@ public final class UnitWeatherHourlyCarouselItemBinding implements ViewBinding {
     }
     // id still names the failed lookup, and its full resource name goes into the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 import com.torneren.android.app.R;
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /** The views of R.layout.unit_weather_lead. */
 public final class UnitWeatherLeadBinding implements ViewBinding {
@@ -368,7 +368,7 @@ public final class UnitWeatherLeadBinding implements ViewBinding {
       return new UnitWeatherLeadBinding((CustomConstraintLayout) rootView, (CustomConstraintLayout) rootView, backgroundIv, topContainer, weatherConditionTv, feelsLikeValueTv, weatherLeadChancePrecipTv, weatherLeadWillItRainRoot, weatherLeadWillItRainIV, weatherLeadWillItRainTV, todayRow, todayLabelTv, todayConditionsImg, todayConditionTempTv, todayChancePrecipTv, tonightRow, tonightLabelTv, tonightConditionsImg, tonightConditionTempTv, tonightChancePrecipTv, tomorrowRow, tomorrowLabelTv, tomorrowConditionsImg, tomorrowConditionTempTv, tomorrowChancePrecipTv, tomorrowNightRow, tomorrowNightLabelTv, tomorrowNightConditionsImg, tomorrowNightConditionTempTv, tomorrowNightChancePrecipTv, humidityConditionTv, windConditionTv, sunriseConditionTv, sunsetConditionTv, recordHighConditionTv, recordLowConditionTv, showMoreLessBt, hourlyBt, tenDayBt, weekendBt, viewInteractiveRadarTxt);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

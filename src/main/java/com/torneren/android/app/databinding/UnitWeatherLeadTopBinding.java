@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds direct references to the thirteen required children of R.layout.unit_weather_lead_top and
@@ -218,7 +218,7 @@ public final class UnitWeatherLeadTopBinding implements ViewBinding {
     // Turns the numeric id into its "package:type/entry" name so the message can be read without
     // looking up R values.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

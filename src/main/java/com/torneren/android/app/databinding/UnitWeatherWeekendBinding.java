@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.R;
 import com.torneren.android.app.customview.sizechangedlistener.CustomLinearLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds R.layout.unit_weather_weekend, whose root is a CustomLinearLayout, to its three required
@@ -99,7 +99,7 @@ public final class UnitWeatherWeekendBinding implements ViewBinding {
           weekendRecycler, (CustomLinearLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -13,7 +13,7 @@ import com.torneren.android.app.R;
 import com.torneren.android.app.customview.DetailWebview;
 import com.torneren.android.app.customview.sizechangedlistener.CustomConstraintLayout;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds R.layout.unit_webview: a CustomConstraintLayout root with one required DetailWebview.
@@ -72,7 +72,7 @@ public final class UnitWebviewBinding implements ViewBinding {
       return new UnitWebviewBinding((CustomConstraintLayout) rootView, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds R.layout.video_player. Its FrameLayout root is exposed twice, as rootView and as
@@ -200,7 +200,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     }
     // Turns the numeric id into its "package:type/entry" name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of view_playlist_overlay. The three playlist rows are exposed as nested
@@ -65,7 +65,7 @@ public final class ViewPlaylistOverlayBinding implements ViewBinding {
   public static ViewPlaylistOverlayBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
-      k0.k("parent");
+      NullPointerThrower.k("parent");
       return null;
     }
     // The two-argument inflate attaches the layout's views to parent, so parent itself becomes the
@@ -129,7 +129,7 @@ public final class ViewPlaylistOverlayBinding implements ViewBinding {
     }
     // Reached only when a required child is missing. getResourceName turns the failing id into a
     // readable name, and null is returned afterwards.
-    k0.k("Missing required view with ID: ".concat(
+    NullPointerThrower.k("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ActivityDebugHistoryBinding implements ViewBinding {
     @NonNull
@@ -66,7 +66,7 @@ public final class ActivityDebugHistoryBinding implements ViewBinding {
                 }
             }
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

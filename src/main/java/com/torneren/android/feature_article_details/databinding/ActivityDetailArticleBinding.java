@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.feature_article_details.R;
 import com.torneren.android.feature_article_details.ui.views.ArticleDetailToolbar;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Only videoHover is required. The toolbar, the three Compose views and the recycler are nullable
@@ -83,7 +83,7 @@ public final class ActivityDetailArticleBinding implements ViewBinding {
         if (frameLayout != null) {
             return new ActivityDetailArticleBinding(constraintLayout, constraintLayout, articleDetailToolbar, composeView, composeView2, composeView3, recyclerView, frameLayout);
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(videoHoverId)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(videoHoverId)));
         return null;
     }
 

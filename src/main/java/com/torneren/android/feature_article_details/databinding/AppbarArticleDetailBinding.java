@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class AppbarArticleDetailBinding implements ViewBinding {
     @NonNull
@@ -39,7 +39,7 @@ public final class AppbarArticleDetailBinding implements ViewBinding {
             layoutInflater.inflate(R.layout.appbar_article_detail, viewGroup);
             return bind(viewGroup);
         }
-        k0.k("parent");
+        NullPointerThrower.k("parent");
         return null;
     }
 
@@ -58,7 +58,7 @@ public final class AppbarArticleDetailBinding implements ViewBinding {
                 }
             }
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.feature_article_details.R;
 import com.torneren.android.feature_article_details.ui.views.CommerceItemView;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Both commerce item slots and the title are required. bind succeeds only when all three are found
@@ -68,7 +68,7 @@ public final class ArticleDetailCommerceBinding implements ViewBinding {
                 }
             }
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

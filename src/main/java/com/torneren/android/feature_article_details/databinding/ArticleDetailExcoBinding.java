@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ArticleDetailExcoBinding implements ViewBinding {
   @NonNull
@@ -65,7 +65,7 @@ public final class ArticleDetailExcoBinding implements ViewBinding {
       return new ArticleDetailExcoBinding((FrameLayout) rootView, excoWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ArticleDetailHeaderBinding implements ViewBinding {
   @NonNull
@@ -290,7 +290,7 @@ public final class ArticleDetailHeaderBinding implements ViewBinding {
       return new ArticleDetailHeaderBinding((LinearLayout) rootView, topImageContainer, detailHeaderTopHeader, htvMapView, nextStoryLabel, articleWorkTypeTv, articleTitleTv, articleSubtitleTv, articleLegalHeader, legalHeaderTopDivider, legalHeaderBottomDivider, articleAuthorContainer, articleAuthorImg, articleAuthorNameTv, articleAuthorTitleTv, articleDateTv, detailBrandingImg, detailBrandingTv, articleSocial, authorBottomDivider, articleHeaderAdAndLabelContainer, articleHeaderAdLabel, articleHeaderAdContainer, binding_viciniEligibilityView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

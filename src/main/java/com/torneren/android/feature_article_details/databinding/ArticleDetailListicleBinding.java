@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ArticleDetailListicleBinding implements ViewBinding {
   @NonNull
@@ -135,7 +135,7 @@ public final class ArticleDetailListicleBinding implements ViewBinding {
       return new ArticleDetailListicleBinding((LinearLayout) rootView, topImageContainer, listicleTopHeader, textCopyrightTv, itemNumberTv, articleTitleTv, itemTextTv, shopButton, listicleImgProgressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of the article_detail_nativo_ad layout. rootView and nativoRootLayout always
@@ -186,7 +186,7 @@ public final class ArticleDetailNativoAdBinding implements ViewBinding {
     // Reached only through a break. The optional lookups never assign id, so a missing optional
     // view can never be reported here.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

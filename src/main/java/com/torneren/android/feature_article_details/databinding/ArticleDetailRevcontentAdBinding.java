@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.torneren.android.feature_article_details.R;
 import com.torneren.android.feature_article_details.ui.revcontent.RevContentWidgetView;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * The layout root is itself a RevContentWidgetView, so rootView and revContentWidget are always
@@ -55,7 +55,7 @@ public final class ArticleDetailRevcontentAdBinding implements ViewBinding {
   @NonNull
   public static ArticleDetailRevcontentAdBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
     // The root view itself is the widget

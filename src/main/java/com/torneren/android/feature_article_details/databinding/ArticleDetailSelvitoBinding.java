@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ArticleDetailSelvitoBinding implements ViewBinding {
   @NonNull
@@ -60,7 +60,7 @@ public final class ArticleDetailSelvitoBinding implements ViewBinding {
       return new ArticleDetailSelvitoBinding((FrameLayout) rootView, selvitoContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.customview.DetailWebview;
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of the article_detail_webview layout. Both child views are required, and the
@@ -81,7 +81,7 @@ public final class ArticleDetailWebviewBinding implements ViewBinding {
       return new ArticleDetailWebviewBinding((ConstraintLayout) rootView, topMargin, webview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

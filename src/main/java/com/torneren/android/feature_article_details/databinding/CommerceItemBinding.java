@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binds a merge layout, so rootView is the parent the items were inflated into, not a view from
@@ -50,7 +50,7 @@ public final class CommerceItemBinding implements ViewBinding {
   public static CommerceItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     if (parent == null) {
-      k0.k("parent");
+      NullPointerThrower.k("parent");
       return null;
     }
     // Merge layout: inflated directly into the parent, which becomes the root
@@ -88,7 +88,7 @@ public final class CommerceItemBinding implements ViewBinding {
           commerceItemTopRuler);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of the embedded_gallery_list_item layout. All seven child views are required,
@@ -145,7 +145,7 @@ public final class EmbeddedGalleryListItemBinding implements ViewBinding {
     // Reached only through a break. getResourceName maps the numeric id back to its resource name
     // so the message shows which view is absent.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class EmbeddedImageBinding implements ViewBinding {
   @NonNull
@@ -159,7 +159,7 @@ public final class EmbeddedImageBinding implements ViewBinding {
       return new EmbeddedImageBinding((LinearLayout) rootView, embeddedTopDivider, embeddedImgFL, embeddedImg, embeddedImageOverlayBg, enlargeButton, embeddedImgCopyrightTv, embeddedImageCaptionTv, embeddedImgButton, embeddedBottomDivider, embeddedImageDividerBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class EmbeddedMediaBinding implements ViewBinding {
   @NonNull
@@ -83,7 +83,7 @@ public final class EmbeddedMediaBinding implements ViewBinding {
       return new EmbeddedMediaBinding((LinearLayout) rootView, embeddedMediaImg, embeddedMediaOverlayImg, embeddedMediaTextTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

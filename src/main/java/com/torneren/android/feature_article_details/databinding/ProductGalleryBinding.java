@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of product_gallery: the ConstraintLayout root and its productGalleryRecyclerView
@@ -71,7 +71,7 @@ public final class ProductGalleryBinding implements ViewBinding {
       return new ProductGalleryBinding((ConstraintLayout) rootView, productGalleryRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the six child views of one product_gallery_item: prices, title, image, shop button and
@@ -130,7 +130,7 @@ public final class ProductGalleryItemBinding implements ViewBinding {
     // Converts the numeric id to its resource name so the report shows the layout's id rather than
     // an integer.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.torneren.android.feature_article_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * A view binding class for the layout {@code vicini_detail_eligibility.xml}.
@@ -88,7 +88,7 @@ public final class ViciniDetailEligibilityBinding implements ViewBinding {
     // With no child ids to check, a null root is the only failure this method handles; it passes
     // the name "rootView" to k0.k instead of a missing id.
     if (rootView == null) {
-      k0.k("rootView");
+      NullPointerThrower.k("rootView");
       return null;
     }
 

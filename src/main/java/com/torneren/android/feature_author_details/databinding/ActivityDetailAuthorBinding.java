@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torneren.android.feature_author_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the required views of activity_detail_author, including the loading and error ComposeViews
@@ -291,7 +291,7 @@ public final class ActivityDetailAuthorBinding implements ViewBinding {
     // The id left from the last assignment is the one that failed, resolved to its resource name
     // for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

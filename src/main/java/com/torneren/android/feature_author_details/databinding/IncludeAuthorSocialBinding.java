@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_author_details.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the three social link TextViews of include_author_social under a LinearLayout root;
@@ -91,7 +91,7 @@ public final class IncludeAuthorSocialBinding implements ViewBinding {
       return new IncludeAuthorSocialBinding((LinearLayout) rootView, navEmail, navFb, navTwitter);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,7 +16,7 @@ import com.torneren.android.feature_closings.R;
 
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of activity_closings, found once by bind and fixed afterwards.
@@ -97,7 +97,7 @@ public final class ActivityClosingsBinding implements ViewBinding {
       return new ActivityClosingsBinding((ConstraintLayout) rootView, adFragContainer,
           binding_closingsAppbar, composeView);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources()
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     return null;
   }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torneren.android.feature_gallery.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the six views of activity_browse_gallery, looked up once by bind and fixed afterwards.
@@ -132,7 +132,7 @@ public final class ActivityBrowseGalleryBinding implements ViewBinding {
     }
     // Only reached through a break; building the message from id reports the resource name of the
     // missing view.
-    k0.k("Missing required view with ID: ".concat(rootView.getResources()
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     return null;
   }

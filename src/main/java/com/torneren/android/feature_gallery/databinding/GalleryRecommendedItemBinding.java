@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.torneren.android.feature_gallery.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for one gallery_recommended_item row: an image and two text views under a LinearLayout
@@ -92,7 +92,7 @@ public final class GalleryRecommendedItemBinding implements ViewBinding {
       return new GalleryRecommendedItemBinding((LinearLayout) rootView, recGalleryImage,
           recGallerySlideCount, recGalleryTitle);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources()
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     return null;
   }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.torneren.android.app.customview.HTVArticleHeaderView;
 import com.torneren.android.feature_gallery.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for gallery_slide with eleven required child views. Every one must be present, or no
@@ -194,7 +194,7 @@ public final class GallerySlideBinding implements ViewBinding {
           slideTitle);
     }
     // Reached only by a break, with id still set to the missing view.
-    k0.k("Missing required view with ID: ".concat(rootView.getResources()
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources()
               .getResourceName(id)));
     return null;
   }

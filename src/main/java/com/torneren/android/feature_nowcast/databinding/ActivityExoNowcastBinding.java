@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.torneren.android.feature_nowcast.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ActivityExoNowcastBinding implements ViewBinding {
   public final FrameLayout rootView;
@@ -105,7 +105,7 @@ public final class ActivityExoNowcastBinding implements ViewBinding {
       }
       return new ActivityExoNowcastBinding((FrameLayout) rootView, adUiContainer, bannerClose, bannerContainer, bannerView, countdownTv, exoFragment);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

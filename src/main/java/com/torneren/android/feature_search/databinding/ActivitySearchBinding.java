@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_search.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ActivitySearchBinding implements ViewBinding {
   public final RelativeLayout rootView;
@@ -112,7 +112,7 @@ public final class ActivitySearchBinding implements ViewBinding {
           errorTimeoutContainer, loadingSpinner, noResults, recyclerView,
           IncludeSearchbarBinding.bind(searchBarContainer));
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

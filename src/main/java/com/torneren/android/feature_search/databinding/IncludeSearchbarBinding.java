@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_search.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class IncludeSearchbarBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -62,7 +62,7 @@ public final class IncludeSearchbarBinding implements ViewBinding {
       return new IncludeSearchbarBinding((LinearLayout) rootView, searchEdit, searchExecuteBt,
           searchQueryReset);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

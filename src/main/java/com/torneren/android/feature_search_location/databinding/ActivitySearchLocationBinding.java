@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.torneren.android.feature_search_location.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for the activity_search_location layout. Every child listed here is required, so a
@@ -210,7 +210,7 @@ public final class ActivitySearchLocationBinding implements ViewBinding {
             }
         }
         // Reports the first required child view that could not be found
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

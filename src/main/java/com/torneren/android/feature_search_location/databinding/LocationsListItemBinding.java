@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.feature_search_location.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * View binding for one row of the locations list, holding its text and pin icon. Both children are
@@ -62,7 +62,7 @@ public final class LocationsListItemBinding implements ViewBinding {
             }
         }
         // Reports the first required child view that could not be found
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -16,7 +16,7 @@ import com.torneren.android.feature_weather_alerts.R;
 
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ActivityAlertsBinding implements ViewBinding {
   public final RelativeLayout rootView;
@@ -83,7 +83,7 @@ public final class ActivityAlertsBinding implements ViewBinding {
       return new ActivityAlertsBinding((RelativeLayout) rootView, alertsAdFragContainer,
           binding_alertsAppbar, composeView);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.feature_location_disclaimer.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for activity_disclaimer, whose root must be a LinearLayout.
@@ -80,7 +80,7 @@ public final class ActivityDisclaimerBinding implements ViewBinding {
     }
     // Reached when disclaimer_quit or disclaimerRoot is missing. id names whichever was not found,
     // and null is returned after.
-    k0.k("Missing required view with ID: ".concat(
+    NullPointerThrower.k("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.feature_location_disclaimer.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for fragment_location_disclaimer. Its root has its own id, so it is exposed both as
@@ -105,7 +105,7 @@ public final class FragmentLocationDisclaimerBinding implements ViewBinding {
     }
     // id still holds the resource of the first missing view, so the message names it. null is
     // returned afterwards.
-    k0.k("Missing required view with ID: ".concat(
+    NullPointerThrower.k("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

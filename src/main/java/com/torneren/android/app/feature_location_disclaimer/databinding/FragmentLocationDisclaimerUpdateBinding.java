@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.torneren.android.app.feature_location_disclaimer.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Binding for fragment_location_disclaimer_update: three buttons and three text views, all
@@ -140,7 +140,7 @@ public final class FragmentLocationDisclaimerUpdateBinding implements ViewBindin
     }
     // Reached only after a failed lookup. id holds that view's resource, which getResourceName
     // turns into a readable name for the message. null is returned afterwards.
-    k0.k("Missing required view with ID: ".concat(
+    NullPointerThrower.k("Missing required view with ID: ".concat(
         rootView.getResources().getResourceName(id)));
     return null;
   }

@@ -15,7 +15,7 @@ import com.torneren.android.app.feature_settings.R;
 
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.activity_debug_info. The layout's root must be a LinearLayout, or
@@ -87,7 +87,7 @@ public final class ActivityDebugInfoBinding implements ViewBinding {
     }
     // Reached only through a break. id then names the first lookup that found nothing.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

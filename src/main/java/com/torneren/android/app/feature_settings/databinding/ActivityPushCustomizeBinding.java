@@ -18,7 +18,7 @@ import com.torneren.android.app.feature_settings.R;
 
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.activity_push_customize. The layout's root must be a RelativeLayout,
@@ -127,7 +127,7 @@ public final class ActivityPushCustomizeBinding implements ViewBinding {
     // Reached only through a break, with id holding the failed lookup. getResourceName gives the
     // full package:type/name form.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

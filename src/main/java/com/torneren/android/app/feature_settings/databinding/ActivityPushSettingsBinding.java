@@ -17,7 +17,7 @@ import com.torneren.android.app.feature_settings.R;
 
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.activity_push_settings. The layout's root must be a RelativeLayout,
@@ -112,7 +112,7 @@ public final class ActivityPushSettingsBinding implements ViewBinding {
     }
     // Reached only through a break. id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

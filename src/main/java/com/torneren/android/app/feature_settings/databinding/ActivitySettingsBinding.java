@@ -16,7 +16,7 @@ import com.torneren.android.app.feature_settings.R;
 
 import torneren.android.feature_common.databinding.AppbarMainBinding;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.activity_settings. The layout's root must be a RelativeLayout, or
@@ -99,7 +99,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     }
     // Reached only through a break, with id holding the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

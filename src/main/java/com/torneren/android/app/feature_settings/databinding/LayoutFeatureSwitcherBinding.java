@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.feature_settings.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 /**
  * Holds the views of R.layout.layout_feature_switcher. The root FrameLayout serves both as
@@ -117,7 +117,7 @@ public final class LayoutFeatureSwitcherBinding implements ViewBinding {
     }
     // Reached only through a break. id names the child lookup that found nothing.
     String missingId = rootView.getResources().getResourceName(id);
-    k0.k("Missing required view with ID: ".concat(missingId));
+    NullPointerThrower.k("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

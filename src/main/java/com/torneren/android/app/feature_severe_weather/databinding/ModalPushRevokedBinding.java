@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import com.torneren.android.app.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ModalPushRevokedBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -87,7 +87,7 @@ public final class ModalPushRevokedBinding implements ViewBinding {
       }
       return new ModalPushRevokedBinding((LinearLayout) rootView, modalQuit, pushRevokedModalContent1, pushRevokedModalNoBt, pushRevokedModalOkBt);
     }
-    k0.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    NullPointerThrower.k("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     return null;
   }
 }

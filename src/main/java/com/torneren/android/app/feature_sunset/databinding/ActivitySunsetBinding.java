@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torneren.android.app.feature_sunset.R;
 
-import net.sydalor.android.dispatch6.k0;
+import net.sydalor.android.dispatch6.NullPointerThrower;
 
 public final class ActivitySunsetBinding implements ViewBinding {
     @NonNull
@@ -51,7 +51,7 @@ public final class ActivitySunsetBinding implements ViewBinding {
         if (button != null) {
             return new ActivitySunsetBinding((LinearLayout) view, button);
         }
-        k0.k("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.okSunsetBtn)));
+        NullPointerThrower.k("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.okSunsetBtn)));
         return null;
     }
 

@@ -3,8 +3,8 @@ package net.sydalor.android.dispatch6;
 /**
  * Throw helper of the view bindings: reports a required view that a layout lacks.
  */
-public final class k0 {
-    private k0() {
+public final class NullPointerThrower {
+    private NullPointerThrower() {
     }
 
     public static void k(String message) {
