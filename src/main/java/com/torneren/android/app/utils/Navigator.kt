@@ -61,7 +61,7 @@ import com.torneren.android.feature_nowcast.ui.NowcastActivity
 import com.torneren.android.feature_search.ui.SearchActivity
 import com.torneren.android.feature_search_location.ui.SearchLocationActivity
 import com.torneren.android.feature_weather_alerts.ui.AlertsActivity
-import net.sydalor.android.a3.o
+import net.sydalor.android.a3.StringHelpers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -337,7 +337,7 @@ object Navigator : INavigator, KoinComponent {
         // This returns when no crop is chosen or the crop has no URL. An empty URL is also skipped
         // below.
         val url = image?.url ?: return
-        println(o.p(LOG_TAG, " D: ", "highest resolution crop: $image"))
+        println(StringHelpers.p(LOG_TAG, " D: ", "highest resolution crop: $image"))
         if (url.isNotEmpty()) {
             enlargeImage(context, url)
         }

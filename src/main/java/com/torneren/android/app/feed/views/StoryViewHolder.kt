@@ -25,7 +25,7 @@ import com.torneren.android.feature_author_details.ui.AuthorDetailActivity
 import com.torneren.android.utils.support.FeedClickListener
 import torneren.android.feature_common.R
 import java.util.concurrent.TimeUnit
-import net.sydalor.android.a3.o
+import net.sydalor.android.a3.StringHelpers
 import net.sydalor.android.clicks.StoryAccessibilityCommand
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -289,7 +289,7 @@ class StoryViewHolder(@JvmField val binding: UnitStoryBinding) : RecyclerView.Vi
 
         // Title comes first, then author and branding each on a new line, only when not blank, so
         // no empty lines appear.
-        binding.root.contentDescription = o.v(title)
+        binding.root.contentDescription = StringHelpers.v(title)
             .apply {
                 if (authorDesc.isNotBlank()) {
                     appendLine()

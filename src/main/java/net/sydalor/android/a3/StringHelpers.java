@@ -3,8 +3,8 @@ package net.sydalor.android.a3;
 /**
  * String helpers of the feed view holders and the navigator.
  */
-public final class o {
-    private o() {
+public final class StringHelpers {
+    private StringHelpers() {
     }
 
     public static StringBuilder v(String text) {
