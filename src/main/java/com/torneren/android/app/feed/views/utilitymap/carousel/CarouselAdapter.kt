@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapItem
-import net.sydalor.android.mr.a_2
+import net.sydalor.android.mr.UtilityMapItemDiffCallback
 
 class CarouselAdapter(
     private val carouselController: CarouselController,
@@ -35,7 +35,7 @@ class CarouselAdapter(
 
     fun setItems(newItems: List<UtilityMapItem>) {
         // Diff is computed against the old list before it is replaced
-        val result = DiffUtil.calculateDiff(a_2(items, newItems))
+        val result = DiffUtil.calculateDiff(UtilityMapItemDiffCallback(items, newItems))
         // The list is replaced before dispatch, so the adapter already reports the new count when
         // the change notifications arrive.
         items.clear()

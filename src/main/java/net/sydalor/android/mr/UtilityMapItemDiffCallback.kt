@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapItem
 
 /** Diff of the utility-map carousel's items: an item keeps its place by content id. */
-class a_2(
+class UtilityMapItemDiffCallback(
     private val oldItems: List<UtilityMapItem>,
     private val newItems: List<UtilityMapItem>
 ) : DiffUtil.Callback() {
