@@ -2,7 +2,7 @@ package com.torneren.android.app.feed.views.utilitymap.carousel
 
 import androidx.viewpager2.widget.ViewPager2
 import com.torneren.android.app.feed.views.utilitymap.model.UtilityMapItem
-import net.sydalor.android.mr.b_2
+import net.sydalor.android.mr.CarouselPageTransformer
 
 class CarouselHelper(
     private val interactionListener: CarouselInteractionListener,
@@ -42,7 +42,7 @@ class CarouselHelper(
         // Two pages stay attached on each side; with clipToPadding off, neighbours can show in the
         // padding.
         viewPager.offscreenPageLimit = 2
-        viewPager.setPageTransformer(b_2())
+        viewPager.setPageTransformer(CarouselPageTransformer())
         this.viewPager.adapter = adapter
         this.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
