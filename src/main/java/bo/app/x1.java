@@ -10,7 +10,7 @@ public final class x1 implements Function0 {
      * Builds the message naming Long as a type that map deserialization rejects.
      */
     public static String a() {
-        return net.sydalor.android.w3.a_2.h("Unsupported type for map deserialization: ", Reflection.getOrCreateKotlinClass(Long.class).getSimpleName());
+        return net.sydalor.android.w3.StringConcat.h("Unsupported type for map deserialization: ", Reflection.getOrCreateKotlinClass(Long.class).getSimpleName());
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class y6 implements Function0 {
      * Returns the map deserialization message that names Long as the unsupported type.
      */
     public static String a() {
-        return net.sydalor.android.w3.a_2.h("Unsupported type for map deserialization: ", Reflection.getOrCreateKotlinClass(Long.class).getSimpleName());
+        return net.sydalor.android.w3.StringConcat.h("Unsupported type for map deserialization: ", Reflection.getOrCreateKotlinClass(Long.class).getSimpleName());
     }
 
     @Override

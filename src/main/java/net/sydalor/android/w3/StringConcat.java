@@ -3,8 +3,8 @@ package net.sydalor.android.w3;
 /**
  * String helper of the Braze lambdas.
  */
-public final class a_2 {
-    private a_2() {
+public final class StringConcat {
+    private StringConcat() {
     }
 
     public static String h(String first, String second) {
