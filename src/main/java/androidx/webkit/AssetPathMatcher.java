@@ -1,6 +1,6 @@
 package androidx.webkit;
 
-public final class a_2 {
+public final class AssetPathMatcher {
     public final String b;
     public final String c;
     public final boolean a;
@@ -9,7 +9,7 @@ public final class a_2 {
     /**
      * Path must start and end with '/', e.g. "/assets/"; an empty path fails the first check.
      */
-    public a_2(String mountPoint, String path, boolean exact, WebViewAssetLoader.PathHandler pathHandler) {
+    public AssetPathMatcher(String mountPoint, String path, boolean exact, WebViewAssetLoader.PathHandler pathHandler) {
         if (path.isEmpty() || path.charAt(0) != '/') {
             throw new IllegalArgumentException(
                     "Path should start with a slash '/'.");
