@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Every getter returns null, so no start-up timing or blocking locations are ever reported.
  */
-public final class c_2 implements WebViewStartUpResult {
+public final class NullReturningWebViewStartUpResult implements WebViewStartUpResult {
     @Override // androidx.webkit.WebViewStartUpResult
     public final Long getMaxTimePerTaskInUiThreadMillis() {
         return null;
