@@ -3,8 +3,8 @@ package bo.app;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
-public final class x1 implements Function0 {
-    public static final x1 a = new x1();
+public final class UnsupportedLongMapTypeMessage implements Function0 {
+    public static final UnsupportedLongMapTypeMessage a = new UnsupportedLongMapTypeMessage();
 
     /**
      * Builds the message naming Long as a type that map deserialization rejects.
