@@ -3,6 +3,7 @@ package selvito.internal;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.quadator.connatixplayersdk.external.models.ConnectionType;
 
@@ -23,39 +24,39 @@ public final class ConnectionTypeProvider {
             return ConnectionType.UNKNOWN;
         }
         int type = activeNetworkInfo.getType();
-        if (type == 0) {
+        if (type == ConnectivityManager.TYPE_MOBILE) {
             // Subtypes are TelephonyManager network-type codes; any code not listed here,
             // including 0, gives CELLULAR_UNKNOWN.
             switch (activeNetworkInfo.getSubtype()) {
-                case 20:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return ConnectionType.CELLULAR_5G;
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
-                case 16:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
+                case TelephonyManager.NETWORK_TYPE_GSM:
                     return ConnectionType.CELLULAR_2G;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
-                case 17:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                     return ConnectionType.CELLULAR_3G;
-                case 13:
-                case 18:
-                case 19:
+                case TelephonyManager.NETWORK_TYPE_LTE:
+                case TelephonyManager.NETWORK_TYPE_IWLAN:
+                case 19: // NETWORK_TYPE_LTE_CA, which the public SDK hides
                     return ConnectionType.CELLULAR_4G;
                 default:
                     return ConnectionType.CELLULAR_UNKNOWN;
             }
         }
-        if (type != 1) {
+        if (type != ConnectivityManager.TYPE_WIFI) {
             return ConnectionType.UNKNOWN;
         }
         return ConnectionType.WIFI;
