@@ -66,8 +66,8 @@ object PermissionStatusHelper {
         pushSDK.eventManager.track(trackedEvent)
 
         // Process exit conditions
-        if (permissionStatus == -1) {
-            // -1 is the value of PackageManager.PERMISSION_DENIED, which isUdrEnabled also forces.
+        if (permissionStatus == PackageManager.PERMISSION_DENIED) {
+            // isUdrEnabled also forces this status.
             pushSDK.handleExitWithReason(PNExitReason.PERMISSIONS_DENIED)
         }
 
@@ -81,11 +81,11 @@ object PermissionStatusHelper {
 
         // With UDR enabled the status is forced to denied, whatever the system reports.
         val systemPermissionStatus = if (pushSDK.settings.isUdrEnabled()) {
-            -1
+            PackageManager.PERMISSION_DENIED
         } else {
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the
             // app-level notification setting decides.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.checkSelfPermission(
                     pushSDK.applicationContext,
                     Manifest.permission.POST_NOTIFICATIONS
@@ -135,12 +135,12 @@ object PermissionStatusHelper {
 
         // Load current system permission status
         val permissionStatus = if (pushSDK.settings.isUdrEnabled()) {
-            -1
+            PackageManager.PERMISSION_DENIED
         } else {
             // This must stay identical to the status computed in checkPermissionMismatch. If the
             // two disagreed, the once-per-second check could detect a mismatch that this sync
             // never clears.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.checkSelfPermission(
                     pushSDK.applicationContext,
                     Manifest.permission.POST_NOTIFICATIONS
