@@ -12,6 +12,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.Priority
 import com.torneren.android.app.application.SevereWeatherStore
 import com.torneren.android.app.support.events.ForegroundEvent
 import com.torneren.android.app.support.events.LocationDisclaimerAgreedEvent
@@ -119,7 +120,7 @@ class FusedLocationApiHelper(
         locationJob?.cancel()
         // Balanced power accuracy, every 2 minutes, at most every 15 seconds
         val request = LocationRequest.Builder(120000L)
-            .setPriority(102)
+            .setPriority(Priority.PRIORITY_BALANCED_POWER_ACCURACY)
             .setMinUpdateIntervalMillis(15000L)
             .build()
         locationJob = launch {
