@@ -94,7 +94,7 @@ internal class HttpClient2(val config: HttpConfig) : ConnectivitySubscriber {
             when (code) {
                 // Only these codes count as success. Any other status, including other 2xx such as
                 // 201, goes to onError with no retry. A missing body is passed on as "".
-                200, 202, 204, 304 -> {
+                HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_ACCEPTED, HttpURLConnection.HTTP_NO_CONTENT, HttpURLConnection.HTTP_NOT_MODIFIED -> {
                     val s = body?.text ?: ""
                     // Callbacks are posted to the callback handler, so they never run on the
                     // executor thread that did the I/O.
