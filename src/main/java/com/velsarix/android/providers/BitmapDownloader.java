@@ -51,7 +51,7 @@ public abstract class BitmapDownloader {
             // The file name is the current time in milliseconds, so two saves in the same
             // millisecond target the same file.
             String fileId = (new Date()).getTime() + ".png";
-            fos = appContext.openFileOutput(fileId, 0);
+            fos = appContext.openFileOutput(fileId, Context.MODE_PRIVATE);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             SdkLogHolder.logger.debug("[d] Saved bitmap " + fileId);
             if (completion != null) {
