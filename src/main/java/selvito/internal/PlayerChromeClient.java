@@ -434,10 +434,9 @@ public final class PlayerChromeClient extends WebChromeClient {
                 ? (FrameLayout) activity.getWindow().getDecorView() : null;
 
         if (decorView != null) {
-            // -1 by -1 is MATCH_PARENT on both axes, so the view covers the decor view. If the
-            // decor view is not a FrameLayout, no view is added, but the UI flags below are still
-            // applied.
-            decorView.addView(customView, new FrameLayout.LayoutParams(-1, -1));
+            // MATCH_PARENT on both axes, so the view covers the decor view. If the decor view is
+            // not a FrameLayout, no view is added, but the UI flags below are still applied.
+            decorView.addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         View decorView2 = activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
