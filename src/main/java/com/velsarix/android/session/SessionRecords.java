@@ -35,44 +35,44 @@ public abstract class SessionRecords {
      * The value goes under "am_last_seen_" plus the id, so id 7 uses "am_last_seen_7". It is
      * committed before the id's timestamp history is extended.
      */
-    public static final void recordLastSeen(SessionStore $this$recordLastSeen, int id) {
-        PreferencesStore config = $this$recordLastSeen.getConfig();
+    public static final void recordLastSeen(SessionStore store, int id) {
+        PreferencesStore config = store.getConfig();
         String key = "am_last_seen_" + id;
         Long now = TimeUtils.now();
         SharedPreferences.Editor editor = config.preferences.edit();
         PreferencesStore.putValueToEditor(editor, key, now);
         editor.commit();
-        appendViewTimestamp($this$recordLastSeen, id);
+        appendViewTimestamp(store, id);
     }
 
     /**
      * Returns null when the key was never written. The id is unboxed, so a null id throws.
      */
-    public static final Date getLastSeen(SessionStore $this$getLastSeen, Integer id) {
+    public static final Date getLastSeen(SessionStore store, Integer id) {
         String key = "am_last_seen_" + id.intValue();
-        return $this$getLastSeen.getConfig().preferences.contains(key) ? TimeUtils.toDate($this$getLastSeen.getConfig().getLong(key, null)) : null;
+        return store.getConfig().preferences.contains(key) ? TimeUtils.toDate(store.getConfig().getLong(key, null)) : null;
     }
 
     /**
      * Reads the whole history, appends the current epoch milliseconds and writes the whole history
      * back. For example {7:[1000]} becomes {7:[1000, now]}.
      */
-    public static final void appendViewTimestamp(SessionStore $this$appendViewTimestamp, int id) {
-        Map<Integer, List<Long>> timestamps = MapUtils.toMutableMap(loadTimestamps($this$appendViewTimestamp));
+    public static final void appendViewTimestamp(SessionStore store, int id) {
+        Map<Integer, List<Long>> timestamps = MapUtils.toMutableMap(loadTimestamps(store));
         List<Long> stored = timestamps.get(id);
-        List<Long> tsl;
+        List<Long> idTimestamps;
         // The list is copied because the decoded list may not accept add(). A missing id starts a
         // new list.
-        if (stored == null || (tsl = CollectionsKt.toMutableList(stored)) == null) {
-            tsl = new ArrayList<>();
+        if (stored == null || (idTimestamps = CollectionsKt.toMutableList(stored)) == null) {
+            idTimestamps = new ArrayList<>();
         }
-        tsl.add(new Date().getTime());
-        timestamps.put(id, tsl);
+        idTimestamps.add(new Date().getTime());
+        timestamps.put(id, idTimestamps);
         Json json = JsonDefaults.json;
         json.getSerializersModule();
         LinkedHashMapSerializer serializer = new LinkedHashMapSerializer(IntSerializer.INSTANCE, new ArrayListSerializer(LongSerializer.INSTANCE));
         String timestampsString = json.encodeToString(serializer, timestamps);
-        PreferencesStore config = $this$appendViewTimestamp.getConfig();
+        PreferencesStore config = store.getConfig();
         String key = SessionKeys.TIMESTAMPS;
         SharedPreferences.Editor editor = config.preferences.edit();
         PreferencesStore.putValueToEditor(editor, key, timestampsString);
@@ -82,8 +82,8 @@ public abstract class SessionRecords {
     /**
      * A missing or unparsable value yields an empty map. A parse error is logged, not thrown.
      */
-    public static final HashMap loadViewCounts(SessionStore $this$loadViewCounts) {
-        String jsonString = PreferencesStore.getString($this$loadViewCounts.getConfig(), "am_view_count");
+    public static final HashMap loadViewCounts(SessionStore store) {
+        String jsonString = PreferencesStore.getString(store.getConfig(), "am_view_count");
         if (jsonString == null) {
             return new HashMap<Integer, Integer>();
         }
@@ -93,7 +93,7 @@ public abstract class SessionRecords {
             HashMapSerializer serializer = new HashMapSerializer(IntSerializer.INSTANCE, IntSerializer.INSTANCE);
             return (HashMap) json.decodeFromString(serializer, jsonString);
         } catch (Throwable error) {
-            SdkLogHolder.logger.error("[" + $this$loadViewCounts.getClass().getSimpleName() + "] Unable to parse stored AppMessage viewed occurrences: " + error);
+            SdkLogHolder.logger.error("[" + store.getClass().getSimpleName() + "] Unable to parse stored AppMessage viewed occurrences: " + error);
             return new HashMap<Integer, Integer>();
         }
     }
@@ -103,8 +103,8 @@ public abstract class SessionRecords {
      * ignored set are dropped. For example, stored {a:1,b:2} with {b:3,c:4} and ignored {c} gives
      * {a:1,b:3}.
      */
-    public static final void saveTriggers(SessionStore $this$saveTriggers, HashMap<String, String> triggers) {
-        String storedString = PreferencesStore.getString($this$saveTriggers.getConfig(), "am_triggers");
+    public static final void saveTriggers(SessionStore store, HashMap<String, String> triggers) {
+        String storedString = PreferencesStore.getString(store.getConfig(), "am_triggers");
         HashMap storedTriggers = null;
         // Unlike loadViewCounts, a stored value that fails to parse throws here.
         if (storedString != null) {
@@ -117,14 +117,14 @@ public abstract class SessionRecords {
             storedTriggers = new HashMap<String, String>();
         }
         HashMap tempTriggers = new HashMap(storedTriggers);
-        for(Map.Entry<String, String> t: triggers.entrySet()) {
-            String key = t.getKey();
-            String value = t.getValue();
-            if ($this$saveTriggers.getIgnoredKeys().contains(key)) continue;
+        for(Map.Entry<String, String> entry: triggers.entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+            if (store.getIgnoredKeys().contains(key)) continue;
             tempTriggers.put(key, value);
         }
 
-        PreferencesStore config = $this$saveTriggers.getConfig();
+        PreferencesStore config = store.getConfig();
         Json json = Json.Default;
         json.getSerializersModule();
         // Nullable serializers let null trigger values be written as JSON null.
@@ -138,8 +138,8 @@ public abstract class SessionRecords {
      * A missing key or a stored JSON null yields an empty map. Malformed JSON throws, and the
      * exception reaches appendViewTimestamp.
      */
-    public static final Map loadTimestamps(SessionStore $this$loadTimestamps) {
-        String timestampsString = PreferencesStore.getString($this$loadTimestamps.getConfig(), SessionKeys.TIMESTAMPS);
+    public static final Map loadTimestamps(SessionStore store) {
+        String timestampsString = PreferencesStore.getString(store.getConfig(), SessionKeys.TIMESTAMPS);
         if (timestampsString != null) {
             Json json = JsonDefaults.json;
             json.getSerializersModule();
