@@ -24,12 +24,12 @@ public final class InitSignalTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            URLConnection openConnection = this.url.openConnection();
+            URLConnection urlConnection = this.url.openConnection();
             HttpURLConnection connection = null;
             // A connection that is not HTTP, e.g. from a file: url, leaves connection null and is
             // only logged.
-            if (openConnection instanceof HttpURLConnection) {
-                connection = (HttpURLConnection) openConnection;
+            if (urlConnection instanceof HttpURLConnection) {
+                connection = (HttpURLConnection) urlConnection;
             }
 
             if (connection != null) {
