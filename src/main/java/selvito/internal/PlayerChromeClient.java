@@ -198,132 +198,132 @@ public final class PlayerChromeClient extends WebChromeClient {
         }
 
         if (elementsCallInfo != null) {
-            Function1<? super ElementsAPIException, Unit> exceptionCallback2 = elementsCallInfo.errorCallback;
-            String source2 = "InternalSelvitoPlayer";
+            Function1<? super ElementsAPIException, Unit> exceptionCallbackElements = elementsCallInfo.errorCallback;
+            String source = "InternalSelvitoPlayer";
 
-            if (exceptionCallback2 != null) {
-                Object startParam2 = listener.firstParam;
+            if (exceptionCallbackElements != null) {
+                Object startParam = listener.firstParam;
 
                 // Same ordinal rule as above, applied to the elements method enum.
                 switch (elementsCallInfo.apiMethod.ordinal()) {
                     case 0:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetPlayerTypeJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetPlayerTypeJSError(source, errorMessage));
                         break;
 
                     case 1:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetPlaylistIdJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetPlaylistIdJSError(source, errorMessage));
                         break;
 
                     case 2:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetPlaylistDetailsJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetPlaylistDetailsJSError(source, errorMessage));
                         break;
 
                     case 3:
-                        exceptionCallback2.invoke(new ElementsAPIException.SetPlaylistDetailsJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.SetPlaylistDetailsJSError(source, errorMessage));
                         break;
 
                     case 4:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoDetailsJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetVideoDetailsJSError(source, errorMessage));
                         break;
 
                     case 5:
-                        exceptionCallback2.invoke(new ElementsAPIException.SetVideoPositionJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.SetVideoPositionJSError(source, errorMessage));
                         break;
 
                     case 6:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetApiConfigJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetApiConfigJSError(source, errorMessage));
                         break;
 
                     case 7:
-                        exceptionCallback2.invoke(new ElementsAPIException.TrackCustomClickJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.TrackCustomClickJSError(source, errorMessage));
                         break;
 
                     case 8:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoCurrentPositionJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetVideoCurrentPositionJSError(source, errorMessage));
                         break;
 
                     case 9:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoDurationJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetVideoDurationJSError(source, errorMessage));
                         break;
 
                     case 10:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetVideoIndexJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetVideoIndexJSError(source, errorMessage));
                         break;
 
                     case 11:
-                        exceptionCallback2.invoke(new ElementsAPIException.SetVideoIndexJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.SetVideoIndexJSError(source, errorMessage));
                         break;
 
                     case 12:
-                        exceptionCallback2.invoke(new ElementsAPIException.SetAutoQualityJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.SetAutoQualityJSError(source, errorMessage));
                         break;
 
                     case 13:
-                        exceptionCallback2.invoke(new ElementsAPIException.ToggleFullscreenJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.ToggleFullscreenJSError(source, errorMessage));
                         break;
 
                     case 14:
-                        exceptionCallback2.invoke(new ElementsAPIException.ToggleSubtitlesJSError(source2,
-                                startParam2 != null && startParam2.toString() != null ? Boolean.parseBoolean(startParam2.toString()) : false,
+                        exceptionCallbackElements.invoke(new ElementsAPIException.ToggleSubtitlesJSError(source,
+                                startParam != null && startParam.toString() != null ? Boolean.parseBoolean(startParam.toString()) : false,
                                 errorMessage));
                         break;
 
                     case 15:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetSubtitlesJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetSubtitlesJSError(source, errorMessage));
                         break;
 
                     case 16:
-                        exceptionCallback2.invoke(new ElementsAPIException.SetSubtitleJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.SetSubtitleJSError(source, errorMessage));
                         break;
 
                     case 17:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetAvailableQualitiesJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetAvailableQualitiesJSError(source, errorMessage));
                         break;
 
                     case 18:
-                        exceptionCallback2.invoke(new ElementsAPIException.LoadExternalMediaJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.LoadExternalMediaJSError(source, errorMessage));
                         break;
 
                     case 19:
-                        exceptionCallback2.invoke(new ElementsAPIException.SetSizeJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.SetSizeJSError(source, errorMessage));
                         break;
 
                     case 20:
-                        exceptionCallback2.invoke(new ElementsAPIException.GetSizeJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.GetSizeJSError(source, errorMessage));
                         break;
 
                     case 21:
-                        exceptionCallback2.invoke(new ElementsAPIException.ToggleFullscreenButtonJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.ToggleFullscreenButtonJSError(source, errorMessage));
                         break;
 
                     case 22:
-                        exceptionCallback2.invoke(new ElementsAPIException.PrevVideoJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.PrevVideoJSError(source, errorMessage));
                         break;
 
                     case 23:
-                        exceptionCallback2.invoke(new ElementsAPIException.NextVideoJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.NextVideoJSError(source, errorMessage));
                         break;
 
                     case 24:
-                        exceptionCallback2.invoke(new ElementsAPIException.DisableAdsInBackgroundJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.DisableAdsInBackgroundJSError(source, errorMessage));
                         break;
 
                     case 25:
-                        exceptionCallback2.invoke(new ElementsAPIException.EnableAdsInBackgroundJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.EnableAdsInBackgroundJSError(source, errorMessage));
                         break;
 
                     case 26:
-                        exceptionCallback2.invoke(new ElementsAPIException.UpdateJsQueryTargetingJSError(source2,
-                                startParam2 != null && startParam2.toString() != null ? startParam2.toString() : "",
+                        exceptionCallbackElements.invoke(new ElementsAPIException.UpdateJsQueryTargetingJSError(source,
+                                startParam != null && startParam.toString() != null ? startParam.toString() : "",
                                 errorMessage));
                         break;
 
                     case 27:
-                        exceptionCallback2.invoke(new ElementsAPIException.RemoveJsQueryTargetingJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.RemoveJsQueryTargetingJSError(source, errorMessage));
                         break;
 
                     case 28:
-                        exceptionCallback2.invoke(new ElementsAPIException.UpdateDynamicCuePointsJSError(source2, errorMessage));
+                        exceptionCallbackElements.invoke(new ElementsAPIException.UpdateDynamicCuePointsJSError(source, errorMessage));
                         break;
 
                     default:
@@ -340,54 +340,54 @@ public final class PlayerChromeClient extends WebChromeClient {
         }
 
         if (storyCallInfo != null) {
-            Function1<? super PlayspaceAPIException, Unit> exceptionCallback3 = storyCallInfo.errorCallback;
-            String source3 = "InternalSelvitoPlayer";
+            Function1<? super PlayspaceAPIException, Unit> exceptionCallbackPlayspace = storyCallInfo.errorCallback;
+            String source = "InternalSelvitoPlayer";
 
-            if (exceptionCallback3 != null) {
-                Object startParam3 = listener.firstParam;
+            if (exceptionCallbackPlayspace != null) {
+                Object startParam = listener.firstParam;
                 Object endParam = listener.secondParam;
 
                 // Same ordinal rule as above, applied to the playspace method enum.
                 switch (storyCallInfo.apiMethod.ordinal()) {
                     case 0:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryPositionJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.GetStoryPositionJSError(source, errorMessage));
                         break;
 
                     case 1:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.SetStoryPositionJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.SetStoryPositionJSError(source, errorMessage));
                         break;
 
                     case 2:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryIdJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.GetStoryIdJSError(source, errorMessage));
                         break;
 
                     case 3:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryTimelineJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.GetStoryTimelineJSError(source, errorMessage));
                         break;
 
                     case 4:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.GetLayoutJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.GetLayoutJSError(source, errorMessage));
                         break;
 
                     case 5:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.SetLayoutJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.SetLayoutJSError(source, errorMessage));
                         break;
 
                     // This is the only error built from both arguments: the first is parsed as an
                     // int and the second is taken as a string.
                     case 6:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.SetCtaLabelJSError(source3,
-                                startParam3 != null && startParam3.toString() != null ? Integer.parseInt(startParam3.toString()) : -1,
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.SetCtaLabelJSError(source,
+                                startParam != null && startParam.toString() != null ? Integer.parseInt(startParam.toString()) : -1,
                                 endParam != null && endParam.toString() != null ? endParam.toString() : "",
                                 errorMessage));
                         break;
 
                     case 7:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.GetStoryMetadataJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.GetStoryMetadataJSError(source, errorMessage));
                         break;
 
                     case 8:
-                        exceptionCallback3.invoke(new PlayspaceAPIException.GetApiConfigJSError(source3, errorMessage));
+                        exceptionCallbackPlayspace.invoke(new PlayspaceAPIException.GetApiConfigJSError(source, errorMessage));
                         break;
 
                     default:
@@ -439,14 +439,14 @@ public final class PlayerChromeClient extends WebChromeClient {
             decorView.addView(customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
-        View decorView2 = activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
+        View windowDecorView = activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
 
-        if (decorView2 == null) {
+        if (windowDecorView == null) {
             return;
         }
 
         // Immersive fullscreen with hidden navigation bar
-        decorView2.setSystemUiVisibility(2054);
+        windowDecorView.setSystemUiVisibility(2054);
     }
 
     /**
@@ -467,10 +467,10 @@ public final class PlayerChromeClient extends WebChromeClient {
         // Cleared so that the next onShowCustomView shows instead of toggling off.
         customView = null;
 
-        View decorView2 = activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
+        View windowDecorView = activity != null && activity.getWindow() != null ? activity.getWindow().getDecorView() : null;
 
-        if (decorView2 != null) {
-            decorView2.setSystemUiVisibility(savedSystemUiVisibility);
+        if (windowDecorView != null) {
+            windowDecorView.setSystemUiVisibility(savedSystemUiVisibility);
         }
 
         if (activity != null) {
