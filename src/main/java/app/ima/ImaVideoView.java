@@ -177,10 +177,10 @@ public final class ImaVideoView extends VideoView {
     /**
      * With no controller yet, this falls back to setVolume's delayed retry.
      */
-    public static final void applyVolume(ImaVideoView receiverOfAVolumeChanged, float volume) {
-        VolumeController controller = receiverOfAVolumeChanged.volumeController;
+    public static final void applyVolume(ImaVideoView view, float volume) {
+        VolumeController controller = view.volumeController;
         if (controller == null) {
-            receiverOfAVolumeChanged.setVolume(volume);
+            view.setVolume(volume);
         } else {
             controller.invoke(volume);
         }
