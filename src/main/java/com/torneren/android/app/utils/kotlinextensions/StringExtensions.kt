@@ -64,12 +64,12 @@ const val REPLACEMENT_OL = "htv_ol"
 const val REPLACEMENT_LI = "htv_li"
 
 fun makeWordsBold(text: String, wordsToBold: List<String>): SpannableString {
-    val str = SpannableString(text)
+    val boldText = SpannableString(text)
     wordsToBold.forEach { word ->
         if (word.isEmpty()) return@forEach
         var startPos = text.indexOf(word, 0)
         while (startPos != -1) {
-            str.setSpan(
+            boldText.setSpan(
                 StyleSpan(Typeface.BOLD),
                 startPos,
                 startPos + word.length,
@@ -80,7 +80,7 @@ fun makeWordsBold(text: String, wordsToBold: List<String>): SpannableString {
             startPos = text.indexOf(word, startPos + 1)
         }
     }
-    return str
+    return boldText
 }
 
 // Renames list tags so that HtmlListTagHandler handles them instead of Html's own list handling
