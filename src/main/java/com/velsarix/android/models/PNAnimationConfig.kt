@@ -29,13 +29,13 @@ sealed interface PNAnimationConfig {
      * the animation values and the duration.
      */
     fun toSimpleObject(): Map<String, *> {
-        val obj = HashMap<String, Any?>()
-        obj["enabled"] = this.enabled
+        val simpleObject = HashMap<String, Any?>()
+        simpleObject["enabled"] = this.enabled
         if (this is Enabled) {
-            obj["animations"] = this.animations.map { it.value }
-            obj["durationMillis"] = this.durationMillis
+            simpleObject["animations"] = this.animations.map { it.value }
+            simpleObject["durationMillis"] = this.durationMillis
         }
-        return obj
+        return simpleObject
     }
 
     /**
