@@ -95,11 +95,11 @@ internal class HttpClient2(val config: HttpConfig) : ConnectivitySubscriber {
                 // Only these codes count as success. Any other status, including other 2xx such as
                 // 201, goes to onError with no retry. A missing body is passed on as "".
                 HttpURLConnection.HTTP_OK, HttpURLConnection.HTTP_ACCEPTED, HttpURLConnection.HTTP_NO_CONTENT, HttpURLConnection.HTTP_NOT_MODIFIED -> {
-                    val s = body?.text ?: ""
+                    val responseText = body?.text ?: ""
                     // Callbacks are posted to the callback handler, so they never run on the
                     // executor thread that did the I/O.
                     config.responseCallbackExecutor.handler.post {
-                        notifySuccess(onSuccess, s, resp, conn)
+                        notifySuccess(onSuccess, responseText, resp, conn)
                     }
                 }
                 else -> {
