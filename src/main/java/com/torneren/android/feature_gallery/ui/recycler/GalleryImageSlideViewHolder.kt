@@ -105,14 +105,14 @@ internal class GalleryImageSlideViewHolder(
             activity.getString(R.string.slideshow_item_count, item.index + 1, galleryItemCount)
 
         // Find image
-        val image2 = when (val content = item.image) {
+        val ctaImage = when (val content = item.image) {
             is Image -> content
             is DetailContent -> content.image
             else -> null
         }
 
         // Setup CTA Button
-        val (btnTitle, btnLink) = image2?.let { Pair(it.slideImageLinkTitle.orEmpty(), it.slideImageLink.orEmpty()) }
+        val (btnTitle, btnLink) = ctaImage?.let { Pair(it.slideImageLinkTitle.orEmpty(), it.slideImageLink.orEmpty()) }
             ?: Pair("", "")
         binding.slideButton.apply {
             // The button appears only when both title and link are non-blank. The listener is set
