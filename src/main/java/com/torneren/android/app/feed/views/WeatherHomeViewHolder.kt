@@ -142,11 +142,11 @@ class WeatherHomeViewHolder(
                         .filter { it.isNotBlank() }.joinToString(", ")
                 )
                 append('\n')
-                currentItem.temp?.toString()?.let { t ->
-                    if (t.isNotBlank()) {
+                currentItem.temp?.toString()?.let { temp ->
+                    if (temp.isNotBlank()) {
                         itemContext.getString(
                             torneren.android.feature_common.R.string.weather_degrees_fahrenheit_desc,
-                            t
+                            temp
                         ).let { append(it) }
                         append('\n')
                     }
@@ -173,11 +173,11 @@ class WeatherHomeViewHolder(
                 val strPrecip = currentItem.chancePrecip?.let { chancePrecip ->
                     chancePrecip.getFormattedChancePrecip(itemContext)
                 }
-                strPrecip?.let { p ->
-                    if (p.isNotBlank()) {
+                strPrecip?.let { precip ->
+                    if (precip.isNotBlank()) {
                         val strPrecipDesc = itemContext.getString(
                             torneren.android.feature_common.R.string.weather_precip_chance_desc,
-                            p
+                            precip
                         )
                         append(strPrecipDesc)
                         append('\n')
