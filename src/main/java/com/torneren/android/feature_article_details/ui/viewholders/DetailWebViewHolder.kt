@@ -238,12 +238,12 @@ class DetailWebViewHolder(
         // navigation bars. Returning CONSUMED stops these insets from reaching the overlay's
         // children.
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-            val b = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             (v.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                leftMargin = b.left
-                topMargin = b.top
-                rightMargin = b.right
-                bottomMargin = b.bottom
+                leftMargin = systemBars.left
+                topMargin = systemBars.top
+                rightMargin = systemBars.right
+                bottomMargin = systemBars.bottom
             }
             WindowInsetsCompat.CONSUMED
         }
