@@ -287,11 +287,11 @@ abstract class MainDrawerActivity : HTVMainAppbarActivity() {
         menuList?.forEach { menuItem ->
             menuItems.add(menuItem)
             // Load up submenu items, if any
-            val sl: List<MenuItem>? = menuItem.subsection
+            val subsectionItems: List<MenuItem>? = menuItem.subsection
             val sublist = ArrayList<MenuItem>()
-            if (!sl.isNullOrEmpty()) {
-                for (s in 0 until sl.size) {
-                    sublist.add(sl[s])
+            if (!subsectionItems.isNullOrEmpty()) {
+                for (index in 0 until subsectionItems.size) {
+                    sublist.add(subsectionItems[index])
                 }
             }
             subsectionLists.add(sublist)
