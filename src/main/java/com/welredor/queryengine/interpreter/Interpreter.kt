@@ -103,9 +103,9 @@ class Interpreter<P>(propertyType: PropertyType<P>, sha1: (ByteArray) -> ByteArr
    * handlers can return null to decline their parameters.
    */
   fun runCommand(context: EvalContext, command: String, params: List<QJson>): Any? {
-    val c = commands[command]
-    if (c != null) {
-      val result = c(context, command, params)
+    val handler = commands[command]
+    if (handler != null) {
+      val result = handler(context, command, params)
       if (result != null) {
         return result
       }
