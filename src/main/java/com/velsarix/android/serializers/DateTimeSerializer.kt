@@ -36,8 +36,7 @@ object DateTimeSerializer : KSerializer<Date> {
                 synchronized(formatter) { formatter.parse(dateStr) } ?: Date()
             } else {
                 val zulu = dateStr.length - 19
-                val format = "yyyy-MM-dd'T'HH:mm:ss"
-                val formatter = SimpleDateFormat(format, Locale.US)
+                val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
                 // In longer strings a trailing Z means UTC; otherwise the last six characters are
                 // read as an offset such as +05:30.
