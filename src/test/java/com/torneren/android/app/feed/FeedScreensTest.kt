@@ -89,6 +89,10 @@ class FeedScreensTest {
         // Its last slide is the one the header adds for the weather's alerts.
         pager.setCurrentItem(pager.adapter!!.itemCount - 1, false)
         await { shows(main.get().window.decorView, "There are currently 2 active weather alerts") }
+        // The next header, for Baltimore with one alert, has as many slides; the pages show its alerts.
+        GlobalContext.get().get<IActiveZipTracker>().onUserManuallyInputtedZip("21201")
+        postStickyEvent(HeaderDataUpdatedEvent((runBlocking { Api.getInstance().getHeader() } as Success).data))
+        await { shows(main.get().window.decorView, "There is currently 1 active weather alert") }
     }
 
     /** Lays the screen out and tells whether a view of it shows [text]. */

@@ -26,6 +26,12 @@ class AlertsPagerAdapter(
         return frag
     }
 
+    // A page shows its alert, its position and the total, so all three make its id: a new set of
+    // alerts gets new pages instead of keeping those made for the old one.
+    override fun getItemId(position: Int): Long = Triple(position, alerts.size, alerts[position]).hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean = alerts.indices.any { getItemId(it) == itemId }
+
     fun findCarouselViewAt(i: Int): ViewGroup? {
         // Returns null when that page's view is not attached to the pager.
         return viewPager.findViewWithTag("ALERT_CAROUSEL_FRAG_TAG$i")
