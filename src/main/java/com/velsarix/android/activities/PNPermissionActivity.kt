@@ -115,8 +115,9 @@ class PNPermissionActivity : ComponentActivity() {
                 (handler as ActivityEventDelegate).delegate.onPermissionResult(granted)
             }
 
-            pnPermissionActivity.finish()
-            pnPermissionActivity.overridePendingTransition(0, 0)
+            // The next queued request is asked; with none left the activity finishes.
+            pnPermissionActivity.currentRequest = null
+            pnPermissionActivity.requestNextPermission()
         }
     }
 }
