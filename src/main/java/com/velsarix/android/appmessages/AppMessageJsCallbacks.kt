@@ -41,7 +41,7 @@ internal class AppMessageJsCallbacks(
                     obj[key]?.jsonPrimitive?.double
                 }
                 if (width != null) {
-                    view.onLayoutChanged(PNHelpers.dpToPixels(width.toInt()).toInt(), view.screenHeight)
+                    view.onLayoutChanged(PNHelpers.dpToPixels(width.toInt()).toInt(), height?.let { PNHelpers.dpToPixels(it.toInt()).toInt() } ?: view.screenHeight)
                 }
             }
             else -> Unit
@@ -51,7 +51,7 @@ internal class AppMessageJsCallbacks(
     // Walks nested JSON objects along the path's keys and reads the value under the last key
     private fun <T> valueAtPath(data: Any?, path: String, read: (JsonObject, String) -> T?): T? {
         if (path.isBlank()) return null
-        val keys = path.split(*charArrayOf()).reversed().toMutableList()
+        val keys = path.split('.').reversed().toMutableList()
         var current = data
         var key = keys.removeLastOrNull()
         while (key != null) {

@@ -564,9 +564,8 @@ internal class AppMessageView(
         // DISMISSAL
         if (!appMessage.isModal) {
             popupWindow.isOutsideTouchable = false
-        } else {
-            popupWindow.setOnDismissListener { dismissFromHandler(this) }
         }
+        popupWindow.setOnDismissListener { dismissFromHandler(this) }
 
         val windowLayoutType = if (!appMessage.isFullscreen && !appMessage.isBottomBanner(context)) {
             WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG

@@ -64,7 +64,7 @@ data class PNAppMessageInteraction(
             return null
         }
 
-        val keys = keyPath.split(*charArrayOf()).reversed()
+        val keys = keyPath.split('.').reversed()
         // Copied so that keys can be removed even when reversed() returns a read-only list
         var keysAsMutableList = keys.toMutableList()
         var jsonObjToProcess: JsonObject? = data
