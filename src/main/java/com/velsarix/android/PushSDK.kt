@@ -844,10 +844,10 @@ class PushSDK private constructor(
                 instance?.let {
                     SdkLogHolder.logger.error("SDK is already initialized.")
                 }?: run {
-                    // The context must be an Application, or the cast throws ClassCastException.
-                    // The constructor, including its Firebase availability check, runs before
+                    // Any context will do: its application context is the Application. The
+                    // constructor, including its Firebase availability check, runs before
                     // Firebase.initialize.
-                    instance = PushSDK(sdkConfig = SdkInitParams(appKey, context as Application))
+                    instance = PushSDK(sdkConfig = SdkInitParams(appKey, context.applicationContext as Application))
                     Firebase.initialize(context)
 
                 }
