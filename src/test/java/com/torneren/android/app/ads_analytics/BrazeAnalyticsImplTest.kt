@@ -1,11 +1,20 @@
 package com.torneren.android.app.ads_analytics
 
 import com.braze.Braze
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertiesCoordinator
+import com.torneren.android.app.ads_analytics.firebase.FirebaseUserPropertyConstants
+import com.torneren.android.app.braze.domain.CheckAndUpdateSharedEmail
 import com.elnefen.magnumapi.network.model.data.Meta
 import com.torneren.android.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,5 +43,19 @@ class BrazeAnalyticsImplTest {
         assertEquals("{\"value1\":\"news\",\"value2\":\"local news\",\"COID\":\"42\"}", properties["Shared Content"])
         assertEquals(2, braze.currentUser!!.customAttributes["Videos Watched"])
         assertEquals(listOf("local news"), braze.currentUser!!.customAttributes["Story Shared Categories"])
+    }
+
+    @Test
+    fun aFailedSharedEmailCheckKeepsTheRecordedAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = GlobalContext.get()
+        val properties = koin.get<FirebaseUserPropertiesCoordinator>()
+        properties.updateSharedEmail(true)
+        // The Braze proxy answers 503.
+        val proxy = OkHttpClient.Builder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(503).message("Service Unavailable").body("".toResponseBody()).build()
+        }.build()
+        runBlocking { CheckAndUpdateSharedEmail(koin.get(), proxy, properties, app, Braze.getInstance(app)).execute() }
+        assertEquals("y", FirebaseAnalytics.getInstance(app).userProperties[FirebaseUserPropertyConstants.SHARED_EMAIL])
     }
 }

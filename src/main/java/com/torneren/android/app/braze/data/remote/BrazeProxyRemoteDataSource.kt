@@ -32,14 +32,11 @@ class BrazeProxyRemoteDataSource(
                     hasEmail
                 }
                 is Either.Left -> {
-                    // Any failure also yields false, so callers cannot tell an error from a user
-                    // who is not sharing.
+                    // A failure is thrown on, so the caller can tell it from a user who is not
+                    // sharing and keep what it has.
                     val error = response.error
                     Timber.tag(LOG_TAG).e(error, "BrazeProxy: API call failed")
-
-                    // log it and return false
-                    Timber.tag(LOG_TAG).d("BrazeProxy: Returning default value false")
-                    false
+                    throw error
                 }
             }
         }
