@@ -120,11 +120,11 @@ class UserPushSubscriptions(
         isPushEnabled: Boolean
     ): List<PushSubscriptionItem> {
 
-        val alertsList = getSubscriptionsList()
         var itemsChanged = false
         val newAlertsSubscriptionList = mutableListOf<PushSubscriptionItem>()
 
         synchronized(this) {
+            val alertsList = getSubscriptionsList()
             for (alertsStandardItem in newAlertsStandardList) {
 
                 val existingItem = findSubscription(alertsList, alertsStandardItem)
