@@ -36,7 +36,7 @@ object CoreCache {
 
         when (filterType) {
             CoreAdFilterType.ADVERTISER -> {
-                ad.position?.toInt()?.let {
+                ad.advertiserId?.toInt()?.let {
                     cache.advertiserIds.add(it)
                     cache.recentIds.add(it)
                 }

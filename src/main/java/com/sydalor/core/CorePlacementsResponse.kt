@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are non-null with no defaults, so a payload missing either fails to decode.
  */
 @Serializable
-data class CorePlacementsResponse(
+internal data class CorePlacementsResponse(
     val sys: CoreSystemConfig,
     val placements: List<CorePlacement>
 )

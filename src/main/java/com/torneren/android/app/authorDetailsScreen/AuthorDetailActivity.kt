@@ -182,8 +182,8 @@ class AuthorDetailActivity : HTVActivity() {
 
     private fun initContent(author: Author) {
         val adapter = CustomPagerAdapter(supportFragmentManager)
-        adapter.addFrag(AuthorBiographyFragment().apply { setBiographyText(author.bio) }, getString(R.string.author_nav_bio))
-        adapter.addFrag(AuthorStoriesFragment().apply { setAuthor(author) }, getString(R.string.author_nav_stories))
+        adapter.addFrag(AuthorBiographyFragment().apply { biographyText = author.bio }, getString(R.string.author_nav_bio))
+        adapter.addFrag(AuthorStoriesFragment().apply { this.author = author }, getString(R.string.author_nav_stories))
         authorViewPager.adapter = adapter
         tabLayout.setupWithViewPager(authorViewPager)
     }

@@ -39,9 +39,6 @@ class AuthorStoriesFragment : HTVFragment() {
         super.onCreate(savedInstanceState)
         // Retain this fragment when config changes
         retainInstance = true
-        // The adapter lives with the retained fragment, so it outlasts view recreation and is
-        // reattached in onViewCreated. The cast fails unless the host is an HTVActivity.
-        adapter = AuthorStoriesAdapter(activity as HTVActivity)
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -61,9 +58,11 @@ class AuthorStoriesFragment : HTVFragment() {
                     getFeed()
                 }
         requireView().findViewById<RecyclerView>(R.id.authorStoriesLv).layoutManager = LinearLayoutManager(activity)
+        // Made with each view, so a retained fragment's adapter uses the activity it is attached
+        // to now. The cast fails unless the host is an HTVActivity.
+        adapter = AuthorStoriesAdapter(activity as HTVActivity)
         requireView().findViewById<RecyclerView>(R.id.authorStoriesLv).adapter = adapter
-        // Runs on every view creation, so a configuration change fetches again even though the
-        // adapter is kept.
+        // Runs on every view creation, so a configuration change fills the new adapter again.
         getFeed()
     }
 

@@ -6,5 +6,5 @@ interface ISlideShowCreator {
     /**
      * Builds the ordered slideshow rows for one gallery.
      */
-    fun createSlideShow(gallery: Gallery): List<GalleryItem>
+    fun createSlideShow(gallery: Gallery?): List<GalleryItem>
 }

@@ -30,7 +30,11 @@ internal class ErrorPublisher @Inject constructor(
                 .collect {
                     networkErrorHandler.toNetworkResult(
                         logger = logger
-                    ) { api.publishErrors(ErrorPostBody(it)) }
+                    ) {
+                        api.publishErrors(ErrorPostBody(it))
+                            // Once sent, the errors are marked published, so they are not sent again.
+                            .also { _ -> dao.setPublished(it.map { error -> error.id }.toLongArray()) }
+                    }
                 }
         } catch (ex: Exception) {
             // Cancellation ends publishing without a log entry. Only other failures are logged.

@@ -140,7 +140,7 @@ class FullScreenVideoDialogFragment:DialogFragment() {
     }
 
     override fun getTheme(): Int {
-        return getInjectable().getTheme()
+        return getInjectable().theme
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
